@@ -1,0 +1,163 @@
+package com.valvavo.android.answer.ui.dialog;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
+
+import game.pridalia.R;
+import game.pridalia.ToastUtils2;
+import game.pridalia.BaseDialog;
+import game.pridalia.RewardManager;
+import game.pridalia.ClickUtils;
+import game.pridalia.LogUtils;
+import game.pridalia.AppValueUtils;
+
+/**
+ * 任务奖励弹窗
+ */
+
+public class TaskRewardDialog extends BaseDialog {
+
+    @BindView(R.id.task_reward_tv)
+    public TextView mRewardPriceTv;
+    @BindView(R.id.task_reward_btn)
+    public ImageView mRewardBtn;
+    @BindView(R.id.task_cancle_btn)
+    public ImageView mCancleBtn;
+
+    private RedPacketRewardConfig mPkgConfig;
+    private DoubleRewardDialog mDoubleDialog;
+
+    private int mTaskNum = 0;
+
+    private Handler mTaskHandler;
+    private AnimatorSet mRewardBtnAnim;
+
+    public interface OnClickListener{
+        void OnClose(String configId, boolean isReward, int pNum);
+    }
+
+    private TaskRewardDialog.OnClickListener mListener;
+    private boolean isCanShow = false;
+
+
+    public TaskRewardDialog(Context context) {
+        super(context, R.style.NormalDialog);
+    }
+
+    private void onCloseClicked(View v) {
+        if (ClickUtils.isFastClick()) return;
+        if (mPkgConfig != null && mListener != null) {
+            mListener.OnClose(mPkgConfig.configId, false, mTaskNum);
+        }
+        dismiss();
+    }
+
+    private void onRewardClicked(View v) {
+        if (ClickUtils.isFastClick()) return;
+        ToastUtils2.show("观看视频获得翻倍奖励");
+
+        if (mPkgConfig != null && mListener != null) {
+            mListener.OnClose(mPkgConfig.configId, true, mTaskNum);
+        }
+        dismiss();
+    }
+
+    private void saveRecord() {
+        if (mTaskNum == 0) return;
+        AppValueUtils.getInstance().saveTaskNum(mTaskNum);
+        mTaskNum = 0;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (mTaskHandler != null) mTaskHandler.removeCallbacksAndMessages(null);
+        if (mRewardBtnAnim != null) mRewardBtnAnim.pause();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_task_reward_fcct;
+    }
+
+    @Override
+    public void initClick() {
+        super.initClick();
+        mCancleBtn.setOnClickListener(view -> onCloseClicked(view));
+        mRewardBtn.setOnClickListener(view -> onRewardClicked(view));
+    }
+
+    @Override
+    public void initData(Bundle mSavedInstanceState) {
+        super.initData(mSavedInstanceState);
+        setCanceledOnTouchOutside(false);
+        mTaskHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void initWidget() {
+        super.initWidget();
+        mRewardBtnAnim = new AnimatorSet();
+        ObjectAnimator zoomAnim = ObjectAnimator.ofFloat(mRewardBtn,"scaleX",1f,1.05f,0.95f,1.1f,0.9f,1.0f);
+        zoomAnim.setRepeatCount(ValueAnimator.INFINITE);
+        zoomAnim.setDuration(2000);
+
+        ObjectAnimator zoomAnim2 = ObjectAnimator.ofFloat(mRewardBtn,"scaleY",1f,1.05f,0.95f,1.1f,0.9f,1.0f);
+        zoomAnim2.setRepeatCount(ValueAnimator.INFINITE);
+        zoomAnim2.setDuration(2000);
+
+        mRewardBtnAnim.playTogether(zoomAnim, zoomAnim2);
+    }
+
+    @Override
+    public void processLogic() {
+        super.processLogic();
+
+        if (mPkgConfig != null) {
+            LogUtils.log("task value="+mPkgConfig.value);
+            float nowMoney = AppValueUtils.getInstance().getBalance();
+            if (!RewardManager.isCashOutLocked() && nowMoney >= 280.0f && nowMoney < 300.0f && RewardManager.isDoubleEligible()) {
+                mRewardPriceTv.setText("0.01元");
+            } else{
+                mRewardPriceTv.setText("+" + AppValueUtils.getInstance().formatReward(mPkgConfig.value) + "元");
+            }
+        }
+
+        mRewardBtnAnim.start();
+
+        mCancleBtn.setClickable(false);
+        mCancleBtn.setVisibility(View.INVISIBLE);
+        mTaskHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mCancleBtn.setClickable(true);
+                mCancleBtn.setVisibility(View.VISIBLE);
+            }
+        }, 1500);
+    }
+
+    public void setPkgConfig(RedPacketRewardConfig config) {
+        this.mPkgConfig = config;
+    }
+
+    public void setTaskNumOrBean(int num) {
+        mTaskNum = num;
+    }
+
+    public void setOnClickListener(TaskRewardDialog.OnClickListener listener) {
+        mListener = listener;
+    }
+
+}

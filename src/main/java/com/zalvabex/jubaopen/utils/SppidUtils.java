@@ -1,0 +1,64 @@
+package com.zalvabex.jubaopen.utils;
+
+import com.zalvabex.jubaopen.net.BaseRequest;
+
+import java.util.Map;
+
+/**
+ * Builds the sppid header as an MD5 digest over the request fields wrapped in SECRET.
+ */
+public class SppidUtils {
+
+    private static final String SECRET = "YOUR_SPPID_SECRET";
+
+    /**
+     * requestMap does not enter the digest, so the result equals the single-argument overload.
+     */
+    public static String getHeaderSppid(BaseRequest request, Map<String, String> requestMap) {
+        String token = "";
+        String sysname = "";
+        String vn = "";
+        String vc = "";
+        String optime = "";
+        String channel = "";
+        String md5Str = "";
+        String sppidNew = "";
+        if (request != null) {
+            sysname = request.getSysname();
+            token = request.getToken();
+            vn = request.getVn();
+            vc = request.getVc();
+            optime = request.getOptime();
+            channel = request.getChannel();
+            // Field order must match what the server hashes; reordering or adding a field changes
+            // every digest.
+            sppidNew = SppidUtils.SECRET + sysname + token + vn + vc + channel + optime + SppidUtils.SECRET;
+        }
+        // With a null request the digest is taken over empty input, so every null request shares
+        // one header value.
+        md5Str = MD5Utils.encode(sppidNew);
+        return md5Str;
+    }
+
+    public static String getHeaderSppid(BaseRequest request) {
+        String token = "";
+        String sysname = "";
+        String vn = "";
+        String vc = "";
+        String optime = "";
+        String channel = "";
+        String md5Str = "";
+        String sppidNew = "";
+        if (request != null) {
+            sysname = request.getSysname();
+            token = request.getToken();
+            vn = request.getVn();
+            vc = request.getVc();
+            optime = request.getOptime();
+            channel = request.getChannel();
+            sppidNew = SppidUtils.SECRET + sysname + token + vn + vc + channel + optime + SppidUtils.SECRET;
+        }
+        md5Str = MD5Utils.encode(sppidNew);
+        return md5Str;
+    }
+}

@@ -1,0 +1,50 @@
+package game.pridalia;
+
+import java.util.Enumeration;
+
+public class TaggedPairSequence extends EncodableObject {
+    private EncodedElement first;
+    private EncodedElement second;
+
+    /**
+     * Every element must be a TaggedElement. A repeated tag overwrites the earlier element, and an
+     * absent one leaves its field null.
+     */
+    private TaggedPairSequence(SequenceObject obj) {
+        Enumeration e = obj.getObjects();
+
+        // Tag 0 fills the first element, any other tag the second.
+        while (e.hasMoreElements()) {
+            TaggedElement tObj = (TaggedElement) e.nextElement();
+            int c = tObj.getTagNo();
+            EncodedElement element = EncodedElement.fromTagged(tObj, false);
+            if (c == 0) {
+                this.first = element;
+            } else {
+                this.second = element;
+            }
+        }
+    }
+
+
+    public static TaggedPairSequence getInstance(Object obj) {
+        if (obj instanceof TaggedPairSequence) {
+            return (TaggedPairSequence) obj;
+        }
+        if (obj instanceof SequenceObject) {
+            return new TaggedPairSequence((SequenceObject) obj);
+        }
+        // A null argument fails on getClass with a NullPointerException instead.
+        throw new IllegalArgumentException("Invalid object: "
+                + obj.getClass().getName());
+    }
+
+    @Override
+    public PrimitiveObject toASN1Primitive() {
+        // Output is always first then second, whatever order the input had.
+        ElementCollection v = new ElementVector();
+        v.add(first);
+        v.add(second);
+        return new SimpleSequence(v);
+    }
+}
