@@ -11,6 +11,8 @@ import androidx.multidex.MultiDexApplication;
 import com.calroza.jhadsdk.core.JHADSdk;
 import com.valrera.android.sdk.ValreRaApplication;
 import com.valrera.android.sdk.utils.WxHandler;
+import com.valvavo.android.answer.model.local.DBUtil;
+import com.valvavo.android.answer.utils.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -23,9 +25,7 @@ import org.xutils.x;
 
 import game.pridalia.R;
 import game.pridalia.AppManager;
-import game.pridalia.DbFileUtils;
 import game.pridalia.GlobalManager;
-import game.pridalia.LogUtils;
 
 /**
  * The application object. onCreate runs once in every process of the app; work meant for the main
@@ -142,11 +142,11 @@ public class AppApplication extends MultiDexApplication {
         AppManager.getInstance().init(this);
         if (isMainProcess(this)) {
             try {
-                // Copies the bundled question database into DB_DIR. The final false is passed
-                // through to copyRawDb. A failure is only logged, so startup continues.
-                LogUtils.d("initQuestionData","initQuestionData = " + DbFileUtils.copyRawDb(R.raw.questiondb, DbFileUtils.DB_DIR, "QuestionDB.db", false));
+                // Copies the bundled question database into APK_DB_PATH. The final false is passed
+                // through to copyRawDBToApkDb. A failure is only logged, so startup continues.
+                LogUtil.d("initQuestionData","initQuestionData = " + DBUtil.copyRawDBToApkDb(R.raw.questiondb, DBUtil.APK_DB_PATH, "QuestionDB.db", false));
             } catch (IOException e) {
-                LogUtils.d("initQuestionData","IOException");
+                LogUtil.d("initQuestionData","IOException");
                 e.printStackTrace();
             }
             WxHandler.getInstance().registerWx(this);

@@ -1,6 +1,6 @@
 package com.valvavo.android.answer.model.bean;
 
-import game.pridalia.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One help entry, with its question and answer text, plus the list position data used to show it.
@@ -10,9 +10,9 @@ public class CommonProblemBean {
      * question and content are filled from the JSON keys named here. The other fields are set in
      * code.
      */
-    @JsonField("question")
+    @SerializedName("question")
     private String question;
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
 
     private String categoryName;

@@ -11,7 +11,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import game.pridalia.DaoSession;
 
 /** 
  * DAO for table "DAILY_TASK_RECORD_BEAN".

@@ -10,7 +10,6 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import game.pridalia.DaoSession;
 
 /** 
  * DAO for table "questions".

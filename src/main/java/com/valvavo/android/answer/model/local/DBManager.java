@@ -99,7 +99,7 @@ public class DBManager {
     public QuizRecordBean getQuizRecord() {
         QueryBuilder<QuizRecordBean> qb = mSession.getQuizRecordBeanDao().queryBuilder();
         // Newest by SaveTime; with the one-record rule this is normally the only row.
-        List<QuizRecordBean> recordList = qb.orderDesc(QuizRecordBeanDao.Properties.SaveTime).limit(1).list();
+        List<QuizRecordBean> recordList = qb.orderDesc(QuizRecordBeanDao.Properties.saveTime).limit(1).list();
         return (recordList == null || recordList.size() == 0) ? null : recordList.get(0);
     }
 
@@ -123,7 +123,7 @@ public class DBManager {
      */
     public synchronized DailyTaskRecordBean getDailyTaskRecord(String day) {
         QueryBuilder<DailyTaskRecordBean> qb = mSession.getDailyTaskRecordBeanDao().queryBuilder()
-                .where(DailyTaskRecordBeanDao.Properties.RecordTime.eq(day));
+                .where(DailyTaskRecordBeanDao.Properties.recordTime.eq(day));
         List<DailyTaskRecordBean> recordList = qb.limit(1).list();
         return (recordList == null || recordList.size() == 0) ? null : recordList.get(0);
     }
@@ -161,7 +161,7 @@ public class DBManager {
         // At most one record is stored per RewardPos; a second save for the same position is
         // dropped with a log entry, not replaced.
         List<LuckDrawRecordBean> records = mSession.getLuckDrawRecordBeanDao().queryBuilder()
-                .where(LuckDrawRecordBeanDao.Properties.RewardPos.eq(record.getRewardPos())).list();
+                .where(LuckDrawRecordBeanDao.Properties.rewardPos.eq(record.getRewardPos())).list();
 
         if (records != null && records.size() >= 1) {
             LogUtil.e("111 已存在相同位置正在倒计时抽奖的记录");
@@ -182,7 +182,7 @@ public class DBManager {
     public List<LuckDrawRecordBean> getLuckDrawRecord() {
         QueryBuilder<LuckDrawRecordBean> qb = mSession.getLuckDrawRecordBeanDao().queryBuilder()
                 //倒序
-                .orderDesc(LuckDrawRecordBeanDao.Properties.RecordTime);
+                .orderDesc(LuckDrawRecordBeanDao.Properties.recordTime);
         return qb.list();
     }
 
@@ -193,7 +193,7 @@ public class DBManager {
         // Deletes every record with exactly this RecordTime; errors are printed and ignored.
         try {
             mSession.getLuckDrawRecordBeanDao().queryBuilder()
-                    .where(LuckDrawRecordBeanDao.Properties.RecordTime.eq(recordTime))
+                    .where(LuckDrawRecordBeanDao.Properties.recordTime.eq(recordTime))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +206,7 @@ public class DBManager {
     public void delLuckDraw(int rewardId) {
         try {
             mSession.getLuckDrawRecordBeanDao().queryBuilder()
-                    .where(LuckDrawRecordBeanDao.Properties.RewardId.eq(rewardId))
+                    .where(LuckDrawRecordBeanDao.Properties.rewardId.eq(rewardId))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,19 @@
+package com.valrera.android.sdk;
+
+import android.app.Application;
+
+/**
+ * The SDK's hold on the application: AppApplication gives it the activity that SplashActivity
+ * opens after the splash.
+ */
+public class ValreRaApplication {
+    public static Application mApplication;
+    public static String mainActivityName;
+    public static String secondActivityName;
+
+    public static void init(Application application, String mainActivity, String secondActivity) {
+        mApplication = application;
+        mainActivityName = mainActivity;
+        secondActivityName = secondActivity;
+    }
+}
