@@ -68,10 +68,6 @@ public class WebViewUtil {
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        // 启动应用缓存
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(webView.getContext().getCacheDir().getAbsolutePath());
-
         webSettings.setAllowFileAccess(true);
         webSettings.setNeedInitialFocus(true);
         // 设置字符集
