@@ -8,10 +8,12 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import game.pridalia.AppStateManager;
 import game.pridalia.R;
 
 /**
- * The launcher: shows the splash, then opens the activity named in ValreRaApplication.init.
+ * The launcher: marks the process as started, shows the splash, then opens the activity named in
+ * ValreRaApplication.init.
  */
 public class SplashActivity extends AppCompatActivity {
     private static final long SPLASH_MILLIS = 1000;
@@ -19,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppStateManager.getInstance().setState(1);
         setContentView(R.layout.activity_splash);
         new Handler(Looper.getMainLooper()).postDelayed(this::openMain, SPLASH_MILLIS);
     }
