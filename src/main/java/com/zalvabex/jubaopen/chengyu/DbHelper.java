@@ -1,7 +1,11 @@
 package com.zalvabex.jubaopen.chengyu;
 
+import com.valvavo.android.answer.model.local.DBUtil;
+
 import org.xutils.DbManager;
 import org.xutils.x;
+
+import xx.yc.pridalia.R;
 
 /**
  * Lazy singleton wrapping one xUtils DbManager for the idiom database.
@@ -19,6 +23,7 @@ public class DbHelper {
      */
     private DbHelper(){
         try {
+            DBUtil.copyRawDBToApkDb(R.raw.feichang_cy, DBUtil.APK_DB_PATH, "feichang_cy.db", false);
             dbManager = x.getDb(daoConfig);
         } catch (Exception e) {
         }
