@@ -145,7 +145,7 @@ public class StatisticalRecordBean {
      * StatisticalRecordBean().setRecordSubjectPos(3L).setShow(true). The other setters return
      * void.
      */
-    public StatisticalRecordBean setRecordSubjectPos(Long recordSubjectPos) {
+    public StatisticalRecordBean setRecordSubjectPos(long recordSubjectPos) {
         this.recordSubjectPos = recordSubjectPos;
         return this;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WithdrawRecordActivity_ViewBinding implements Unbinder {
   private WithdrawRecordActivity target;
@@ -29,10 +29,10 @@ public class WithdrawRecordActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of a different class fails here during
     // construction, not later at first use.
-    target.mSystemBar = ViewFinder.findRequiredViewAsType(source, R.id.system_bar, "field 'mSystemBar'", RelativeLayout.class);
-    target.mBackBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'mBackBtn'", ImageView.class);
-    target.mRecordRv = ViewFinder.findRequiredViewAsType(source, R.id.withdraw_record_rv, "field 'mRecordRv'", RecyclerView.class);
-    target.mRecordEmpty = ViewFinder.findRequiredViewAsType(source, R.id.withdraw_record_empty, "field 'mRecordEmpty'", ImageView.class);
+    target.mSystemBar = Utils.findRequiredViewAsType(source, R.id.system_bar, "field 'mSystemBar'", RelativeLayout.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'mBackBtn'", ImageView.class);
+    target.mRecordRv = Utils.findRequiredViewAsType(source, R.id.withdraw_record_rv, "field 'mRecordRv'", RecyclerView.class);
+    target.mRecordEmpty = Utils.findRequiredViewAsType(source, R.id.withdraw_record_empty, "field 'mRecordEmpty'", ImageView.class);
   }
 
   @Override

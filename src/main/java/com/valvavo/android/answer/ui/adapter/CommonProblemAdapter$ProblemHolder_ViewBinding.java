@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CommonProblemAdapter$ProblemHolder_ViewBinding implements Unbinder {
   private CommonProblemAdapter.ProblemHolder target;
@@ -23,10 +23,10 @@ public class CommonProblemAdapter$ProblemHolder_ViewBinding implements Unbinder 
 
     // Every field is required; a layout without one of these ids, or with a view of a different
     // class, fails at bind time.
-    target.mLayout = ViewFinder.findRequiredViewAsType(source, R.id.problem_layout_rl, "field 'mLayout'", RelativeLayout.class);
-    target.mTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.problem_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mStateIv = ViewFinder.findRequiredViewAsType(source, R.id.problem_state_iv, "field 'mStateIv'", ImageView.class);
-    target.mContentTv = ViewFinder.findRequiredViewAsType(source, R.id.problem_content_tv, "field 'mContentTv'", TextView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.problem_layout_rl, "field 'mLayout'", RelativeLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.problem_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mStateIv = Utils.findRequiredViewAsType(source, R.id.problem_state_iv, "field 'mStateIv'", ImageView.class);
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.problem_content_tv, "field 'mContentTv'", TextView.class);
   }
 
   @Override

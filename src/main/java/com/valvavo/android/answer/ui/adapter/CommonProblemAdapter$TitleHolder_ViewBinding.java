@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CommonProblemAdapter$TitleHolder_ViewBinding implements Unbinder {
   private CommonProblemAdapter.TitleHolder target;
@@ -21,7 +21,7 @@ public class CommonProblemAdapter$TitleHolder_ViewBinding implements Unbinder {
 
     // The title row shares the problem_title_tv id with the problem row, so both layouts must
     // provide it as a TextView.
-    target.mTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.problem_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.problem_title_tv, "field 'mTitleTv'", TextView.class);
   }
 
   @Override

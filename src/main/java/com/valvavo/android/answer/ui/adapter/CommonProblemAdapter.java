@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 
 import com.valvavo.android.answer.model.bean.CommonProblemBean;
 
-import game.pridalia.ClickUtils;
-import game.pridalia.FooterAdapter;
-import game.pridalia.BaseViewHolder;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
+import com.zalvabex.jubaopen.base.ViewHolderImp;
 import game.pridalia.R;
-import game.pridalia.ViewHolder;
+import com.zalvabex.jubaopen.base.IViewHolder;
 
-public class CommonProblemAdapter extends FooterAdapter<CommonProblemBean> {
+public class CommonProblemAdapter extends BaseRecyclerAdapter<CommonProblemBean> {
   private final int TYPE_STYLE1 = 3;
   private final int TYPE_STYLE2 = 4;
 
@@ -27,7 +27,7 @@ public class CommonProblemAdapter extends FooterAdapter<CommonProblemBean> {
   private int mProblemSelectPos = 0;
 
   @Override
-  public ViewHolder<CommonProblemBean> createViewHolder(int type) {
+  public IViewHolder<CommonProblemBean> createViewHolder(int type) {
     // Any type other than 3 gets a ProblemHolder, including 4 and any type the parent returns.
     if (type == TYPE_STYLE1) {
       return new TitleHolder();
@@ -55,7 +55,7 @@ public class CommonProblemAdapter extends FooterAdapter<CommonProblemBean> {
     }
   }
 
-  public class ProblemHolder extends BaseViewHolder<CommonProblemBean> {
+  public class ProblemHolder extends ViewHolderImp<CommonProblemBean> {
     @BindView(R.id.problem_layout_rl)
     public RelativeLayout mLayout;
 
@@ -100,7 +100,7 @@ public class CommonProblemAdapter extends FooterAdapter<CommonProblemBean> {
 
     private void toggleSelection(int pos, View view) {
       // Rapid repeat taps are ignored so a double tap does not expand and then collapse again.
-      if (ClickUtils.isFastDoubleClick()) return;
+      if (FastClickUtil.isFastClick()) return;
 
       if (mProblemSelectPos == pos) {
         // Tapping the expanded row collapses it by pointing the selection back at 0; if 0 is a
@@ -115,7 +115,7 @@ public class CommonProblemAdapter extends FooterAdapter<CommonProblemBean> {
     }
   }
 
-  public class TitleHolder extends BaseViewHolder<CommonProblemBean> {
+  public class TitleHolder extends ViewHolderImp<CommonProblemBean> {
     @BindView(R.id.problem_title_tv)
     public TextView mTitleTv;
 

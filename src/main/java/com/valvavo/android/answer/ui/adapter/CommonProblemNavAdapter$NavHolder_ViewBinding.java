@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CommonProblemNavAdapter$NavHolder_ViewBinding implements Unbinder {
   private CommonProblemNavAdapter.NavHolder target;
@@ -21,7 +21,7 @@ public class CommonProblemNavAdapter$NavHolder_ViewBinding implements Unbinder {
 
     // Required lookup: a missing problem_nav_tv, or one that is not a TextView, fails at bind
     // time.
-    target.mNavTv = ViewFinder.findRequiredViewAsType(source, R.id.problem_nav_tv, "field 'mNavTv'", TextView.class);
+    target.mNavTv = Utils.findRequiredViewAsType(source, R.id.problem_nav_tv, "field 'mNavTv'", TextView.class);
   }
 
   @Override

@@ -7,19 +7,19 @@ import butterknife.ButterKnife;
 
 import com.valvavo.android.answer.model.bean.CommonProblemBean;
 
-import game.pridalia.BaseViewHolder;
-import game.pridalia.FooterAdapter;
+import com.zalvabex.jubaopen.base.ViewHolderImp;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
 import game.pridalia.R;
-import game.pridalia.ViewHolder;
+import com.zalvabex.jubaopen.base.IViewHolder;
 
-public class CommonProblemNavAdapter extends FooterAdapter<CommonProblemBean> {
+public class CommonProblemNavAdapter extends BaseRecyclerAdapter<CommonProblemBean> {
   /**
    * Defaults to 0, so the first tab shows as selected until setNavPos is called.
    */
   private int mNavSelectPos;
 
   @Override
-  public ViewHolder<CommonProblemBean> createViewHolder(int type) {
+  public IViewHolder<CommonProblemBean> createViewHolder(int type) {
     return new NavHolder();
   }
 
@@ -33,7 +33,7 @@ public class CommonProblemNavAdapter extends FooterAdapter<CommonProblemBean> {
     notifyDataSetChanged();
   }
 
-  public class NavHolder extends BaseViewHolder<CommonProblemBean> {
+  public class NavHolder extends ViewHolderImp<CommonProblemBean> {
     @BindView(R.id.problem_nav_tv)
     public TextView mNavTv;
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the Type1Holder fields to views found in the inflated item by id.
@@ -25,11 +25,11 @@ public class MainTaskAdapter$Type1Holder_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name for the failure message when the id is absent or has the
     // wrong type.
-    target.mTitleTv = ViewFinder.find(source, R.id.item_task_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mTaskPb = ViewFinder.find(source, R.id.item_task_pb, "field 'mTaskPb'", ProgressBar.class);
-    target.mProgressTv = ViewFinder.find(source, R.id.item_current_progress_tv, "field 'mProgressTv'", TextView.class);
-    target.mRewardTv = ViewFinder.find(source, R.id.item_task_reward_tv, "field 'mRewardTv'", TextView.class);
-    target.mConfirmBtn = ViewFinder.find(source, R.id.item_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.item_task_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTaskPb = Utils.findRequiredViewAsType(source, R.id.item_task_pb, "field 'mTaskPb'", ProgressBar.class);
+    target.mProgressTv = Utils.findRequiredViewAsType(source, R.id.item_current_progress_tv, "field 'mProgressTv'", TextView.class);
+    target.mRewardTv = Utils.findRequiredViewAsType(source, R.id.item_task_reward_tv, "field 'mRewardTv'", TextView.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.item_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
   }
 
   @Override

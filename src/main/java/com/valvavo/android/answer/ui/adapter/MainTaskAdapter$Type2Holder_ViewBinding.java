@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the Type2Holder fields, including the total-progress text and the reward tip image, to
@@ -25,13 +25,13 @@ public class MainTaskAdapter$Type2Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names its field so a missing or mistyped view reports which binding failed.
-    target.mTitleTv = ViewFinder.find(source, R.id.item_task_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mTaskPb = ViewFinder.find(source, R.id.item_task_pb, "field 'mTaskPb'", ProgressBar.class);
-    target.mProgressTv = ViewFinder.find(source, R.id.item_current_progress_tv, "field 'mProgressTv'", TextView.class);
-    target.mTotalProgTv = ViewFinder.find(source, R.id.item_total_progress_tv, "field 'mTotalProgTv'", TextView.class);
-    target.mRewardTv = ViewFinder.find(source, R.id.item_task_reward_tv, "field 'mRewardTv'", TextView.class);
-    target.mConfirmBtn = ViewFinder.find(source, R.id.item_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
-    target.mRewardTipsIv = ViewFinder.find(source, R.id.item_task_reward_tips_iv, "field 'mRewardTipsIv'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.item_task_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTaskPb = Utils.findRequiredViewAsType(source, R.id.item_task_pb, "field 'mTaskPb'", ProgressBar.class);
+    target.mProgressTv = Utils.findRequiredViewAsType(source, R.id.item_current_progress_tv, "field 'mProgressTv'", TextView.class);
+    target.mTotalProgTv = Utils.findRequiredViewAsType(source, R.id.item_total_progress_tv, "field 'mTotalProgTv'", TextView.class);
+    target.mRewardTv = Utils.findRequiredViewAsType(source, R.id.item_task_reward_tv, "field 'mRewardTv'", TextView.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.item_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
+    target.mRewardTipsIv = Utils.findRequiredViewAsType(source, R.id.item_task_reward_tips_iv, "field 'mRewardTipsIv'", ImageView.class);
   }
 
   @Override

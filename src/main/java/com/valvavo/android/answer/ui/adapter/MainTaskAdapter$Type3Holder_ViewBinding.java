@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the title text of the footer-style Type3Holder.
@@ -21,7 +21,7 @@ public class MainTaskAdapter$Type3Holder_ViewBinding implements Unbinder {
   public MainTaskAdapter$Type3Holder_ViewBinding(MainTaskAdapter.Type3Holder target, View source) {
     this.target = target;
 
-    target.mTitleTv = ViewFinder.find(source, R.id.item_task_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.item_task_title_tv, "field 'mTitleTv'", TextView.class);
   }
 
   @Override

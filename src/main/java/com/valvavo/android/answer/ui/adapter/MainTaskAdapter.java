@@ -14,18 +14,18 @@ import butterknife.ButterKnife;
 import com.valvavo.android.answer.model.bean.TaskBean;
 
 import game.pridalia.AppValueUtils;
-import game.pridalia.BaseViewHolder;
-import game.pridalia.ClickUtils;
-import game.pridalia.FooterAdapter;
+import com.zalvabex.jubaopen.base.ViewHolderImp;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
 import game.pridalia.R;
-import game.pridalia.ToastUtils2;
-import game.pridalia.ViewHolder;
+import com.valvavo.android.answer.utils.ToastUtil;
+import com.zalvabex.jubaopen.base.IViewHolder;
 
 /**
  * Adapter for the task list: task type 1 and 2 rows get their own layouts, and every other item,
  * including a null one, falls back to the footer-style Type3Holder.
  */
-public class MainTaskAdapter extends FooterAdapter<TaskBean> {
+public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
     private final int TYPE_STYLE1 = 3;
     private final int TYPE_STYLE2 = 4;
     private final int TYPE_STYLE3 = 5;
@@ -33,7 +33,7 @@ public class MainTaskAdapter extends FooterAdapter<TaskBean> {
     private AppValueUtils mValueUtil;
 
     @Override
-    public ViewHolder<TaskBean> createViewHolder(int viewType) {
+    public IViewHolder<TaskBean> createViewHolder(int viewType) {
         // Any view type other than the two style constants, including ones the base class might
         // report, builds a Type3Holder.
         if (viewType == TYPE_STYLE1) {
@@ -73,7 +73,7 @@ public class MainTaskAdapter extends FooterAdapter<TaskBean> {
         mClickListener = clickListener;
     }
 
-    public class Type1Holder extends BaseViewHolder<TaskBean> {
+    public class Type1Holder extends ViewHolderImp<TaskBean> {
         @BindView(R.id.item_task_title_tv)
         public TextView mTitleTv;
         @BindView(R.id.item_task_pb)
@@ -103,14 +103,14 @@ public class MainTaskAdapter extends FooterAdapter<TaskBean> {
          * is not yet claimed; otherwise a toast explains why.
          */
         private void onConfirmClicked(TaskBean data, View v) {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtil.isFastClick()) {
                 return;
             }
             // Claim state is keyed by the total progress, so two tasks with the same total share
             // one claimed flag.
             if (data.getTotalProgress() <= data.getCurretnProgress()) {
                 if (mValueUtil.isClaimed(data.getTotalProgress())) {
-                    ToastUtils2.show("任务已经领取过了");
+                    ToastUtil.showShort("任务已经领取过了");
                 } else {
                     if (mClickListener != null) {
                         // With no listener set, a completed unclaimed tap does nothing.
@@ -120,7 +120,7 @@ public class MainTaskAdapter extends FooterAdapter<TaskBean> {
             } else {
                 // The remaining count is total minus current, for example total 10 and current 7
                 // shows 3.
-                ToastUtils2.show("还差" + (data.getTotalProgress() - data.getCurretnProgress()) + "道题即可提现");
+                ToastUtil.showShort("还差" + (data.getTotalProgress() - data.getCurretnProgress()) + "道题即可提现");
             }
         }
 
@@ -160,7 +160,7 @@ public class MainTaskAdapter extends FooterAdapter<TaskBean> {
         }
     }
 
-    public class Type2Holder extends BaseViewHolder<TaskBean> {
+    public class Type2Holder extends ViewHolderImp<TaskBean> {
         @BindView(R.id.item_task_title_tv)
         public TextView mTitleTv;
         @BindView(R.id.item_task_pb)
@@ -190,19 +190,19 @@ public class MainTaskAdapter extends FooterAdapter<TaskBean> {
         }
 
         private void onConfirmClicked(TaskBean data, View v) {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtil.isFastClick()) {
                 return;
             }
             if (data.getTotalProgress() <= data.getCurretnProgress()) {
                 if (mValueUtil.isClaimed(data.getTotalProgress())) {
-                    ToastUtils2.show("任务已经领取过了");
+                    ToastUtil.showShort("任务已经领取过了");
                 } else {
                     if (mClickListener != null) {
                         mClickListener.OnClick(data.getTotalProgress(), data.getTaskId());
                     }
                 }
             } else {
-                ToastUtils2.show("还差" + (data.getTotalProgress() - data.getCurretnProgress()) + "道题即可提现");
+                ToastUtil.showShort("还差" + (data.getTotalProgress() - data.getCurretnProgress()) + "道题即可提现");
             }
         }
 
@@ -253,7 +253,7 @@ public class MainTaskAdapter extends FooterAdapter<TaskBean> {
         }
     }
 
-    public class Type3Holder extends BaseViewHolder<TaskBean> {
+    public class Type3Holder extends ViewHolderImp<TaskBean> {
         @BindView(R.id.item_task_title_tv)
         public TextView mTitleTv;
 

@@ -27,16 +27,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import game.pridalia.AppValueUtils;
-import game.pridalia.BaseViewHolder;
-import game.pridalia.ClickUtils;
-import game.pridalia.DBManager;
+import com.zalvabex.jubaopen.base.ViewHolderImp;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.EventTracker;
 import game.pridalia.EventTracker2;
-import game.pridalia.FooterAdapter;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
-import game.pridalia.ToastUtils2;
-import game.pridalia.ViewHolder;
+import com.valvavo.android.answer.utils.ToastUtil;
+import com.zalvabex.jubaopen.base.IViewHolder;
 import game.pridalia.WithdrawCallback;
 
 /**
@@ -45,7 +45,7 @@ import game.pridalia.WithdrawCallback;
  * database and value helpers are shared across holders and created lazily by whichever holder
  * initializes first.
  */
-public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> {
+public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecordBean> {
     /**
      * View type ids for the two holders. createViewHolder only checks for TYPE_STYLE1, so any
      * other type reaching it, header and footer types included, yields the second holder.
@@ -59,7 +59,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
 
 
     @Override
-    public ViewHolder<LuckDrawRecordBean> createViewHolder(int type) {
+    public IViewHolder<LuckDrawRecordBean> createViewHolder(int type) {
         if (type == TYPE_STYLE1) {
             return new WithdrawLimitHolder();
         }
@@ -91,7 +91,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
      * Other records count down from their own reward expiry. When the time runs out, the record is
      * deleted from the database and the listener is asked to refresh.
      */
-    public class WithdrawLimitHolder extends BaseViewHolder<LuckDrawRecordBean> {
+    public class WithdrawLimitHolder extends ViewHolderImp<LuckDrawRecordBean> {
         @BindView(R.id.mine_limited_desc1_tv)
         public TextView mLimtDesc1Tv;
         @BindView(R.id.mine_limited_price_tv)
@@ -165,7 +165,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
                             mCountDownTime -= 1000;
                             mHandler.postDelayed(getCountDownRaunnable(), 1000);
                         } else {
-                            mDBManager.deleteLuckDrawRecord(mRecordTime);
+                            mDBManager.delLuckDraw(mRecordTime);
                             if (mListener != null) mListener.OnRefreshLuckDraw();
                         }
                     }
@@ -199,7 +199,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     mHandler.post(getCountDownRaunnable());
                 } else {
-                    mDBManager.deleteLuckDrawRecord(bean.getRecordTime());
+                    mDBManager.delLuckDraw(bean.getRecordTime());
                     if (mListener != null) mListener.OnRefreshLuckDraw();
                 }
             } else {
@@ -222,13 +222,13 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     mHandler.post(getCountDownRaunnable());
                 } else {
-                    mDBManager.deleteLuckDrawRecord(bean.getRecordTime());
+                    mDBManager.delLuckDraw(bean.getRecordTime());
                     if (mListener != null) mListener.OnRefreshLuckDraw();
                 }
             }
 
             mWithdrawalBtn2.setOnClickListener(view -> {
-                if (ClickUtils.isFastClick()) return;
+                if (FastClickUtil.isFastClick()) return;
                 // The click statistic id is 100000 plus the adapter position, so it follows the
                 // row position rather than the record. The event fires only the first time that
                 // stored record is clicked.
@@ -237,7 +237,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
                 if (recordBean != null && !recordBean.getIsClick()) {
                     EventTracker2.onEvent("Lottery", "{\"Quiz\":\"Lottery" + position + "_02\"}");
                     recordBean.setIsClick(true);
-                    mDBManager.updateStatisticalRecord(recordBean);
+                    mDBManager.saveStatisticalRecord(recordBean);
                 }
 
                 if (!RewardManager.isLoggedIn()) {
@@ -255,17 +255,17 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
                         JHLogUtils.e("onBind: " + e.getMessage());
                         mHandler.removeCallbacks(getCountDownRaunnable());
                         if (mListener != null) mListener.OnRefreshLuckDraw();
-                        ToastUtils2.showLong("红包正在路上，请继续闯关");
+                        ToastUtil.showLong("红包正在路上，请继续闯关");
                     }
                 } else {
                     // The reward value string must parse as a float. Otherwise Float.valueOf
                     // throws inside the click handler.
                     if (mValueUtil.getCashBalance() >= Float.valueOf(bean.getRewardValue())) {
-                        ToastUtils2.show("需累计登录，并且等级达到30级即可提现");
+                        ToastUtil.showShort("需累计登录，并且等级达到30级即可提现");
                         EventTracker2.onEvent("Withdraw", "{\"LuckDraw\":\"Account_" + mValueUtil.getCashBalance() + "/RMB_" + bean.getRewardValue() + "\"}");
                         EventTracker.getInstance().onEvent("Withdraw", "LuckDraw", "Account_" + mValueUtil.getCashBalance() + "/RMB_" + bean.getRewardValue());
                     } else {
-                        ToastUtils2.showLong("现金账户余额不足");
+                        ToastUtil.showLong("现金账户余额不足");
                     }
                 }
             });
@@ -282,7 +282,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
      * progress bar. Any other status shows how many levels remain and counts down to the task's
      * expiry time.
      */
-    public class WithdrawLimitHolder2 extends BaseViewHolder<LuckDrawRecordBean> {
+    public class WithdrawLimitHolder2 extends ViewHolderImp<LuckDrawRecordBean> {
         @BindView(R.id.mine_limited_title_tv)
         public TextView mLimitTitleTv;
 
@@ -394,7 +394,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
         }
 
         private void onWithdrawRedTaskClick(LocalRedTask redTask, LuckDrawRecordBean bean, View view) {
-            if (ClickUtils.isFastClick()) return;
+            if (FastClickUtil.isFastClick()) return;
 
             if (!RewardManager.isLoggedIn()) {
                 if (mListener != null) mListener.OnShowLoginDialog();
@@ -419,7 +419,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
                                         quizRecordBean = new QuizRecordBean();
                                     EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"WithdrawTime=" + AppValueUtils.getCurrentTime() + "/Balance=" + RewardManager.getBalance() + "/TotalAnser=" + quizRecordBean.getTotalTrueAnswer() + "/Path=WithdrawSuccess/sid=" + redTask.sid + "\"}");
                                 }
-                                ToastUtils2.show(withdrawResult.msg);
+                                ToastUtil.showShort(withdrawResult.msg);
                                 if (mListener != null) {
                                     mListener.OnDismissLoading();
                                 }
@@ -432,7 +432,7 @@ public class MineWithdrawLimitAdapter extends FooterAdapter<LuckDrawRecordBean> 
                     }
                 });
             } else {
-                ToastUtils2.show("任务还未完成");
+                ToastUtil.showShort("任务还未完成");
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the background, tag image and amount text of a withdrawal item.
@@ -26,9 +26,9 @@ public class MineWithdrawalAdapter$WithdrawalHolder_ViewBinding implements Unbin
 
     // The background is looked up as a RelativeLayout, so the layout view must be of that type or
     // binding fails.
-    target.mBg = ViewFinder.find(source, R.id.item_mine_withdrawal_bg, "field 'mBg'", RelativeLayout.class);
-    target.mTag = ViewFinder.find(source, R.id.item_mine_withdrawal_tag, "field 'mTag'", ImageView.class);
-    target.mTextTv = ViewFinder.find(source, R.id.item_mine_withdrawal_tv, "field 'mTextTv'", TextView.class);
+    target.mBg = Utils.findRequiredViewAsType(source, R.id.item_mine_withdrawal_bg, "field 'mBg'", RelativeLayout.class);
+    target.mTag = Utils.findRequiredViewAsType(source, R.id.item_mine_withdrawal_tag, "field 'mTag'", ImageView.class);
+    target.mTextTv = Utils.findRequiredViewAsType(source, R.id.item_mine_withdrawal_tv, "field 'mTextTv'", TextView.class);
   }
 
   @Override

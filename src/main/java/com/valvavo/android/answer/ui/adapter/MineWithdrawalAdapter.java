@@ -10,22 +10,22 @@ import butterknife.ButterKnife;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
 import com.valrera.android.xsbusi.module.WithdrawItemV3;
 
-import game.pridalia.BaseViewHolder;
-import game.pridalia.DBManager;
-import game.pridalia.FooterAdapter;
+import com.zalvabex.jubaopen.base.ViewHolderImp;
+import com.valvavo.android.answer.model.local.DBManager;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
 import game.pridalia.LogUtils;
 import game.pridalia.R;
-import game.pridalia.ViewHolder;
+import com.zalvabex.jubaopen.base.IViewHolder;
 
 /**
  * Withdrawal amount grid with a single selected position, zero by default.
  */
-public class MineWithdrawalAdapter extends FooterAdapter<WithdrawItemV3> {
+public class MineWithdrawalAdapter extends BaseRecyclerAdapter<WithdrawItemV3> {
     private int mCurrentPos = 0;
     private DBManager mDBManager;
 
     @Override
-    public ViewHolder<WithdrawItemV3> createViewHolder(int i) {
+    public IViewHolder<WithdrawItemV3> createViewHolder(int i) {
         return new WithdrawalHolder();
     }
 
@@ -46,7 +46,7 @@ public class MineWithdrawalAdapter extends FooterAdapter<WithdrawItemV3> {
         notifyDataSetChanged();
     }
 
-    public class WithdrawalHolder extends BaseViewHolder<WithdrawItemV3> {
+    public class WithdrawalHolder extends ViewHolderImp<WithdrawItemV3> {
         @BindView(R.id.item_mine_withdrawal_bg)
         public RelativeLayout mBg;
         @BindView(R.id.item_mine_withdrawal_tag)

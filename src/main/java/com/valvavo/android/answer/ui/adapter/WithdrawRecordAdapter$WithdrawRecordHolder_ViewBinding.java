@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's annotated fields from the item view. Each lookup throws if its id is missing
@@ -24,11 +24,11 @@ public class WithdrawRecordAdapter$WithdrawRecordHolder_ViewBinding implements U
       WithdrawRecordAdapter.WithdrawRecordHolder target, View source) {
     this.target = target;
 
-    target.mWithdrawBg = ViewFinder.findRequiredView(source, R.id.withdraw_record_bg, "field 'mWithdrawBg'", RelativeLayout.class);
-    target.mTitleTv = ViewFinder.findRequiredView(source, R.id.item_withdraw_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mPriceTv = ViewFinder.findRequiredView(source, R.id.item_withdraw_price_tv, "field 'mPriceTv'", TextView.class);
-    target.mTips = ViewFinder.findRequiredView(source, R.id.item_withdraw_tips_tv, "field 'mTips'", TextView.class);
-    target.mTimeTv = ViewFinder.findRequiredView(source, R.id.item_withdrawtime_tv, "field 'mTimeTv'", TextView.class);
+    target.mWithdrawBg = Utils.findRequiredViewAsType(source, R.id.withdraw_record_bg, "field 'mWithdrawBg'", RelativeLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.item_withdraw_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.item_withdraw_price_tv, "field 'mPriceTv'", TextView.class);
+    target.mTips = Utils.findRequiredViewAsType(source, R.id.item_withdraw_tips_tv, "field 'mTips'", TextView.class);
+    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.item_withdrawtime_tv, "field 'mTimeTv'", TextView.class);
   }
 
   @Override

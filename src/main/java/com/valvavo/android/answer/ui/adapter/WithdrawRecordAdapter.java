@@ -8,26 +8,26 @@ import butterknife.ButterKnife;
 
 import com.valrera.android.xsbusi.module.WithdrawRecord;
 
-import game.pridalia.BaseViewHolder;
-import game.pridalia.FooterAdapter;
+import com.zalvabex.jubaopen.base.ViewHolderImp;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
 import game.pridalia.R;
-import game.pridalia.ViewHolder;
+import com.zalvabex.jubaopen.base.IViewHolder;
 
 /**
  * 提现记录适配器
  */
-public class WithdrawRecordAdapter extends FooterAdapter<WithdrawRecord> {
+public class WithdrawRecordAdapter extends BaseRecyclerAdapter<WithdrawRecord> {
 
 
     /**
      * Every view type gets the same holder, so viewType is ignored.
      */
     @Override
-    public ViewHolder<WithdrawRecord> createViewHolder(int viewType) {
+    public IViewHolder<WithdrawRecord> createViewHolder(int viewType) {
         return new WithdrawRecordHolder();
     }
 
-    public class WithdrawRecordHolder extends BaseViewHolder<WithdrawRecord> {
+    public class WithdrawRecordHolder extends ViewHolderImp<WithdrawRecord> {
 
         //提现项条目
         @BindView(R.id.withdraw_record_bg)

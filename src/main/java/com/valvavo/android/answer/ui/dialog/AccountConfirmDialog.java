@@ -13,15 +13,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import game.pridalia.EventTracker2;
-import game.pridalia.GlideImageLoader;
-import game.pridalia.GlideRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
-import game.pridalia.SpUtil;
-import game.pridalia.ClickUtils;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * 账号确认弹窗
@@ -40,7 +40,7 @@ public class AccountConfirmDialog extends BaseDialog {
     //确认按钮
     @BindView(R.id.account_confirm_btn)
     public TextView mConfirmBtn;
-    private SpUtil mSpUtil;
+    private SharedPreferencesUtil mSpUtil;
 
     public AccountConfirmDialog(Context context) {
         super(context, R.style.NormalDialog);
@@ -49,7 +49,7 @@ public class AccountConfirmDialog extends BaseDialog {
     @Override
     public void initClick() {
         super.initClick();
-        mSpUtil = SpUtil.getInstance();
+        mSpUtil = SharedPreferencesUtil.getInstance();
         // mSpUtil is assigned here, before the listener can fire, and the bind callback depends on
         // that.
         mConfirmBtn.setOnClickListener(v -> this.onConfirmClick(v));
@@ -76,9 +76,9 @@ public class AccountConfirmDialog extends BaseDialog {
                 // through optString. Malformed JSON skips both and leaves the head image and name
                 // as the layout defines them.
                 JSONObject userObj = new JSONObject(EventTracker2.getWxUserInfo());
-                GlideImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(userObj.optString("wx_uavatar"))
-                        .apply(new GlideRequestOptions().transform(new CircleCrop()))
+                        .apply(new RequestOptions().transform(new CircleCrop()))
                         .placeholder(R.mipmap.setting_img_default_head_fcct)
                         .into(mUserHeadIv);
 
@@ -107,7 +107,7 @@ public class AccountConfirmDialog extends BaseDialog {
     private void onConfirmClick(View view) {
         // Repeated taps inside the throttle window are dropped, so bindWx or dismiss is not
         // started twice.
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         if (!RewardManager.isWxBound()) {
@@ -115,7 +115,7 @@ public class AccountConfirmDialog extends BaseDialog {
             RewardManager.bindWx(new WxHandler.WXLoginResultCallback() {
                 @Override
                 public void onWxBindSuccess() {
-                    ToastUtils2.show("登陆成功");
+                    ToastUtil.showShort("登陆成功");
                     try {
                         JSONObject userObj = new JSONObject(EventTracker2.getWxUserInfo());
                         // The login flag is written only if the user info parses. On a JSON error
@@ -131,7 +131,7 @@ public class AccountConfirmDialog extends BaseDialog {
 
                 @Override
                 public void onWxBindError(String message) {
-                    ToastUtils2.show(message);
+                    ToastUtil.showShort(message);
                     // The dialog closes on error too, so the user must reopen it to retry.
                     dismiss();
                 }

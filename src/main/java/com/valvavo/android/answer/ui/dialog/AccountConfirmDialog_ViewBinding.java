@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AccountConfirmDialog_ViewBinding implements Unbinder {
   private AccountConfirmDialog target;
@@ -28,10 +28,10 @@ public class AccountConfirmDialog_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is absent from the layout or the view has the wrong
     // type.
-    target.mTitleTv = ViewFinder.findRequiredView(source, R.id.account_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mUserHeadIv = ViewFinder.findRequiredView(source, R.id.account_user_head_iv, "field 'mUserHeadIv'", ImageView.class);
-    target.mUserNameTv = ViewFinder.findRequiredView(source, R.id.account_user_name_tv, "field 'mUserNameTv'", TextView.class);
-    target.mConfirmBtn = ViewFinder.findRequiredView(source, R.id.account_confirm_btn, "field 'mConfirmBtn'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.account_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mUserHeadIv = Utils.findRequiredViewAsType(source, R.id.account_user_head_iv, "field 'mUserHeadIv'", ImageView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.account_user_name_tv, "field 'mUserNameTv'", TextView.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.account_confirm_btn, "field 'mConfirmBtn'", TextView.class);
   }
 
   @Override

@@ -15,11 +15,11 @@ import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
 import game.pridalia.RedPacketCallback;
 import game.pridalia.RewardManager;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * 拆红包获得红包奖励弹窗
@@ -92,7 +92,7 @@ public class ChaiRewardDialog extends BaseDialog {
      * 领取红包奖励
      */
     private void claimReward(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         // mPkgConfig must be set via setPkgConfig before the button is tapped, or this throws. The
@@ -103,7 +103,7 @@ public class ChaiRewardDialog extends BaseDialog {
                 if (result.code == 0) {
                     dismiss();
                 } else {
-                    ToastUtils2.show(result.msg);
+                    ToastUtil.showShort(result.msg);
                 }
             }
         });

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChaiRewardDialog_ViewBinding implements Unbinder {
   private ChaiRewardDialog target;
@@ -26,8 +26,8 @@ public class ChaiRewardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Missing ids or mismatched view types throw here, naming the field.
-    target.mRewardPriceTv = ViewFinder.findRequiredView(source, R.id.task_reward_tv, "field 'mRewardPriceTv'", TextView.class);
-    target.mCancleBtn = ViewFinder.findRequiredView(source, R.id.task_cancle_btn, "field 'mCancleBtn'", ImageView.class);
+    target.mRewardPriceTv = Utils.findRequiredViewAsType(source, R.id.task_reward_tv, "field 'mRewardPriceTv'", TextView.class);
+    target.mCancleBtn = Utils.findRequiredViewAsType(source, R.id.task_cancle_btn, "field 'mCancleBtn'", ImageView.class);
   }
 
   @Override

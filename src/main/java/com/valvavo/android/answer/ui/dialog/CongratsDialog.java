@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
 
@@ -80,7 +80,7 @@ public class CongratsDialog extends BaseDialog {
      * 点击现在提现事件
      */
     private void onWithdrawClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         if (mListener != null) {

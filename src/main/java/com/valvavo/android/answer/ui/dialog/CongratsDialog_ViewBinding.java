@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CongratsDialog_ViewBinding implements Unbinder {
   private CongratsDialog target;
@@ -26,10 +26,10 @@ public class CongratsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view type differs.
-    target.mTitleTv = ViewFinder.findRequiredView(source, R.id.congrats_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mDescTv = ViewFinder.findRequiredView(source, R.id.congrats_desc1_tv, "field 'mDescTv'", TextView.class);
-    target.mPriceTv = ViewFinder.findRequiredView(source, R.id.congrats_price_tv, "field 'mPriceTv'", TextView.class);
-    target.mWithdrawalBtn = ViewFinder.findRequiredView(source, R.id.congrats_withdrawal_btn, "field 'mWithdrawalBtn'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.congrats_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mDescTv = Utils.findRequiredViewAsType(source, R.id.congrats_desc1_tv, "field 'mDescTv'", TextView.class);
+    target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.congrats_price_tv, "field 'mPriceTv'", TextView.class);
+    target.mWithdrawalBtn = Utils.findRequiredViewAsType(source, R.id.congrats_withdrawal_btn, "field 'mWithdrawalBtn'", ImageView.class);
   }
 
   @Override

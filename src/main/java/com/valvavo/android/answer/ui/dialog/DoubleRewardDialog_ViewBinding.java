@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from the given root view, and clears them again when unbind is
@@ -28,8 +28,8 @@ public class DoubleRewardDialog_ViewBinding implements Unbinder {
   public DoubleRewardDialog_ViewBinding(DoubleRewardDialog target, View source) {
     this.target = target;
 
-    target.mDoubleValueTv = ViewFinder.findRequiredViewAsType(source, R.id.double_value_tv, "field 'mDoubleValueTv'", TextView.class);
-    target.mRewardTv = ViewFinder.findRequiredViewAsType(source, R.id.double_reward_tv, "field 'mRewardTv'", TextView.class);
+    target.mDoubleValueTv = Utils.findRequiredViewAsType(source, R.id.double_value_tv, "field 'mDoubleValueTv'", TextView.class);
+    target.mRewardTv = Utils.findRequiredViewAsType(source, R.id.double_reward_tv, "field 'mRewardTv'", TextView.class);
   }
 
   @Override

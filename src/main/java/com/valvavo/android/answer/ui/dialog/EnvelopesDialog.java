@@ -25,12 +25,12 @@ import game.pridalia.R;
 import game.pridalia.AppValueUtils;
 import game.pridalia.AdManager;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.ConfigCallback;
 import game.pridalia.LogUtils;
 import game.pridalia.RewardManager;
-import game.pridalia.SpUtil;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * Dialog with ten red-envelope slots, each with its own cooldown. A slot's last opening time is
@@ -147,14 +147,14 @@ public class EnvelopesDialog extends BaseDialog {
      * whole hours.
      */
     private SimpleDateFormat mSdf = new SimpleDateFormat("mm:ss");
-    private SpUtil mSpUtil;
+    private SharedPreferencesUtil mSpUtil;
 
     public EnvelopesDialog(Context context) {
         super(context, R.style.NormalDialog);
     }
 
     private void onBackClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         dismiss();
@@ -162,7 +162,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开1
     private void onEnvelope1Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(1);
@@ -181,7 +181,7 @@ public class EnvelopesDialog extends BaseDialog {
         long mLastPkgTime = mSpUtil.getLong("envelopes_pkg_"+index, 0L);
         // 是否当前时间大于cd时间
         if (currenTimeMillis - mChaiCdTime < mLastPkgTime) {
-            ToastUtils2.show("倒计时结束后可领取");
+            ToastUtil.showShort("倒计时结束后可领取");
             return false;
         }
         return true;
@@ -189,7 +189,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开10
     private void onEnvelope10Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(10);
@@ -200,7 +200,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开2
     private void onEnvelope2Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(2);
@@ -211,7 +211,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开3
     private void onEnvelope3Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(3);
@@ -226,7 +226,7 @@ public class EnvelopesDialog extends BaseDialog {
      * again.
      */
     private void initChaiView(final int index) {
-        ToastUtils2.show("观看视频获得翻倍奖励");
+        ToastUtil.showShort("观看视频获得翻倍奖励");
         RewardManager.getRedPacketConfig(index, new ConfigCallback() {
             @Override
             public void onRedPacketConfigGet(final RedPacketConfigResult result) {
@@ -245,9 +245,9 @@ public class EnvelopesDialog extends BaseDialog {
                             // these keys still sees the previous opening time.
                             mSpUtil.putLong("envelopes_pkg_" + index, AppValueUtils.getCurrentTime());
                         } else if (result != null && !TextUtils.isEmpty(result.msg)) {
-                            ToastUtils2.show(result.msg);
+                            ToastUtil.showShort(result.msg);
                         } else {
-                            ToastUtils2.show("红包正在路上，请继续闯关");
+                            ToastUtil.showShort("红包正在路上，请继续闯关");
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开4
     private void onEnvelope4Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(4);
@@ -268,7 +268,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开5
     private void onEnvelope5Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(5);
@@ -279,7 +279,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开6
     private void onEnvelope6Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(6);
@@ -290,7 +290,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开7
     private void onEnvelope7Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(7);
@@ -302,7 +302,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开8
     private void onEnvelope8Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(8);
@@ -314,7 +314,7 @@ public class EnvelopesDialog extends BaseDialog {
 
     // 拆开9
     private void onEnvelope9Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         boolean key = checkState(9);
@@ -346,7 +346,7 @@ public class EnvelopesDialog extends BaseDialog {
         // Bound to the looper of the thread calling initData. The ticker therefore runs on that
         // thread, which must be the one allowed to touch these views.
         mHandler = new Handler();
-        mSpUtil = SpUtil.getInstance();
+        mSpUtil = SharedPreferencesUtil.getInstance();
     }
 
     @Override

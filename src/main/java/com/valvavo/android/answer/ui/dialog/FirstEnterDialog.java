@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
 
 /**
@@ -26,7 +26,7 @@ public class FirstEnterDialog extends BaseDialog {
 
     private void onStartClick(View view) {
         // Rapid repeat taps are dropped so dismiss is not called twice in quick succession.
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         dismiss();

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single start button of FirstEnterDialog. The field it sets must stay non-private for
@@ -28,7 +28,7 @@ public class FirstEnterDialog_ViewBinding implements Unbinder {
   public FirstEnterDialog_ViewBinding(FirstEnterDialog target, View source) {
     this.target = target;
 
-    target.mStartBtn = ViewFinder.find(source, R.id.first_start_btn, "field 'mStartBtn'", ImageView.class);
+    target.mStartBtn = Utils.findRequiredViewAsType(source, R.id.first_start_btn, "field 'mStartBtn'", ImageView.class);
   }
 
   @Override

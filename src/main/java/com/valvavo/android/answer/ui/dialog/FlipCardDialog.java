@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
-import game.pridalia.DensityUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.zalvabex.jubaopen.utils.ScreenUtil;
 import game.pridalia.R;
 
 /**
@@ -104,7 +104,7 @@ public class FlipCardDialog extends BaseDialog {
     }
 
     private void onCard1Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         // The tapped card always gets content1, and the other two get the remaining images.
@@ -117,7 +117,7 @@ public class FlipCardDialog extends BaseDialog {
     }
 
     private void onCard2Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         mCardBack1.setBackgroundResource(R.mipmap.flip_img_card_content2_fcct);
@@ -127,7 +127,7 @@ public class FlipCardDialog extends BaseDialog {
     }
 
     private void onCard3Click(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         mCardBack1.setBackgroundResource(R.mipmap.flip_img_card_content3_fcct);
@@ -137,7 +137,7 @@ public class FlipCardDialog extends BaseDialog {
     }
 
     private void onConfirmClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         // The listener is optional; with none set, confirm just closes the dialog.
@@ -162,7 +162,7 @@ public class FlipCardDialog extends BaseDialog {
         // Any value other than 1 or 2 is treated as card 3.
         if (num == 1) {
             ObjectAnimator animatorX1 = ObjectAnimator.ofFloat(mEndView, "translationX",
-                    DensityUtils.dpToPx(-80), 0);
+                    ScreenUtil.dpToPx(-80), 0);
             animatorX1.setDuration(200);
             // mCardAnim is one shared AnimatorSet, so each call adds its animators to it. Only one
             // reveal per dialog is expected.
@@ -171,7 +171,7 @@ public class FlipCardDialog extends BaseDialog {
             mCardAnim.playTogether(animatorX, animatorY);
         } else {
             ObjectAnimator animatorX1 = ObjectAnimator.ofFloat(mEndView, "translationX",
-                    DensityUtils.dpToPx(80), 0);
+                    ScreenUtil.dpToPx(80), 0);
             animatorX1.setDuration(200);
             mCardAnim.playTogether(animatorX, animatorY, animatorX1);
         }

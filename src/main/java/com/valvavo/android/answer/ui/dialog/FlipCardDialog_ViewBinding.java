@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three card slots (container, front, back), the rotating background, the end view, the
@@ -33,19 +33,19 @@ public class FlipCardDialog_ViewBinding implements Unbinder {
 
     // Each lookup names the field in its message so a missing or mistyped view in the layout fails
     // here, at bind time, rather than later at first use.
-    target.mMainContainer1 = ViewFinder.findRequiredView(source, R.id.flip_main_container_1, "field 'mMainContainer1'", RelativeLayout.class);
-    target.mCardFront1 = ViewFinder.findRequiredView(source, R.id.flip_card_front1, "field 'mCardFront1'", RelativeLayout.class);
-    target.mCardBack1 = ViewFinder.findRequiredView(source, R.id.flip_card_back1, "field 'mCardBack1'", RelativeLayout.class);
-    target.mMainContainer2 = ViewFinder.findRequiredView(source, R.id.flip_main_container_2, "field 'mMainContainer2'", RelativeLayout.class);
-    target.mCardFront2 = ViewFinder.findRequiredView(source, R.id.flip_card_front2, "field 'mCardFront2'", RelativeLayout.class);
-    target.mCardBack2 = ViewFinder.findRequiredView(source, R.id.flip_card_back2, "field 'mCardBack2'", RelativeLayout.class);
-    target.mMainContainer3 = ViewFinder.findRequiredView(source, R.id.flip_main_container_3, "field 'mMainContainer3'", RelativeLayout.class);
-    target.mCardFront3 = ViewFinder.findRequiredView(source, R.id.flip_card_front3, "field 'mCardFront3'", RelativeLayout.class);
-    target.mCardBack3 = ViewFinder.findRequiredView(source, R.id.flip_card_back3, "field 'mCardBack3'", RelativeLayout.class);
-    target.mAnimBg = ViewFinder.findRequiredView(source, R.id.flip_anim_bg, "field 'mAnimBg'", ImageView.class);
-    target.mEndView = ViewFinder.findRequiredView(source, R.id.flip_end_view, "field 'mEndView'", RelativeLayout.class);
-    target.mConfirmBtn = ViewFinder.findRequiredView(source, R.id.flip_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
-    target.mTipsLayout = ViewFinder.findRequiredView(source, R.id.flip_tips_layout, "field 'mTipsLayout'", LinearLayout.class);
+    target.mMainContainer1 = Utils.findRequiredViewAsType(source, R.id.flip_main_container_1, "field 'mMainContainer1'", RelativeLayout.class);
+    target.mCardFront1 = Utils.findRequiredViewAsType(source, R.id.flip_card_front1, "field 'mCardFront1'", RelativeLayout.class);
+    target.mCardBack1 = Utils.findRequiredViewAsType(source, R.id.flip_card_back1, "field 'mCardBack1'", RelativeLayout.class);
+    target.mMainContainer2 = Utils.findRequiredViewAsType(source, R.id.flip_main_container_2, "field 'mMainContainer2'", RelativeLayout.class);
+    target.mCardFront2 = Utils.findRequiredViewAsType(source, R.id.flip_card_front2, "field 'mCardFront2'", RelativeLayout.class);
+    target.mCardBack2 = Utils.findRequiredViewAsType(source, R.id.flip_card_back2, "field 'mCardBack2'", RelativeLayout.class);
+    target.mMainContainer3 = Utils.findRequiredViewAsType(source, R.id.flip_main_container_3, "field 'mMainContainer3'", RelativeLayout.class);
+    target.mCardFront3 = Utils.findRequiredViewAsType(source, R.id.flip_card_front3, "field 'mCardFront3'", RelativeLayout.class);
+    target.mCardBack3 = Utils.findRequiredViewAsType(source, R.id.flip_card_back3, "field 'mCardBack3'", RelativeLayout.class);
+    target.mAnimBg = Utils.findRequiredViewAsType(source, R.id.flip_anim_bg, "field 'mAnimBg'", ImageView.class);
+    target.mEndView = Utils.findRequiredViewAsType(source, R.id.flip_end_view, "field 'mEndView'", RelativeLayout.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.flip_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
+    target.mTipsLayout = Utils.findRequiredViewAsType(source, R.id.flip_tips_layout, "field 'mTipsLayout'", LinearLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.R;
 
@@ -61,7 +61,7 @@ public class ForecastReduceDialog extends BaseDialog {
     }
 
     private void onCancelClick(View v) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         dismiss();

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the time text, tips text, rotating background and cancel button of ForecastReduceDialog to
@@ -30,10 +30,10 @@ public class ForecastReduceDialog_ViewBinding implements Unbinder {
   public ForecastReduceDialog_ViewBinding(ForecastReduceDialog target, View source) {
     this.target = target;
 
-    target.mTimeTv = ViewFinder.findRequiredView(source, R.id.forecast_time_tv, "field 'mTimeTv'", TextView.class);
-    target.mTipsTv = ViewFinder.findRequiredView(source, R.id.forecast_tips_tv, "field 'mTipsTv'", TextView.class);
-    target.mAnimBg = ViewFinder.findRequiredView(source, R.id.forecast_anim_bg, "field 'mAnimBg'", ImageView.class);
-    target.mCancleBtn = ViewFinder.findRequiredView(source, R.id.forecast_confirm_btn, "field 'mCancleBtn'", ImageView.class);
+    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.forecast_time_tv, "field 'mTimeTv'", TextView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.forecast_tips_tv, "field 'mTipsTv'", TextView.class);
+    target.mAnimBg = Utils.findRequiredViewAsType(source, R.id.forecast_anim_bg, "field 'mAnimBg'", ImageView.class);
+    target.mCancleBtn = Utils.findRequiredViewAsType(source, R.id.forecast_confirm_btn, "field 'mCancleBtn'", ImageView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.CircleCrop;
-import game.pridalia.ClickUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
-import game.pridalia.GlideImageLoader;
-import game.pridalia.GlideRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
 
@@ -46,7 +46,7 @@ public class ForecastResultDialog extends BaseDialog {
     }
 
     private void onConfirmClick(View v) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         dismiss();
@@ -62,10 +62,10 @@ public class ForecastResultDialog extends BaseDialog {
                 // optString yields an empty string when the key is absent, so the load still runs
                 // and the placeholder stays in view.
                 String usericon = object.optString("wx_uavatar");
-                GlideImageLoader
+                Glide
                         .with(getContext())
                         .load(usericon)
-                        .apply(new GlideRequestOptions().transform(new CircleCrop()))
+                        .apply(new RequestOptions().transform(new CircleCrop()))
                         .placeholder(R.mipmap.setting_img_default_head_fcct)
                         .into(mUserHeadIv);
             } catch (JSONException e) {

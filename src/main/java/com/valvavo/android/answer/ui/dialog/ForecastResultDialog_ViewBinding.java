@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.valvavo.android.answer.widget.VerticalScrollLayout;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the avatar, the number text, the confirm button and the vertical scroll layout of
@@ -32,10 +32,10 @@ public class ForecastResultDialog_ViewBinding implements Unbinder {
   public ForecastResultDialog_ViewBinding(ForecastResultDialog target, View source) {
     this.target = target;
 
-    target.mUserHeadIv = ViewFinder.findRequiredView(source, R.id.forecast_user_head_iv, "field 'mUserHeadIv'", ImageView.class);
-    target.mNextNumTv = ViewFinder.findRequiredView(source, R.id.forecast_next_num, "field 'mNextNumTv'", TextView.class);
-    target.mConfirmBtn = ViewFinder.findRequiredView(source, R.id.forecast_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
-    target.mScrollLayout = ViewFinder.findRequiredView(source, R.id.forecast_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
+    target.mUserHeadIv = Utils.findRequiredViewAsType(source, R.id.forecast_user_head_iv, "field 'mUserHeadIv'", ImageView.class);
+    target.mNextNumTv = Utils.findRequiredViewAsType(source, R.id.forecast_next_num, "field 'mNextNumTv'", TextView.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.forecast_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.forecast_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
   }
 
   @Override

@@ -15,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.CircleCrop;
-import game.pridalia.ClickUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
-import game.pridalia.GlideImageLoader;
-import game.pridalia.GlideRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
 
@@ -43,7 +43,7 @@ public class ForecastTaskDialog extends BaseDialog {
     }
 
     private void onConfirmClick(View v) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         dismiss();
@@ -57,10 +57,10 @@ public class ForecastTaskDialog extends BaseDialog {
                 // A missing avatar key gives an empty string, and the load then shows only the
                 // placeholder.
                 String usericon = object.optString("wx_uavatar");
-                GlideImageLoader
+                Glide
                         .with(getContext())
                         .load(usericon)
-                        .apply(new GlideRequestOptions().transform(new CircleCrop()))
+                        .apply(new RequestOptions().transform(new CircleCrop()))
                         .placeholder(R.mipmap.setting_img_default_head_fcct)
                         .into(mUserImg);
                 String username = object.optString("wx_uname");

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the background, avatar, name text and confirm button of ForecastTaskDialog; the ids reuse
@@ -30,10 +30,10 @@ public class ForecastTaskDialog_ViewBinding implements Unbinder {
   public ForecastTaskDialog_ViewBinding(ForecastTaskDialog target, View source) {
     this.target = target;
 
-    target.mAnimBg = ViewFinder.findRequiredView(source, R.id.withdraw_anim_bg, "field 'mAnimBg'", ImageView.class);
-    target.mUserImg = ViewFinder.findRequiredView(source, R.id.withdraw_userimg, "field 'mUserImg'", ImageView.class);
-    target.mUserName = ViewFinder.findRequiredView(source, R.id.withdraw_username, "field 'mUserName'", TextView.class);
-    target.mConfirmIv = ViewFinder.findRequiredView(source, R.id.withdraw_confirm_btn, "field 'mConfirmIv'", ImageView.class);
+    target.mAnimBg = Utils.findRequiredViewAsType(source, R.id.withdraw_anim_bg, "field 'mAnimBg'", ImageView.class);
+    target.mUserImg = Utils.findRequiredViewAsType(source, R.id.withdraw_userimg, "field 'mUserImg'", ImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.withdraw_username, "field 'mUserName'", TextView.class);
+    target.mConfirmIv = Utils.findRequiredViewAsType(source, R.id.withdraw_confirm_btn, "field 'mConfirmIv'", ImageView.class);
   }
 
   @Override

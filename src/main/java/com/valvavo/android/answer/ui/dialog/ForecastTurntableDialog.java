@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.R;
-import game.pridalia.SpUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 
 /**
  * 预测转盘弹窗
@@ -69,7 +69,7 @@ public class ForecastTurntableDialog extends BaseDialog {
     public void OnClick() {
         // The debounced click listener in the binding and isFastClick both guard here; isStart
         // alone also blocks clicks once the spin has begun.
-        if (isStart || ClickUtils.isFastClick()) {
+        if (isStart || FastClickUtil.isFastClick()) {
             return;
         }
         EventTracker2.trackEvent("Forecast_Turntable_Click");
@@ -85,7 +85,7 @@ public class ForecastTurntableDialog extends BaseDialog {
      * ends, notifying the listener first.
      */
     private void startAnim() {
-        SpUtil.getInstance().putBoolean("tuomin_20ti", false);
+        SharedPreferencesUtil.getInstance().putBoolean("tuomin_20ti", false);
         mStartBtn2.setText("立即抽提现");
         mGuideIv.setVisibility(View.INVISIBLE);
         AnimatorSet set = new AnimatorSet();

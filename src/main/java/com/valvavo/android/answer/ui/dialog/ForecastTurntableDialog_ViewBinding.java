@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 
 import com.valvavo.android.answer.widget.VerticalScrollLayout;
 
-import game.pridalia.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and routes both start buttons to OnClick through a debounced listener.
@@ -37,28 +37,28 @@ public class ForecastTurntableDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTurntable = ViewFinder.findRequiredViewAsType(source, R.id.forecast_turntable_iv, "field 'mTurntable'", ImageView.class);
+    target.mTurntable = Utils.findRequiredViewAsType(source, R.id.forecast_turntable_iv, "field 'mTurntable'", ImageView.class);
     // The same view is kept in startBtn1View so unbind can detach its click listener later.
-    view = ViewFinder.findRequiredView(source, R.id.forecast_start_btn_1, "field 'mStartBtn1' and method 'OnClick'");
-    target.mStartBtn1 = ViewFinder.castView(view, R.id.forecast_start_btn_1, "field 'mStartBtn1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.forecast_start_btn_1, "field 'mStartBtn1' and method 'OnClick'");
+    target.mStartBtn1 = Utils.castView(view, R.id.forecast_start_btn_1, "field 'mStartBtn1'", ImageView.class);
     startBtn1View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.forecast_start_btn_2, "field 'mStartBtn2' and method 'OnClick'");
-    target.mStartBtn2 = ViewFinder.castView(view, R.id.forecast_start_btn_2, "field 'mStartBtn2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forecast_start_btn_2, "field 'mStartBtn2' and method 'OnClick'");
+    target.mStartBtn2 = Utils.castView(view, R.id.forecast_start_btn_2, "field 'mStartBtn2'", TextView.class);
     startBtn2View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick();
       }
     });
-    target.mGuideIv = ViewFinder.findRequiredViewAsType(source, R.id.forecast_guide_iv, "field 'mGuideIv'", ImageView.class);
-    target.mScrollLayout = ViewFinder.findRequiredViewAsType(source, R.id.pkg_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
+    target.mGuideIv = Utils.findRequiredViewAsType(source, R.id.forecast_guide_iv, "field 'mGuideIv'", ImageView.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.pkg_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
   }
 
   @Override

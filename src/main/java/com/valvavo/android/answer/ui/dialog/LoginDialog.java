@@ -11,9 +11,9 @@ import butterknife.BindView;
 import com.valvavo.android.answer.ui.activity.BrowserActivity;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
-import game.pridalia.SpUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 
 /**
  * 登陆
@@ -40,7 +40,7 @@ public class LoginDialog extends BaseDialog {
      * Either way this dialog closes.
      */
     private void onLoginClick(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         if (mConfirmCb.isChecked()) {
             if (mListener != null) {
                 mListener.OnSuccess();
@@ -64,18 +64,18 @@ public class LoginDialog extends BaseDialog {
         mUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) return;
+                if (FastClickUtil.isFastClick()) return;
                 // The URL comes from preferences saved elsewhere and is passed on as is, even if
                 // it was never stored.
-                String url = SpUtil.getInstance().getString("SP_USER_AGREEMENT_URL");
+                String url = SharedPreferencesUtil.getInstance().getString("SP_USER_AGREEMENT_URL");
                 BrowserActivity.intentTo(getContext(), "用户协议", url);
             }
         });
         mPrivacypolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) return;
-                String url = SpUtil.getInstance().getString("SP_PRIVACY_URL");
+                if (FastClickUtil.isFastClick()) return;
+                String url = SharedPreferencesUtil.getInstance().getString("SP_PRIVACY_URL");
                 BrowserActivity.intentTo(getContext(), "隐私政策", url);
             }
         });

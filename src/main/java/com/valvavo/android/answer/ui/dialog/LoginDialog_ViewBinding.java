@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login dialog's four views from the window's decor view; click handling is set in
@@ -29,10 +29,10 @@ public class LoginDialog_ViewBinding implements Unbinder {
   public LoginDialog_ViewBinding(LoginDialog target, View source) {
     this.target = target;
 
-    target.mLoginBtn = ViewFinder.findRequiredViewAsType(source, R.id.login_btn, "field 'mLoginBtn'", ImageView.class);
-    target.mConfirmCb = ViewFinder.findRequiredViewAsType(source, R.id.login_confirm_cb, "field 'mConfirmCb'", CheckBox.class);
-    target.mUserAgreement = ViewFinder.findRequiredViewAsType(source, R.id.login_user_agreement, "field 'mUserAgreement'", TextView.class);
-    target.mPrivacypolicy = ViewFinder.findRequiredViewAsType(source, R.id.login_privacy_policy, "field 'mPrivacypolicy'", TextView.class);
+    target.mLoginBtn = Utils.findRequiredViewAsType(source, R.id.login_btn, "field 'mLoginBtn'", ImageView.class);
+    target.mConfirmCb = Utils.findRequiredViewAsType(source, R.id.login_confirm_cb, "field 'mConfirmCb'", CheckBox.class);
+    target.mUserAgreement = Utils.findRequiredViewAsType(source, R.id.login_user_agreement, "field 'mUserAgreement'", TextView.class);
+    target.mPrivacypolicy = Utils.findRequiredViewAsType(source, R.id.login_privacy_policy, "field 'mPrivacypolicy'", TextView.class);
   }
 
   @Override

@@ -10,9 +10,9 @@ import butterknife.BindView;
 import com.valvavo.android.answer.ui.activity.BrowserActivity;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
-import game.pridalia.SpUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 
 /**
  * 用户协议
@@ -40,16 +40,16 @@ public class LoginPolicyDialog extends BaseDialog {
         mUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) return;
-                String url = SpUtil.getInstance().getString("SP_USER_AGREEMENT_URL");
+                if (FastClickUtil.isFastClick()) return;
+                String url = SharedPreferencesUtil.getInstance().getString("SP_USER_AGREEMENT_URL");
                 BrowserActivity.intentTo(getContext(), "用户协议", url);
             }
         });
         mPrivacypolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) return;
-                String url = SpUtil.getInstance().getString("SP_PRIVACY_URL");
+                if (FastClickUtil.isFastClick()) return;
+                String url = SharedPreferencesUtil.getInstance().getString("SP_PRIVACY_URL");
                 BrowserActivity.intentTo(getContext(), "隐私政策", url);
             }
         });
@@ -60,7 +60,7 @@ public class LoginPolicyDialog extends BaseDialog {
     }
 
     private void onUnagreeClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         dismiss();
     }
 
@@ -69,7 +69,7 @@ public class LoginPolicyDialog extends BaseDialog {
      * most once per tap burst.
      */
     private void onAgreeClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         if (mListener != null) {
             mListener.OnSuccess();
         }

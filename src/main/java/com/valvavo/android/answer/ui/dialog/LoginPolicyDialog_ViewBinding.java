@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the policy dialog's four views from the window's decor view; click listeners are set in
@@ -28,10 +28,10 @@ public class LoginPolicyDialog_ViewBinding implements Unbinder {
   public LoginPolicyDialog_ViewBinding(LoginPolicyDialog target, View source) {
     this.target = target;
 
-    target.mUserAgreement = ViewFinder.findRequiredViewAsType(source, R.id.login_user_agreement, "field 'mUserAgreement'", TextView.class);
-    target.mPrivacypolicy = ViewFinder.findRequiredViewAsType(source, R.id.login_privacy_policy, "field 'mPrivacypolicy'", TextView.class);
-    target.mUnagree = ViewFinder.findRequiredViewAsType(source, R.id.login_unagree, "field 'mUnagree'", ImageView.class);
-    target.mAgree = ViewFinder.findRequiredViewAsType(source, R.id.login_agree, "field 'mAgree'", ImageView.class);
+    target.mUserAgreement = Utils.findRequiredViewAsType(source, R.id.login_user_agreement, "field 'mUserAgreement'", TextView.class);
+    target.mPrivacypolicy = Utils.findRequiredViewAsType(source, R.id.login_privacy_policy, "field 'mPrivacypolicy'", TextView.class);
+    target.mUnagree = Utils.findRequiredViewAsType(source, R.id.login_unagree, "field 'mUnagree'", ImageView.class);
+    target.mAgree = Utils.findRequiredViewAsType(source, R.id.login_agree, "field 'mAgree'", ImageView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ import java.util.List;
 import java.util.Random;
 
 import game.pridalia.R;
-import game.pridalia.ToastUtils2;
-import game.pridalia.DBManager;
+import com.valvavo.android.answer.utils.ToastUtil;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.BaseDialog;
 import game.pridalia.RewardManager;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.LuckDrawCallback;
 import game.pridalia.AppValueUtils;
@@ -180,7 +180,7 @@ public class LuckDrawDialog extends BaseDialog {
 
     private void startLuckDraw(View view) {
         // Fast repeated taps are dropped before any state changes.
-        if(ClickUtils.isFastClick()){
+        if(FastClickUtil.isFastClick()){
             return;
         }
         isStart = true;
@@ -196,7 +196,7 @@ public class LuckDrawDialog extends BaseDialog {
         // Below 1000 ms the draw counts as expired and no request is sent. This matches the
         // countdown, which dismisses at under 900 ms.
         if(mCountDownTime < 1000) {
-            ToastUtils2.showToast("任务已经过期");
+            ToastUtil.showShort("任务已经过期");
             return;
         }
         // Statistic rows for draws are keyed by slot + 100000. The IsLuckStart flag makes the
@@ -205,7 +205,7 @@ public class LuckDrawDialog extends BaseDialog {
         if(recordBean != null && !recordBean.getIsLuckStart()){
             EventTracker2.onEventValue("Lottery","{\"Quiz\":\"Lottery" + mLuckPos + "_04\"}");
             recordBean.setIsLuckStart(true);
-            DBManager.getInstance().updateStatisticalRecord(recordBean);
+            DBManager.getInstance().saveStatisticalRecord(recordBean);
         }
         RewardManager.requestLuckDraw(mTotalAnser, new LuckDrawCallback() {
             @Override
@@ -227,7 +227,7 @@ public class LuckDrawDialog extends BaseDialog {
                             if(mDBManager == null){
                                 mDBManager = DBManager.getInstance();
                             }
-                            mDBManager.removeLuckDrawRecord(mRecordTime);
+                            mDBManager.delLuckDraw(mRecordTime);
 
                             // 19 % 8 == 3 maps to cell 3, so a red task always stops on cell 3,
                             // which shows list item 2.
@@ -268,7 +268,7 @@ public class LuckDrawDialog extends BaseDialog {
                             if(mDBManager == null){
                                 mDBManager = DBManager.getInstance();
                             }
-                            mDBManager.removeLuckDrawRecord(mRecordTime);
+                            mDBManager.delLuckDraw(mRecordTime);
 
                             EventTracker2.onEventValue("Arrive", "{\"LuckDraw\":\"ShowTime="+ AppValueUtils.getTimeString() +"/Balance="+AppValueUtils.getInstance().getBalance() +"/TotalAnser="+mTotalAnser+"\"}");
 
@@ -303,7 +303,7 @@ public class LuckDrawDialog extends BaseDialog {
                                     if(recordBean != null && !recordBean.getIsResultShow()){
                                         EventTracker2.onEventValue("Lottery","{\"Quiz\":\"Lottery" + mLuckPos + "_05\"}");
                                         recordBean.setIsResultShow(true);
-                                        DBManager.getInstance().updateStatisticalRecord(recordBean);
+                                        DBManager.getInstance().saveStatisticalRecord(recordBean);
                                     }
 
                                     LuckDrawRewardDialog mRewardDialog = getRewardDialog();
@@ -318,7 +318,7 @@ public class LuckDrawDialog extends BaseDialog {
                             // On a failed draw only the message is shown. The button stays
                             // disabled and isStart stays true, so Back is ignored until
                             // processLogic() runs again.
-                            ToastUtils2.showToast(luckDrawResult.msg);
+                            ToastUtil.showShort(luckDrawResult.msg);
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.k;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a LuckDrawDialog layout to its fields and clears them again in unbind; each
@@ -33,34 +33,34 @@ public class LuckDrawDialog_ViewBinding implements Unbinder {
 
         // The Iv-named fields are bound as LinearLayout and TextView, not ImageView, so the
         // layout's view types must stay in step with these class arguments.
-        target.mBg1Iv = k.f(source, R.id.luck_draw_bg1_iv, "field 'mBg1Iv'", LinearLayout.class);
-        target.mReward1Iv = k.f(source, R.id.luck_draw_reward1_iv, "field 'mReward1Iv'", TextView.class);
-        target.mReward1Tv = k.f(source, R.id.luck_draw_reward1_tv, "field 'mReward1Tv'", TextView.class);
-        target.mBg2Iv = k.f(source, R.id.luck_draw_bg2_iv, "field 'mBg2Iv'", LinearLayout.class);
-        target.mReward2Iv = k.f(source, R.id.luck_draw_reward2_iv, "field 'mReward2Iv'", TextView.class);
-        target.mReward2Tv = k.f(source, R.id.luck_draw_reward2_tv, "field 'mReward2Tv'", TextView.class);
-        target.mBg3Iv = k.f(source, R.id.luck_draw_bg3_iv, "field 'mBg3Iv'", LinearLayout.class);
-        target.mReward3Iv = k.f(source, R.id.luck_draw_reward3_iv, "field 'mReward3Iv'", TextView.class);
-        target.mReward3Tv = k.f(source, R.id.luck_draw_reward3_tv, "field 'mReward3Tv'", TextView.class);
-        target.mBg4Iv = k.f(source, R.id.luck_draw_bg4_iv, "field 'mBg4Iv'", LinearLayout.class);
-        target.mReward4Iv = k.f(source, R.id.luck_draw_reward4_iv, "field 'mReward4Iv'", TextView.class);
-        target.mReward4Tv = k.f(source, R.id.luck_draw_reward4_tv, "field 'mReward4Tv'", TextView.class);
-        target.mBg5Iv = k.f(source, R.id.luck_draw_bg5_iv, "field 'mBg5Iv'", LinearLayout.class);
-        target.mReward5Iv = k.f(source, R.id.luck_draw_reward5_iv, "field 'mReward5Iv'", TextView.class);
-        target.mReward5Tv = k.f(source, R.id.luck_draw_reward5_tv, "field 'mReward5Tv'", TextView.class);
-        target.mBg6Iv = k.f(source, R.id.luck_draw_bg6_iv, "field 'mBg6Iv'", LinearLayout.class);
-        target.mReward6Iv = k.f(source, R.id.luck_draw_reward6_iv, "field 'mReward6Iv'", TextView.class);
-        target.mReward6Tv = k.f(source, R.id.luck_draw_reward6_tv, "field 'mReward6Tv'", TextView.class);
-        target.mBg7Iv = k.f(source, R.id.luck_draw_bg7_iv, "field 'mBg7Iv'", LinearLayout.class);
-        target.mReward7Iv = k.f(source, R.id.luck_draw_reward7_iv, "field 'mReward7Iv'", TextView.class);
-        target.mReward7Tv = k.f(source, R.id.luck_draw_reward7_tv, "field 'mReward7Tv'", TextView.class);
-        target.mBg8Iv = k.f(source, R.id.luck_draw_bg8_iv, "field 'mBg8Iv'", LinearLayout.class);
-        target.mReward8Iv = k.f(source, R.id.luck_draw_reward8_iv, "field 'mReward8Iv'", TextView.class);
-        target.mReward8Tv = k.f(source, R.id.luck_draw_reward8_tv, "field 'mReward8Tv'", TextView.class);
+        target.mBg1Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg1_iv, "field 'mBg1Iv'", LinearLayout.class);
+        target.mReward1Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward1_iv, "field 'mReward1Iv'", TextView.class);
+        target.mReward1Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward1_tv, "field 'mReward1Tv'", TextView.class);
+        target.mBg2Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg2_iv, "field 'mBg2Iv'", LinearLayout.class);
+        target.mReward2Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward2_iv, "field 'mReward2Iv'", TextView.class);
+        target.mReward2Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward2_tv, "field 'mReward2Tv'", TextView.class);
+        target.mBg3Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg3_iv, "field 'mBg3Iv'", LinearLayout.class);
+        target.mReward3Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward3_iv, "field 'mReward3Iv'", TextView.class);
+        target.mReward3Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward3_tv, "field 'mReward3Tv'", TextView.class);
+        target.mBg4Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg4_iv, "field 'mBg4Iv'", LinearLayout.class);
+        target.mReward4Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward4_iv, "field 'mReward4Iv'", TextView.class);
+        target.mReward4Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward4_tv, "field 'mReward4Tv'", TextView.class);
+        target.mBg5Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg5_iv, "field 'mBg5Iv'", LinearLayout.class);
+        target.mReward5Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward5_iv, "field 'mReward5Iv'", TextView.class);
+        target.mReward5Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward5_tv, "field 'mReward5Tv'", TextView.class);
+        target.mBg6Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg6_iv, "field 'mBg6Iv'", LinearLayout.class);
+        target.mReward6Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward6_iv, "field 'mReward6Iv'", TextView.class);
+        target.mReward6Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward6_tv, "field 'mReward6Tv'", TextView.class);
+        target.mBg7Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg7_iv, "field 'mBg7Iv'", LinearLayout.class);
+        target.mReward7Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward7_iv, "field 'mReward7Iv'", TextView.class);
+        target.mReward7Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward7_tv, "field 'mReward7Tv'", TextView.class);
+        target.mBg8Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_bg8_iv, "field 'mBg8Iv'", LinearLayout.class);
+        target.mReward8Iv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward8_iv, "field 'mReward8Iv'", TextView.class);
+        target.mReward8Tv = Utils.findRequiredViewAsType(source, R.id.luck_draw_reward8_tv, "field 'mReward8Tv'", TextView.class);
         // The start button is the only ImageView here; the countdown text keeps its field name
         // spelled as it is.
-        target.mStartBtn = k.f(source, R.id.luck_draw_start_btn, "field 'mStartBtn'", ImageView.class);
-        target.mCoutDownTv = k.f(source, R.id.luck_draw_cout_down_tv, "field 'mCoutDownTv'", TextView.class);
+        target.mStartBtn = Utils.findRequiredViewAsType(source, R.id.luck_draw_start_btn, "field 'mStartBtn'", ImageView.class);
+        target.mCoutDownTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_cout_down_tv, "field 'mCoutDownTv'", TextView.class);
     }
 
     /**

@@ -13,8 +13,8 @@ import com.valrera.android.xsbusi.gamemodule.LuckDrawResult;
 
 import game.pridalia.AdManager;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
-import game.pridalia.DBManager;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
 
@@ -48,12 +48,12 @@ public class LuckDrawRewardDialog extends BaseDialog{
      * intended tap.
      */
     private void onCloseClick(View view){
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         dismiss();
     }
 
     private void onBtnClick(View view){
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
 
         dismiss();
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.k;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of a LuckDrawRewardDialog by id and type, and clears them in unbind.
@@ -28,11 +28,11 @@ public class LuckDrawRewardDialog_ViewBinding implements Unbinder {
     public LuckDrawRewardDialog_ViewBinding(LuckDrawRewardDialog target, View source) {
         this.target = target;
 
-        target.mCloseBtn = k.f(source, R.id.luck_draw_close, "field 'mCloseBtn'", ImageView.class);
-        target.mTitleTv = k.f(source, R.id.luck_draw_title, "field 'mTitleTv'", TextView.class);
-        target.mValueTv = k.f(source, R.id.luck_draw_value_tv, "field 'mValueTv'", TextView.class);
-        target.mNextNumTv = k.f(source, R.id.luck_draw_next_tv, "field 'mNextNumTv'", TextView.class);
-        target.mBtnIv = k.f(source, R.id.luck_draw_btn_tv, "field 'mBtnIv'", TextView.class);
+        target.mCloseBtn = Utils.findRequiredViewAsType(source, R.id.luck_draw_close, "field 'mCloseBtn'", ImageView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_title, "field 'mTitleTv'", TextView.class);
+        target.mValueTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_value_tv, "field 'mValueTv'", TextView.class);
+        target.mNextNumTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_next_tv, "field 'mNextNumTv'", TextView.class);
+        target.mBtnIv = Utils.findRequiredViewAsType(source, R.id.luck_draw_btn_tv, "field 'mBtnIv'", TextView.class);
     }
 
     /**

@@ -21,13 +21,13 @@ import java.util.Random;
 
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.R;
-import game.pridalia.SpUtil;
-import game.pridalia.al;
-import game.pridalia.qb;
-import game.pridalia.xh;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Shows a forecast screen with a rotating background, the user's avatar when logged in, a
@@ -48,7 +48,7 @@ public class LuckForecastDialog extends BaseDialog{
     @BindView(R.id.forecast_scroll_layout)
     public VerticalScrollLayout mScrollLayout;
 
-    private SpUtil mSpUtil;
+    private SharedPreferencesUtil mSpUtil;
     private int mNextNum;
     private Animation mRotateAnim;
 
@@ -62,7 +62,7 @@ public class LuckForecastDialog extends BaseDialog{
      * not sent twice.
      */
     private void onConfirmClick(View view){
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
 
         EventTracker2.trackEvent("A1", "{\"Quiz\":\"A1_02\"}");
 
@@ -79,7 +79,7 @@ public class LuckForecastDialog extends BaseDialog{
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Needed before initWidget, which reads the login flag and avatar from it.
-        mSpUtil = SpUtil.getInstance();
+        mSpUtil = SharedPreferencesUtil.getInstance();
     }
 
     @Override
@@ -93,11 +93,11 @@ public class LuckForecastDialog extends BaseDialog{
 
         // The avatar is loaded only for logged-in users; otherwise the layout's own image stays.
         if (mSpUtil.getBoolean("user_is_login", false)){
-            qb.C(getContext())
-                    .q(mSpUtil.getString("user_head_img"))
-                    .a(new al().K0(new xh()))
-                    .x0(R.mipmap.setting_img_default_head_fcct)
-                    .j1(mUserHeadIv);
+            Glide.with(getContext())
+                    .load(mSpUtil.getString("user_head_img"))
+                    .apply(new RequestOptions().transform(new CircleCrop()))
+                    .placeholder(R.mipmap.setting_img_default_head_fcct)
+                    .into(mUserHeadIv);
         }
 
         // nextFloat gives a value in [0, 1), so the shown percentage is always in [99, 100), for

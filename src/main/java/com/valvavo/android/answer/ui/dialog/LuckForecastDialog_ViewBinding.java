@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.valvavo.android.answer.widget.VerticalScrollLayout;
 
 import game.pridalia.R;
-import game.pridalia.k;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of a LuckForecastDialog by id and type and clears them in unbind.
@@ -30,14 +30,14 @@ public class LuckForecastDialog_ViewBinding implements Unbinder {
     public LuckForecastDialog_ViewBinding(LuckForecastDialog target, View source) {
         this.target = target;
 
-        target.mBgAnimIv = k.f(source, R.id.forecast_bg_anim_iv, "field 'mBgAnimIv'", ImageView.class);
-        target.mUserHeadIv = k.f(source, R.id.forecast_user_head_iv, "field 'mUserHeadIv'", ImageView.class);
-        target.mPercentTv = k.f(source, R.id.forecast_percent_tv, "field 'mPercentTv'", TextView.class);
-        target.mNextNumTv = k.f(source, R.id.forecast_next_num, "field 'mNextNumTv'", TextView.class);
-        target.mConfirmBtn = k.f(source, R.id.forecast_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
+        target.mBgAnimIv = Utils.findRequiredViewAsType(source, R.id.forecast_bg_anim_iv, "field 'mBgAnimIv'", ImageView.class);
+        target.mUserHeadIv = Utils.findRequiredViewAsType(source, R.id.forecast_user_head_iv, "field 'mUserHeadIv'", ImageView.class);
+        target.mPercentTv = Utils.findRequiredViewAsType(source, R.id.forecast_percent_tv, "field 'mPercentTv'", TextView.class);
+        target.mNextNumTv = Utils.findRequiredViewAsType(source, R.id.forecast_next_num, "field 'mNextNumTv'", TextView.class);
+        target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.forecast_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
         // The scroll layout is bound as the custom VerticalScrollLayout, so the layout element
         // must be of that type.
-        target.mScrollLayout = k.f(source, R.id.forecast_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
+        target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.forecast_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.k;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of a NONetDialog by id and type and clears them in unbind.
@@ -28,9 +28,9 @@ public class NONetDialog_ViewBinding implements Unbinder {
     public NONetDialog_ViewBinding(NONetDialog target, View source) {
         this.target = target;
 
-        target.close_app_but = k.f(source, R.id.close_app_but, "field 'close_app_but'", LinearLayout.class);
-        target.tv_msg = k.f(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
-        target.tv_btn_sure = k.f(source, R.id.tv_btn_sure, "field 'tv_btn_sure'", TextView.class);
+        target.close_app_but = Utils.findRequiredViewAsType(source, R.id.close_app_but, "field 'close_app_but'", LinearLayout.class);
+        target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+        target.tv_btn_sure = Utils.findRequiredViewAsType(source, R.id.tv_btn_sure, "field 'tv_btn_sure'", TextView.class);
     }
 
     /**

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.R;
 
@@ -63,7 +63,7 @@ public class PkgBufferDialog extends BaseDialog {
      * label differs.
      */
     private void onPkgRewardClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 
@@ -86,7 +86,7 @@ public class PkgBufferDialog extends BaseDialog {
      * Same flow as onPkgRewardClick, but it reports "Chai" instead of "Click".
      */
     private void onTaskRewardClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 
@@ -108,7 +108,7 @@ public class PkgBufferDialog extends BaseDialog {
      * count.
      */
     private void onCancelClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the dialog's views by id and assigns them to its public fields.
@@ -28,10 +28,10 @@ public class PkgBufferDialog_ViewBinding implements Unbinder {
     public PkgBufferDialog_ViewBinding(PkgBufferDialog target, View source) {
         this.target = target;
 
-        target.mAnimBg = ViewFinder.find(source, R.id.quiz_reward_bg, "field 'mAnimBg'", ImageView.class);
-        target.mRewardBtn1 = ViewFinder.find(source, R.id.quiz_reward_btn1, "field 'mRewardBtn1'", ImageView.class);
-        target.mRewardBtn2 = ViewFinder.find(source, R.id.quiz_reward_btn2, "field 'mRewardBtn2'", ImageView.class);
-        target.mCancleBtn = ViewFinder.find(source,R.id.quiz_cancle_btn, "field 'mCancleBtn'", TextView.class);
+        target.mAnimBg = Utils.findRequiredViewAsType(source, R.id.quiz_reward_bg, "field 'mAnimBg'", ImageView.class);
+        target.mRewardBtn1 = Utils.findRequiredViewAsType(source, R.id.quiz_reward_btn1, "field 'mRewardBtn1'", ImageView.class);
+        target.mRewardBtn2 = Utils.findRequiredViewAsType(source, R.id.quiz_reward_btn2, "field 'mRewardBtn2'", ImageView.class);
+        target.mCancleBtn = Utils.findRequiredViewAsType(source,R.id.quiz_cancle_btn, "field 'mCancleBtn'", TextView.class);
 
     }
 

@@ -15,7 +15,7 @@ import com.valvavo.android.answer.widget.PkgBufferProgressView;
 
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.R;
 
@@ -62,7 +62,7 @@ public class PkgBufferFailDialog extends BaseDialog {
         mCancleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
 

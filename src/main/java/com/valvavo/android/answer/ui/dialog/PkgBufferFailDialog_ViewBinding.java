@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.valvavo.android.answer.widget.PkgBufferProgressView;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fail dialog's tip text, progress view and close button by id.
@@ -30,9 +30,9 @@ public class PkgBufferFailDialog_ViewBinding implements Unbinder {
     public PkgBufferFailDialog_ViewBinding(PkgBufferFailDialog target, View source) {
         this.target = target;
 
-        target.mTipsTv = ViewFinder.find(source, R.id.quiz_buffer_tips, "field 'mTipsTv'", TextView.class);
-        target.mPb = ViewFinder.find(source, R.id.quiz_buffer_pb, "field 'mPb'", PkgBufferProgressView.class);
-        target.mCancleBtn = ViewFinder.find(source, R.id.quiz_cancle_btn, "field 'mCancleBtn'", ImageView.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.quiz_buffer_tips, "field 'mTipsTv'", TextView.class);
+        target.mPb = Utils.findRequiredViewAsType(source, R.id.quiz_buffer_pb, "field 'mPb'", PkgBufferProgressView.class);
+        target.mCancleBtn = Utils.findRequiredViewAsType(source, R.id.quiz_cancle_btn, "field 'mCancleBtn'", ImageView.class);
 
     }
 

@@ -29,11 +29,11 @@ import java.util.List;
 
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * New-user red packet dialog: open requests the reward, and on success the cover is swapped for
@@ -91,7 +91,7 @@ public class PkgNewUserDialog extends BaseDialog {
 
         // A nonzero code is a failure; its message is shown and the cover stays in place.
         if (result.code != 0) {
-            ToastUtils2.show(result.msg);
+            ToastUtil.showShort(result.msg);
             return;
         }
 
@@ -119,7 +119,7 @@ public class PkgNewUserDialog extends BaseDialog {
     private void onOpenClick(View view) {
 
         try {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtil.isFastClick()) {
                 return;
             }
 
@@ -161,7 +161,7 @@ public class PkgNewUserDialog extends BaseDialog {
     }
 
     private void onConfirmClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         dismiss();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.valvavo.android.answer.widget.VerticalScrollLayout;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields from its layout and clears them again in unbind; a binding serves
@@ -33,12 +33,12 @@ public class PkgNewUserDialog_ViewBinding implements Unbinder {
   public PkgNewUserDialog_ViewBinding(PkgNewUserDialog target, View source) {
     this.target = target;
 
-    target.mCoverLyout = ViewFinder.findViewOfType(source, R.id.envelopes_cover_layout, "field 'mCoverLyout'", RelativeLayout.class);
-    target.mOpenBtn = ViewFinder.findViewOfType(source, R.id.envelopes_open_btn, "field 'mOpenBtn'", ImageView.class);
-    target.mContentLayout = ViewFinder.findViewOfType(source, R.id.envelopes_content_layout, "field 'mContentLayout'", RelativeLayout.class);
-    target.mPkgValueTv = ViewFinder.findViewOfType(source, R.id.pkg_value_tv, "field 'mPkgValueTv'", TextView.class);
-    target.mPkgConfirmBtn = ViewFinder.findViewOfType(source, R.id.pkg_confirm_btn, "field 'mPkgConfirmBtn'", ImageView.class);
-    target.mScrollLayout = ViewFinder.findViewOfType(source, R.id.pkg_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
+    target.mCoverLyout = Utils.findRequiredViewAsType(source, R.id.envelopes_cover_layout, "field 'mCoverLyout'", RelativeLayout.class);
+    target.mOpenBtn = Utils.findRequiredViewAsType(source, R.id.envelopes_open_btn, "field 'mOpenBtn'", ImageView.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.envelopes_content_layout, "field 'mContentLayout'", RelativeLayout.class);
+    target.mPkgValueTv = Utils.findRequiredViewAsType(source, R.id.pkg_value_tv, "field 'mPkgValueTv'", TextView.class);
+    target.mPkgConfirmBtn = Utils.findRequiredViewAsType(source, R.id.pkg_confirm_btn, "field 'mPkgConfirmBtn'", ImageView.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.pkg_scroll_layout, "field 'mScrollLayout'", VerticalScrollLayout.class);
   }
 
   @Override

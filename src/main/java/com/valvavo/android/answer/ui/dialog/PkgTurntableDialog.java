@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import game.pridalia.DBManager;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.DateFormatUtils;
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
@@ -32,7 +32,7 @@ import game.pridalia.EventTracker2;
 import game.pridalia.LuckDrawCallback;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * Lucky-draw turntable dialog: requests a draw result, spins the wheel to a matching slot, then
@@ -122,7 +122,7 @@ public class PkgTurntableDialog extends BaseDialog {
 
 
     private void saveRecord(){
-        DailyTaskRecordBean bean = DBManager.getInstance().queryDailyTaskRecord(DateFormatUtils.getDateFormat().format(new Date(AppValueUtils.getCurrentTime())));
+        DailyTaskRecordBean bean = DBManager.getInstance().getDailyTaskRecord(DateFormatUtils.getDateFormat().format(new Date(AppValueUtils.getCurrentTime())));
         if (bean != null) {
             // The first visit needs at least 100 answers today and the second at least 200; any
             // other visit number leaves both states unchanged.
@@ -134,7 +134,7 @@ public class PkgTurntableDialog extends BaseDialog {
                 bean.setReweard200State(1);
             }
 
-            DBManager.getInstance().updateDailyTaskRecord(bean);
+            DBManager.getInstance().saveDailyTaskRecord(bean);
         }
 
     }
@@ -186,7 +186,7 @@ public class PkgTurntableDialog extends BaseDialog {
                 // on task status 1, 2 or any other value.
                 if (mRedTask != null) {
                     //获取任务，弹出对应任务弹窗
-                    QuizRecordBean record = DBManager.getInstance().queryQuizRecord();
+                    QuizRecordBean record = DBManager.getInstance().getQuizRecord();
 
                     if(record == null){
                         record = new QuizRecordBean();
@@ -264,7 +264,7 @@ public class PkgTurntableDialog extends BaseDialog {
                                     // failed code leaves it unset and only shows the message.
                                     mReward = luckDrawResult;
                                 } else {
-                                    ToastUtils2.showToast(luckDrawResult.msg);
+                                    ToastUtil.showShort(luckDrawResult.msg);
                                 }
                             }
                         }
@@ -274,7 +274,7 @@ public class PkgTurntableDialog extends BaseDialog {
         }catch (Exception e){
             // Only exceptions thrown while sending the request end up here; failures inside the
             // posted runnable do not.
-            ToastUtils2.showToast("红包正在路上，请继续闯关");
+            ToastUtil.showShort("红包正在路上，请继续闯关");
             JHLogUtils.e("processLogic: " + e.getMessage());
             dismiss();
         }

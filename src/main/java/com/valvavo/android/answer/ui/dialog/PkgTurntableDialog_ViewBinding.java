@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valvavo.android.answer.widget.turntableview.LuckyPlateView;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the turntable view into the dialog and clears it in unbind; each binding may be unbound
@@ -29,7 +29,7 @@ public class PkgTurntableDialog_ViewBinding implements Unbinder {
   public PkgTurntableDialog_ViewBinding(PkgTurntableDialog target, View source) {
     this.target = target;
 
-    target.mTurntableView = ViewFinder.findViewOfType(source, R.id.pkg_turntable_view, "field 'mTurntableView'", LuckyPlateView.class);
+    target.mTurntableView = Utils.findRequiredViewAsType(source, R.id.pkg_turntable_view, "field 'mTurntableView'", LuckyPlateView.class);
   }
 
   @Override

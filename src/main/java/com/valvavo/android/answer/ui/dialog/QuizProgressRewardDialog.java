@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
-import game.pridalia.DensityUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.zalvabex.jubaopen.utils.ScreenUtil;
 import game.pridalia.R;
 
 /*
@@ -77,11 +77,11 @@ public class QuizProgressRewardDialog extends BaseDialog {
 
         // Both animators move the guide by -15dp and back over 500ms at the same time, so it
         // swings diagonally up and left.
-        ObjectAnimator guideTransYAnim1 = ObjectAnimator.ofFloat(mGuideIv,"translationX",0f, DensityUtils.dpToPx(-15),0f);
+        ObjectAnimator guideTransYAnim1 = ObjectAnimator.ofFloat(mGuideIv,"translationX",0f, ScreenUtil.dpToPx(-15),0f);
         guideTransYAnim1.setRepeatCount(ObjectAnimator.INFINITE);
         guideTransYAnim1.setDuration(500);
 
-        ObjectAnimator guideTransYAnim2 = ObjectAnimator.ofFloat(mGuideIv,"translationY",0f, DensityUtils.dpToPx(-15),0f);
+        ObjectAnimator guideTransYAnim2 = ObjectAnimator.ofFloat(mGuideIv,"translationY",0f, ScreenUtil.dpToPx(-15),0f);
         guideTransYAnim2.setRepeatCount(ObjectAnimator.INFINITE);
         guideTransYAnim2.setDuration(500);
 
@@ -99,7 +99,7 @@ public class QuizProgressRewardDialog extends BaseDialog {
 
     private void onConfirmClick(View view) {
         // Taps inside the fast-click window are dropped, so dismiss runs only once per burst.
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's three image views and clears them in unbind; an unbound dialog must not be
@@ -29,9 +29,9 @@ public class QuizProgressRewardDialog_ViewBinding implements Unbinder {
   public QuizProgressRewardDialog_ViewBinding(QuizProgressRewardDialog target, View source) {
     this.target = target;
 
-    target.mBgAnimIv = ViewFinder.findViewOfType(source, R.id.reward_bg_anim_iv, "field 'mBgAnimIv'", ImageView.class);
-    target.mConfirmBtn = ViewFinder.findViewOfType(source, R.id.reward_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
-    target.mGuideIv = ViewFinder.findViewOfType(source, R.id.reward_guide_iv, "field 'mGuideIv'", ImageView.class);
+    target.mBgAnimIv = Utils.findRequiredViewAsType(source, R.id.reward_bg_anim_iv, "field 'mBgAnimIv'", ImageView.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.reward_confirm_btn, "field 'mConfirmBtn'", ImageView.class);
+    target.mGuideIv = Utils.findRequiredViewAsType(source, R.id.reward_guide_iv, "field 'mGuideIv'", ImageView.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ import com.valrera.android.xsbusi.module.WithdrawItemV3;
 import game.pridalia.R;
 import game.pridalia.AdConfigUtil;
 import game.pridalia.PrefsUtil;
-import game.pridalia.DBManager;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.BaseDialog;
 import game.pridalia.AdManager;
 import game.pridalia.RewardManager;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.AppValueUtils;
 
 /**
@@ -78,7 +78,7 @@ public class QuizResultFalseDialog extends BaseDialog {
      * Fast repeated taps are ignored so a single tap cannot start two ads.
      */
     private void onRewardClick(View view) {
-        if (ClickUtils.isFastClick())
+        if (FastClickUtil.isFastClick())
             return;
         if (mListener != null) {
             // The listener hears about the click before the ad starts, then OnSeeVideo again only
@@ -158,7 +158,7 @@ public class QuizResultFalseDialog extends BaseDialog {
     }
 
     private void onCloseClick(View view) {
-        if (ClickUtils.isFastClick())
+        if (FastClickUtil.isFastClick())
             return;
         if (mListener != null) {
             mListener.OnClose();

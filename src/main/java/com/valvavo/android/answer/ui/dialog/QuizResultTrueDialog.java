@@ -29,7 +29,7 @@ import java.util.Random;
 
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.FontUtil;
 import game.pridalia.LogUtils;
 import game.pridalia.R;
@@ -301,7 +301,7 @@ public class QuizResultTrueDialog extends BaseDialog {
      * afterwards.
      */
     private void onRewardCloseClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         if (mListener!=null)
@@ -311,7 +311,7 @@ public class QuizResultTrueDialog extends BaseDialog {
     }
 
     private void onDirectCloseClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         if (mListener != null)

@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class QuizResultTrueDialog_ViewBinding implements Unbinder {
   private QuizResultTrueDialog target;
@@ -30,27 +30,27 @@ public class QuizResultTrueDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name along with the id and the expected class.
-    target.mTitleWithdrawTipsIv = ViewFinder.findRequiredView(source, R.id.main_withdraw_tips_iv, "field 'mTitleWithdrawTipsIv'", ImageView.class);
-    target.mTotalPriceTv = ViewFinder.findRequiredView(source, R.id.quiz_total_price_tv, "field 'mTotalPriceTv'", TextView.class);
-    target.mTopTipsRl = ViewFinder.findRequiredView(source, R.id.quiz_top_tips_rl, "field 'mTopTipsRl'", LinearLayout.class);
-    target.mTopTipsPrice1Tv = ViewFinder.findRequiredView(source, R.id.main_top_tips_price1_tv, "field 'mTopTipsPrice1Tv'", TextView.class);
-    target.mTopTipsPrice2Tv = ViewFinder.findRequiredView(source, R.id.main_top_tips_price2_tv, "field 'mTopTipsPrice2Tv'", TextView.class);
-    target.m300Layout = ViewFinder.findRequiredView(source, R.id.quiz_300_layout, "field 'm300Layout'", RelativeLayout.class);
-    target.m300Pb = ViewFinder.findRequiredView(source, R.id.quiz_300_pb, "field 'm300Pb'", ProgressBar.class);
-    target.m300Tv = ViewFinder.findRequiredView(source, R.id.quiz_300_tv, "field 'm300Tv'", TextView.class);
-    target.mRewardTv = ViewFinder.findRequiredView(source, R.id.quiz_reward_tv, "field 'mRewardTv'", TextView.class);
-    target.mTips1Tv = ViewFinder.findRequiredView(source, R.id.quiz_answer_tips1_tv, "field 'mTips1Tv'", TextView.class);
-    target.mTipsLayout = ViewFinder.findRequiredView(source, R.id.quiz_answer_tips_layout, "field 'mTipsLayout'", LinearLayout.class);
-    target.mTips2Tv = ViewFinder.findRequiredView(source, R.id.quiz_answer_tips2_tv, "field 'mTips2Tv'", TextView.class);
-    target.mTips3Tv = ViewFinder.findRequiredView(source, R.id.quiz_answer_tips3_tv, "field 'mTips3Tv'", TextView.class);
-    target.mRewardBtn = ViewFinder.findRequiredView(source, R.id.quiz_reward_btn, "field 'mRewardBtn'", ImageView.class);
-    target.mCancleBtn = ViewFinder.findRequiredView(source, R.id.quiz_cancle_btn, "field 'mCancleBtn'", TextView.class);
-    target.mLevelRl = ViewFinder.findRequiredView(source, R.id.quiz_level_rl, "field 'mLevelRl'", RelativeLayout.class);
-    target.mLevelTips = ViewFinder.findRequiredView(source, R.id.quiz_level_tips, "field 'mLevelTips'", TextView.class);
-    target.mLevelPb = ViewFinder.findRequiredView(source, R.id.quiz_level_pb, "field 'mLevelPb'", ProgressBar.class);
-    target.mLastLevel = ViewFinder.findRequiredView(source, R.id.quiz_last_level, "field 'mLastLevel'", TextView.class);
-    target.mCurrentLevel = ViewFinder.findRequiredView(source, R.id.quiz_current_level, "field 'mCurrentLevel'", TextView.class);
-    target.mLevelDesc = ViewFinder.findRequiredView(source, R.id.quiz_level_desc, "field 'mLevelDesc'", TextView.class);
+    target.mTitleWithdrawTipsIv = Utils.findRequiredViewAsType(source, R.id.main_withdraw_tips_iv, "field 'mTitleWithdrawTipsIv'", ImageView.class);
+    target.mTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.quiz_total_price_tv, "field 'mTotalPriceTv'", TextView.class);
+    target.mTopTipsRl = Utils.findRequiredViewAsType(source, R.id.quiz_top_tips_rl, "field 'mTopTipsRl'", LinearLayout.class);
+    target.mTopTipsPrice1Tv = Utils.findRequiredViewAsType(source, R.id.main_top_tips_price1_tv, "field 'mTopTipsPrice1Tv'", TextView.class);
+    target.mTopTipsPrice2Tv = Utils.findRequiredViewAsType(source, R.id.main_top_tips_price2_tv, "field 'mTopTipsPrice2Tv'", TextView.class);
+    target.m300Layout = Utils.findRequiredViewAsType(source, R.id.quiz_300_layout, "field 'm300Layout'", RelativeLayout.class);
+    target.m300Pb = Utils.findRequiredViewAsType(source, R.id.quiz_300_pb, "field 'm300Pb'", ProgressBar.class);
+    target.m300Tv = Utils.findRequiredViewAsType(source, R.id.quiz_300_tv, "field 'm300Tv'", TextView.class);
+    target.mRewardTv = Utils.findRequiredViewAsType(source, R.id.quiz_reward_tv, "field 'mRewardTv'", TextView.class);
+    target.mTips1Tv = Utils.findRequiredViewAsType(source, R.id.quiz_answer_tips1_tv, "field 'mTips1Tv'", TextView.class);
+    target.mTipsLayout = Utils.findRequiredViewAsType(source, R.id.quiz_answer_tips_layout, "field 'mTipsLayout'", LinearLayout.class);
+    target.mTips2Tv = Utils.findRequiredViewAsType(source, R.id.quiz_answer_tips2_tv, "field 'mTips2Tv'", TextView.class);
+    target.mTips3Tv = Utils.findRequiredViewAsType(source, R.id.quiz_answer_tips3_tv, "field 'mTips3Tv'", TextView.class);
+    target.mRewardBtn = Utils.findRequiredViewAsType(source, R.id.quiz_reward_btn, "field 'mRewardBtn'", ImageView.class);
+    target.mCancleBtn = Utils.findRequiredViewAsType(source, R.id.quiz_cancle_btn, "field 'mCancleBtn'", TextView.class);
+    target.mLevelRl = Utils.findRequiredViewAsType(source, R.id.quiz_level_rl, "field 'mLevelRl'", RelativeLayout.class);
+    target.mLevelTips = Utils.findRequiredViewAsType(source, R.id.quiz_level_tips, "field 'mLevelTips'", TextView.class);
+    target.mLevelPb = Utils.findRequiredViewAsType(source, R.id.quiz_level_pb, "field 'mLevelPb'", ProgressBar.class);
+    target.mLastLevel = Utils.findRequiredViewAsType(source, R.id.quiz_last_level, "field 'mLastLevel'", TextView.class);
+    target.mCurrentLevel = Utils.findRequiredViewAsType(source, R.id.quiz_current_level, "field 'mCurrentLevel'", TextView.class);
+    target.mLevelDesc = Utils.findRequiredViewAsType(source, R.id.quiz_level_desc, "field 'mLevelDesc'", TextView.class);
   }
 
   @Override

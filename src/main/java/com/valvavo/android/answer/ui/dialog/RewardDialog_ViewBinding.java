@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RewardDialog_ViewBinding implements Unbinder {
   private RewardDialog target;
@@ -23,7 +23,7 @@ public class RewardDialog_ViewBinding implements Unbinder {
   public RewardDialog_ViewBinding(RewardDialog target, View source) {
     this.target = target;
 
-    target.tvReward = ViewFinder.findViewAs(source, R.id.tv_reward, "field 'tvReward'", TextView.class);
+    target.tvReward = Utils.findRequiredViewAsType(source, R.id.tv_reward, "field 'tvReward'", TextView.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import game.pridalia.R;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 import game.pridalia.BaseDialog;
 import game.pridalia.RewardManager;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.LogUtils;
 import game.pridalia.AppValueUtils;
 
@@ -57,7 +57,7 @@ public class TaskRewardDialog extends BaseDialog {
     }
 
     private void onCloseClicked(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         if (mPkgConfig != null && mListener != null) {
             mListener.OnClose(mPkgConfig.configId, false, mTaskNum);
         }
@@ -65,8 +65,8 @@ public class TaskRewardDialog extends BaseDialog {
     }
 
     private void onRewardClicked(View v) {
-        if (ClickUtils.isFastClick()) return;
-        ToastUtils2.show("观看视频获得翻倍奖励");
+        if (FastClickUtil.isFastClick()) return;
+        ToastUtil.showShort("观看视频获得翻倍奖励");
 
         if (mPkgConfig != null && mListener != null) {
             mListener.OnClose(mPkgConfig.configId, true, mTaskNum);

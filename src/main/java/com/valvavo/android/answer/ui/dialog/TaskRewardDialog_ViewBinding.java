@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TaskRewardDialog_ViewBinding implements Unbinder {
   private TaskRewardDialog target;
@@ -24,9 +24,9 @@ public class TaskRewardDialog_ViewBinding implements Unbinder {
   public TaskRewardDialog_ViewBinding(TaskRewardDialog target, View source) {
     this.target = target;
 
-    target.mRewardPriceTv = ViewFinder.findViewAs(source, R.id.task_reward_tv, "field 'mRewardPriceTv'", TextView.class);
-    target.mRewardBtn = ViewFinder.findViewAs(source, R.id.task_reward_btn, "field 'mRewardBtn'", ImageView.class);
-    target.mCancleBtn = ViewFinder.findViewAs(source, R.id.task_cancle_btn, "field 'mCancleBtn'", ImageView.class);
+    target.mRewardPriceTv = Utils.findRequiredViewAsType(source, R.id.task_reward_tv, "field 'mRewardPriceTv'", TextView.class);
+    target.mRewardBtn = Utils.findRequiredViewAsType(source, R.id.task_reward_btn, "field 'mRewardBtn'", ImageView.class);
+    target.mCancleBtn = Utils.findRequiredViewAsType(source, R.id.task_cancle_btn, "field 'mCancleBtn'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TextWatchAdDialog_ViewBinding implements Unbinder {
   private TextWatchAdDialog target;
@@ -24,10 +24,10 @@ public class TextWatchAdDialog_ViewBinding implements Unbinder {
   public TextWatchAdDialog_ViewBinding(TextWatchAdDialog target, View source) {
     this.target = target;
 
-    target.jump_show_ad = ViewFinder.findViewAs(source, R.id.jump_show_ad, "field 'jump_show_ad'", Button.class);
-    target.close_show_ad = ViewFinder.findViewAs(source, R.id.close_show_ad, "field 'close_show_ad'", Button.class);
-    target.change_text_title_content = ViewFinder.findViewAs(source, R.id.change_text_title_content, "field 'change_text_title_content'", TextView.class);
-    target.ad_load_faile = ViewFinder.findViewAs(source, R.id.ad_load_faile, "field 'ad_load_faile'", Button.class);
+    target.jump_show_ad = Utils.findRequiredViewAsType(source, R.id.jump_show_ad, "field 'jump_show_ad'", Button.class);
+    target.close_show_ad = Utils.findRequiredViewAsType(source, R.id.close_show_ad, "field 'close_show_ad'", Button.class);
+    target.change_text_title_content = Utils.findRequiredViewAsType(source, R.id.change_text_title_content, "field 'change_text_title_content'", TextView.class);
+    target.ad_load_faile = Utils.findRequiredViewAsType(source, R.id.ad_load_faile, "field 'ad_load_faile'", Button.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoOverDialog_ViewBinding implements Unbinder {
   private VideoOverDialog target;
@@ -23,7 +23,7 @@ public class VideoOverDialog_ViewBinding implements Unbinder {
   public VideoOverDialog_ViewBinding(VideoOverDialog target, View source) {
     this.target = target;
 
-    target.tvReward = ViewFinder.findViewAs(source, R.id.tv_reward, "field 'tvReward'", TextView.class);
+    target.tvReward = Utils.findRequiredViewAsType(source, R.id.tv_reward, "field 'tvReward'", TextView.class);
   }
 
   @Override

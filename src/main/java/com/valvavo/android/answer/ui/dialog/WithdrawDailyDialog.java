@@ -14,10 +14,10 @@ import java.util.Date;
 
 import game.pridalia.R;
 import game.pridalia.DateFormatUtils;
-import game.pridalia.ToastUtils2;
-import game.pridalia.DBManager;
+import com.valvavo.android.answer.utils.ToastUtil;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.AppValueUtils;
 
 public class WithdrawDailyDialog extends BaseDialog {
@@ -55,14 +55,14 @@ public class WithdrawDailyDialog extends BaseDialog {
   }
 
   private void onCloseClicked(View v) {
-    if (ClickUtils.isFastClick()) return;
+    if (FastClickUtil.isFastClick()) return;
     dismiss();
   }
 
   private void onClaim100Clicked(View view) {
-    if (ClickUtils.isFastClick()) return;
+    if (FastClickUtil.isFastClick()) return;
     if (mRecrodBean != null && mRecrodBean.getReweard100State() == 1) {
-      ToastUtils2.show("已经领取过了");
+      ToastUtil.showShort("已经领取过了");
     } else {
       if (mTodayAnswerNum >= 100) {
         if (mListener != null) {
@@ -70,15 +70,15 @@ public class WithdrawDailyDialog extends BaseDialog {
         }
         dismiss();
       } else {
-        ToastUtils2.show("继续闯" + (100 - mTodayAnswerNum) + "关即可提现");
+        ToastUtil.showShort("继续闯" + (100 - mTodayAnswerNum) + "关即可提现");
       }
     }
   }
 
   private void onClaim200Clicked(View view) {
-    if (ClickUtils.isFastClick()) return;
+    if (FastClickUtil.isFastClick()) return;
     if (mRecrodBean != null && mRecrodBean.getReweard200State() == 1) {
-      ToastUtils2.show("已经领取过了");
+      ToastUtil.showShort("已经领取过了");
     } else {
       if (mTodayAnswerNum >= 200) {
         if (mListener != null) {
@@ -86,7 +86,7 @@ public class WithdrawDailyDialog extends BaseDialog {
         }
         dismiss();
       } else {
-        ToastUtils2.show("继续闯" + (200 - mTodayAnswerNum) + "关即可提现");
+        ToastUtil.showShort("继续闯" + (200 - mTodayAnswerNum) + "关即可提现");
       }
     }
   }
@@ -115,7 +115,7 @@ public class WithdrawDailyDialog extends BaseDialog {
     super.processLogic();
 
     mTodayStr = DateFormatUtils.getDateFormat().format(new Date(AppValueUtils.getNowMillis()));
-    mRecrodBean = mDBManager.queryDailyRecord(mTodayStr);
+    mRecrodBean = mDBManager.getDailyTaskRecord(mTodayStr);
 
     mDailyAnswer100Tv.setText(mTodayAnswerNum > 100 ? "100":(""+mTodayAnswerNum));
     mDailyAnswer200Tv.setText(mTodayAnswerNum > 200 ? "200":(""+mTodayAnswerNum));

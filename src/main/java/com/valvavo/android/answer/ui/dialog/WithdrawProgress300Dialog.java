@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
-import game.pridalia.DBManager;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.R;
 
 /**
@@ -73,7 +73,7 @@ public class WithdrawProgress300Dialog extends BaseDialog {
 
   private void onConfirmClick(View view) {
     // Rapid repeat taps are ignored, so a double tap cannot dismiss twice.
-    if (ClickUtils.isFastClick()) {
+    if (FastClickUtil.isFastClick()) {
       return;
     }
     dismiss();

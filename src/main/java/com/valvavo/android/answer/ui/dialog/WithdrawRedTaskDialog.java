@@ -26,20 +26,20 @@ import org.json.JSONObject;
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseDialog;
 import game.pridalia.BusEvent;
-import game.pridalia.ClickUtils;
-import game.pridalia.CircleCrop;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import game.pridalia.EventTracker2;
-import game.pridalia.GlideImageLoader;
-import game.pridalia.GlideRequestBuilder;
-import game.pridalia.GlideRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.LogUtils;
 import game.pridalia.R;
 import game.pridalia.RewardManager;
 import game.pridalia.RxBus;
-import game.pridalia.SpUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import game.pridalia.TaskEventMessage;
 import game.pridalia.TaskReportCallback;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * Shows one red task: its amount, the answer count it needs, the user's avatar and name, and a
@@ -81,7 +81,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
 
   private OnListener mListener;
 
-  private SpUtil mSpUtil;
+  private SharedPreferencesUtil mSpUtil;
 
   /**
    * Only the value 1 makes the cancel button visible; any other value hides it.
@@ -145,7 +145,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
   }
 
   private void onCancelClick(View v) {
-    if (ClickUtils.isFastClick()) {
+    if (FastClickUtil.isFastClick()) {
       return;
     }
     if (mListener != null) {
@@ -157,7 +157,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
   }
 
   private void onConfirmClick(View v) {
-    if (ClickUtils.isFastClick()) {
+    if (FastClickUtil.isFastClick()) {
       return;
     }
     if (mReadTask == null) {
@@ -182,7 +182,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
                       // can try again.
                       if (redTask == null) {
                         EventTracker2.reportEvent("TASK_REPORT_ERROR:" + mReadTask.sid);
-                        ToastUtils2.show("领取任务失败，请检查您的网络链接");
+                        ToastUtil.showShort("领取任务失败，请检查您的网络链接");
                       } else {
                         RewardManager.updateRedTaskState(mReadTask.id);
                         BusEvent ev_ = new BusEvent().setType(6);
@@ -238,7 +238,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
   @Override
   public void initData(Bundle bundle) {
     super.initData(bundle);
-    mSpUtil = SpUtil.getInstance();
+    mSpUtil = SharedPreferencesUtil.getInstance();
     mSdf = new SimpleDateFormat("HH:mm:ss");
     // GMT keeps the HH:mm:ss text a plain duration; a local zone would add its offset to the
     // remaining time.
@@ -332,10 +332,10 @@ public class WithdrawRedTaskDialog extends BaseDialog {
         }
       }
       url = mSpUtil.getString("user_head_img");
-      ((GlideRequestBuilder) GlideImageLoader
+      ((RequestBuilder) Glide
     .with(getContext())
     .load(url)
-    .apply(new GlideRequestOptions()
+    .apply(new RequestOptions()
     .transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct))
     .into(mUserImg);
       mUserName.setText(mSpUtil.getString("user_nike_name"));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import game.pridalia.BaseDialog;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
 
 /**
@@ -54,7 +54,7 @@ public class WithdrawSuccessDialog extends BaseDialog {
 
   private void onContinueClick(View v) {
     // Repeated fast taps are dropped, so onContinue fires at most once per tap burst.
-    if (ClickUtils.isFastClick()) {
+    if (FastClickUtil.isFastClick()) {
       return;
     }
     if(mListener != null){

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views from its window decor view and clears them again in unbind(); one
@@ -29,8 +29,8 @@ public class WithdrawSuccessDialog_ViewBinding implements Unbinder {
   public WithdrawSuccessDialog_ViewBinding(WithdrawSuccessDialog target, View source) {
     this.target = target;
 
-    target.mWithdrawValueTv = ViewFinder.findTypedView(source, R.id.withdraw_value_tv, "field 'mWithdrawValueTv'", TextView.class);
-    target.mContinueBtn = ViewFinder.findTypedView(source, R.id.withdraw_continue_btn, "field 'mContinueBtn'", TextView.class);
+    target.mWithdrawValueTv = Utils.findRequiredViewAsType(source, R.id.withdraw_value_tv, "field 'mWithdrawValueTv'", TextView.class);
+    target.mContinueBtn = Utils.findRequiredViewAsType(source, R.id.withdraw_continue_btn, "field 'mContinueBtn'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import game.pridalia.R;
-import game.pridalia.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects mTaskRv to its view in the layout; the binding must be created after the view exists.
@@ -21,7 +21,7 @@ public class MainTaskFragment_ViewBinding implements Unbinder {
   public MainTaskFragment_ViewBinding(MainTaskFragment target, View source) {
     this.target = target;
 
-    target.mTaskRv = ViewFinder.findRequiredViewAsType(source, R.id.main_task_rv, "field 'mTaskRv'", RecyclerView.class);
+    target.mTaskRv = Utils.findRequiredViewAsType(source, R.id.main_task_rv, "field 'mTaskRv'", RecyclerView.class);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package com.valvavo.android.answer.ui.adapter;
+
+/**
+ * The same avatar rows as UserVerticalScroollAdapter, under the name its dialog uses.
+ */
+public class TurntableScroollAdapter extends UserVerticalScroollAdapter {
+}
