@@ -124,6 +124,7 @@ public class WithdrawProgress300Dialog extends BaseDialog {
     // The animator was built in initWidget, so initWidget must run before this method.
     mContentAnim.start();
     QuizRecordBean quizRecordBean = mDBManager.getQuizRecord();
+    if (quizRecordBean == null) quizRecordBean = new QuizRecordBean();
     // Remaining answers are the goal minus those answered, for example 20 - 7 shows "13"; with
     // more than 20 it goes negative.
     mValueTv.setText(20 - quizRecordBean.getTotalTrueAnswer() + "");

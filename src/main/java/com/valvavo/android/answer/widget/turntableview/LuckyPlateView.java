@@ -49,7 +49,7 @@ public class LuckyPlateView extends View {
     }
 
     /** The angle at which slot index is centred under the pointer at the top. */
-    float stopAngle(int index) {
+    private float stopAngle(int index) {
         float sweep = 360f / Math.max(mTexts.size(), 1);
         return (360f - (index + 0.5f) * sweep + 360f) % 360f;
     }
