@@ -3,7 +3,7 @@ package game.pridalia;
 import com.valvavo.android.answer.utils.LogUtil;
 
 /**
- * Analytics stand-in: the events the pages report are written to the app's log.
+ * Stand-in for the analytics service the pages report to: each event is written to the app's log.
  */
 public class EventTracker {
     private static final EventTracker INSTANCE = new EventTracker();
