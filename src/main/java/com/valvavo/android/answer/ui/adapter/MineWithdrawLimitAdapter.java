@@ -229,13 +229,13 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
 
             mWithdrawalBtn2.setOnClickListener(view -> {
                 if (FastClickUtil.isFastClick()) return;
-                // The click statistic id is 100000 plus the adapter position, so it follows the
-                // row position rather than the record. The event fires only the first time that
-                // stored record is clicked.
-                int id = 100000 + position;
+                // The click statistic id is 100000 plus the record's reward slot, the row the
+                // luck-draw dialog keeps too. The event fires only the first time that stored
+                // record is clicked.
+                int id = 100000 + bean.getRewardPos();
                 StatisticalRecordBean recordBean = mDBManager.getStatisticalRecord(id);
                 if (recordBean != null && !recordBean.getIsClick()) {
-                    EventTracker2.onEvent("Lottery", "{\"Quiz\":\"Lottery" + position + "_02\"}");
+                    EventTracker2.onEvent("Lottery", "{\"Quiz\":\"Lottery" + bean.getRewardPos() + "_02\"}");
                     recordBean.setIsClick(true);
                     mDBManager.saveStatisticalRecord(recordBean);
                 }

@@ -94,9 +94,9 @@ public class DoubleRewardDialog extends BaseDialog {
                         if (null != mListener) {
                             mListener.OnClose();
                         }
-                        // The count is reset to 2, not 3, so any later run would close after two
-                        // 750 ms steps.
-                        mTimes = 2;
+                        // The count is reset to 3, so a later show of the cached dialog counts the
+                        // same three 750 ms steps.
+                        mTimes = 3;
                         return;
                     }
                     mTimes--;

@@ -183,7 +183,7 @@ public class PkgTurntableDialog extends BaseDialog {
             public void onStop(int index) {
 
                 // A red task takes priority over a plain reward; the tracked event label depends
-                // on task status 1, 2 or any other value.
+                // on task status 0, 1 or any other value.
                 if (mRedTask != null) {
                     //获取任务，弹出对应任务弹窗
                     QuizRecordBean record = DBManager.getInstance().getQuizRecord();
@@ -192,9 +192,9 @@ public class PkgTurntableDialog extends BaseDialog {
                         record = new QuizRecordBean();
                     }
 
-                    if(mRedTask.status == 1){
+                    if(mRedTask.status == 0){
                         EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"ShowTime:" + AppValueUtils.getCurrentTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid +"\"}");
-                    }else if (mRedTask.status == 2){
+                    }else if (mRedTask.status == 1){
                         EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"StratTime:" + AppValueUtils.getCurrentTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid + "\"}");
                     }else{
                         EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"CompleteTime:" + AppValueUtils.getCurrentTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid + "\"}");
