@@ -14,6 +14,10 @@ public class LogUtils {
         LogUtil.e(msg);
     }
 
+    public static void debug(String msg) {
+        LogUtil.e(msg);
+    }
+
     public static void debug(String tag, String msg) {
         LogUtil.d(tag, msg);
     }
