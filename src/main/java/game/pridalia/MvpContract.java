@@ -1,11 +1,10 @@
 package game.pridalia;
 
 /**
- * The presenter side of an MVP screen: attached to its view when the screen starts, detached
- * when it ends.
+ * The presenter side of the pages: a presenter is attached to its view and detached when the
+ * view goes.
  */
 public interface MvpContract {
-
     interface Presenter<V> {
         void attachView(V view);
 
