@@ -2,6 +2,8 @@ package com.valrera.android.sdk;
 
 import android.app.Application;
 
+import com.valrera.android.xsbusi.XSBusi;
+
 /**
  * The SDK's hold on the application: AppApplication gives it the activity that SplashActivity
  * opens after the splash.
@@ -13,6 +15,7 @@ public class ValreRaApplication {
 
     public static void init(Application application, String mainActivity, String secondActivity) {
         mApplication = application;
+        XSBusi.context = application;
         mainActivityName = mainActivity;
         secondActivityName = secondActivity;
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrera.android.sdk.SplashActivity;
+import com.valrera.android.xsbusi.network.HttpRequestHelper;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import busiserver.BusiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        HttpRequestHelper.serverOverride = BusiServer.start(0).baseUrl();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -7,9 +7,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.common.utils.JkLogger;
+import com.valvavo.android.answer.utils.LogUtil;
 import com.google.gson.JsonObject;
-import com.calroza.jhadsdk.common.utils.JHLogUtils;
 import com.valvavo.android.answer.AppApplication;
 import com.valvavo.android.answer.utils.AcsAppAES;
 import com.valvavo.android.answer.utils.CommonUtil;
@@ -46,8 +45,23 @@ public class HttpRequestHelper {
         void onRequestError();
     }
 
+    /**
+     * The business server's base URL for tests; when null, the manifest meta-data BUSI_SERVER
+     * names it.
+     */
+    public static String serverOverride;
+
+    /**
+     * Points a URL of the action table at the business server that the setting names, keeping
+     * its path: one setting for every host.
+     */
+    static String onServer(String url) {
+        String base = serverOverride != null ? serverOverride : AppApplication.getMetaDataString("BUSI_SERVER", "http://127.0.0.1:8750");
+        return base + url.replaceFirst("^https?://[^/]+", "");
+    }
+
     public static void post(String actionTemp, String reqDataTemp, RequestCallback callback) {
-        JkLogger.e( " -------> " + actionTemp);
+        LogUtil.e( " -------> " + actionTemp);
         String reqData = reqDataTemp;
         String action = "";
         String URL = "";
@@ -98,6 +112,7 @@ public class HttpRequestHelper {
         {
             JSONObject jsonObject = new JSONObject();
             try {
+                jsonObject = new JSONObject(reqDataTemp);
                 jsonObject.put("mch_appid", "YOUR_WECHAT_APP_ID");
                 jsonObject.put("openid", SPUtil.getWxOpenID());
                 jsonObject.put("amount", ServiceManager.getService(GameDataService.class).getAmountInt());
@@ -155,7 +170,7 @@ public class HttpRequestHelper {
                 }
 
                 try {
-                    URL url = new URL(finalPostUrl + finalAction);
+                    URL url = new URL(onServer(finalPostUrl) + finalAction);
 
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
@@ -187,7 +202,7 @@ public class HttpRequestHelper {
 
                         String result = new String(baos.toByteArray());
                         if (callback != null) {
-                            JkLogger.e("action = " + actionTemp + " --> " + "url= " + finalPostUrl + "," + "=="+result);
+                            LogUtil.e("action = " + actionTemp + " --> " + "url= " + finalPostUrl + "," + "=="+result);
                             callback.onRequestOk(result);
                             return;
                         }
@@ -258,7 +273,7 @@ public class HttpRequestHelper {
                         String result = new String(baos.toByteArray());
                         if (callback != null) {
                             callback.onRequestOk(result);
-                            JHLogUtils.e("sns/userinfo==" + result);
+                            LogUtil.e("sns/userinfo==" + result);
                             return;
                         }
                     }

@@ -284,9 +284,9 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
                 @Override
                 public void onPostRequestSuccess(String tag, WithdrawBeanV3 config, String body) {
                     // The local balance is not reduced for the "0.3" item. All other successful
-                    // withdrawals set it from the balance the server returns.
+                    // withdrawals take the withdrawn value off it.
                     if (!"0.3".equals(withdrawItem.balance)) {
-                        ServiceManager.getService(GameDataService.class).onWithdraw(config.data.balance);
+                        ServiceManager.getService(GameDataService.class).onWithdraw(withdraw);
                     }
 
                     if (isRedTask) {

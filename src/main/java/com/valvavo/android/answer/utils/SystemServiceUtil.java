@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import com.calroza.jhadsdk.common.utils.JHLogUtils;
 import com.valvavo.android.answer.AppApplication;
 
 public class SystemServiceUtil {
@@ -40,7 +39,7 @@ public class SystemServiceUtil {
         String android_id = Settings.System.getString(AppApplication.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         SharedPreferencesUtil.getInstance().putString("SP_ANDROID_ID", android_id);
-        JHLogUtils.e("ANDROID_ID====" + android_id);
+        LogUtil.e("ANDROID_ID====" + android_id);
         return android_id;
     }
 }
