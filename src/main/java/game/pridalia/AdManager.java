@@ -9,12 +9,15 @@ import android.widget.Toast;
 
 import com.calroza.jhadsdk.temp_logs.JHMessageLogReportUtils;
 import com.valvavo.android.answer.AppApplication;
+import com.valvavo.android.answer.utils.LogUtil;
+import com.android.common.utils.GsonUtils;
 import com.valrera.android.sdk.bean.AdData;
 import com.valrera.android.sdk.manager.ADInterstitialManager;
 import com.valrera.android.sdk.manager.AdVideoHelper;
 import com.valrera.android.sdk.manager.IAdVideoService;
 import com.valrera.android.sdk.utils.SafeToast;
 import com.valrera.android.sdk.utils.UnityNative;
+import com.valrera.android.xsbusi.ServiceManager;
 
 import java.lang.ref.WeakReference;
 
@@ -70,14 +73,14 @@ public class AdManager {
                 // Remaining cooldown in whole seconds: the configured cooldown minus the seconds
                 // elapsed since the last reward close. For example, with a 30 s cooldown and 12.9
                 // s elapsed, integer division gives 12, so 18 remains.
-                final long remaining = ServiceLocator.get(ConfigProvider.class).getRewardCooldown() - (SystemClock.elapsedRealtime() - rewardTime) / 1000;
+                final long remaining = ServiceManager.getService(ConfigProvider.class).getAdInterval() - (SystemClock.elapsedRealtime() - rewardTime) / 1000;
                 if (remaining > 0) {
                     // The toast is posted through the shared handler rather than shown directly,
                     // so it runs on that handler's thread even when this is called from elsewhere.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            SafeToast.show(AppContext.context, "视频冷却中，冷却倒计时：" + remaining, Toast.LENGTH_SHORT);
+                            SafeToast.show(AppApplication.getContext(), "视频冷却中，冷却倒计时：" + remaining, Toast.LENGTH_SHORT);
                         }
                     });
                     l.onAdCD();
@@ -87,7 +90,7 @@ public class AdManager {
             } else if ("interstitial".equals(ad.getType())) {
                 // Measured from interstitialTime, which is only set when an interstitial is shown,
                 // not when it closes.
-                final long remaining = ServiceLocator.get(ConfigProvider.class).getInterstitialCooldown() - (SystemClock.elapsedRealtime() - interstitialTime) / 1000;
+                final long remaining = ServiceManager.getService(ConfigProvider.class).getInterInterval() - (SystemClock.elapsedRealtime() - interstitialTime) / 1000;
                 if (remaining > 0) {
                     l.onAdCD();
                     try {
@@ -134,7 +137,7 @@ public class AdManager {
                         mainLayer = new WeakReference<>(layout);
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.log("ERROR_BANNER");
+                    LogUtil.e("ERROR_BANNER");
                 }
             }
         });
@@ -148,7 +151,7 @@ public class AdManager {
             } else {
                 IAdVideoService service = AdVideoHelper.getInstance().getAdVideoService(ad);
                 if (service == null) {
-                    ErrorLogger.log("ERROR_ADVIDEOSERVICE_NULL:" + AdDataFormatter.format(ad));
+                    LogUtil.e("ERROR_ADVIDEOSERVICE_NULL:" + GsonUtils.get().toJson(ad));
                     l.onAdError();
                 } else {
                     showVideoAd(ad, l, service);
@@ -423,7 +426,7 @@ public class AdManager {
     private static void showFakeFullAd(final AdData ad) {
         // Unlike checkCooldown, this check neither notifies a listener nor shows a toast. It
         // returns silently while cooling down.
-        final long remaining = ServiceLocator.get(ConfigProvider.class).getFakeFullCooldown() - (SystemClock.elapsedRealtime() - fakeFullTime) / 1000;
+        final long remaining = ServiceManager.getService(ConfigProvider.class).getFakeFullInterval() - (SystemClock.elapsedRealtime() - fakeFullTime) / 1000;
 
         if (remaining <= 0) {
             // The type is changed on the caller's object before it is shown.

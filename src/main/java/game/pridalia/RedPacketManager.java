@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.calroza.jhadsdk.common.utils.JHLogUtils;
 import com.valvavo.android.answer.AppApplication;
+import com.valvavo.android.answer.utils.SPUtil;
 import com.valrera.android.sdk.bean.AdData;
 import com.valrera.android.sdk.utils.UnityNative;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
@@ -592,7 +593,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
             // values always use a rewarded video.
             if (priceAb == 0 || priceAb == 1) {
                 if ((config.isFullVideo)) {
-                    AdConfigUtil.setFullVideo(true);
+                    SPUtil.setFullVideo(true);
                     adData.setType("full_video");
                     adData.setCdIgnor(true);
                 } else {

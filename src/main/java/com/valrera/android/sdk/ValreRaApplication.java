@@ -2,6 +2,8 @@ package com.valrera.android.sdk;
 
 import android.app.Application;
 
+import com.valrera.android.sdk.utils.RewardAdPlayUtils;
+
 /**
  * The SDK's hold on the application: AppApplication gives it the activity that SplashActivity
  * opens after the splash.
@@ -15,5 +17,7 @@ public class ValreRaApplication {
         mApplication = application;
         mainActivityName = mainActivity;
         secondActivityName = secondActivity;
+        // The slots of the local ad config.
+        RewardAdPlayUtils.initLocalInfo(application);
     }
 }

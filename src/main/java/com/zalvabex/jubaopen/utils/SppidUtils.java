@@ -1,6 +1,6 @@
 package com.zalvabex.jubaopen.utils;
 
-import com.zalvabex.jubaopen.net.BaseRequest;
+import com.valvavo.android.answer.net.BaseRequest;
 
 import java.util.Map;
 
@@ -27,8 +27,8 @@ public class SppidUtils {
             sysname = request.getSysname();
             token = request.getToken();
             vn = request.getVn();
-            vc = request.getVc();
-            optime = request.getOptime();
+            vc = String.valueOf(request.getVc());
+            optime = String.valueOf(request.getOptime());
             channel = request.getChannel();
             // Field order must match what the server hashes; reordering or adding a field changes
             // every digest.
@@ -53,8 +53,8 @@ public class SppidUtils {
             sysname = request.getSysname();
             token = request.getToken();
             vn = request.getVn();
-            vc = request.getVc();
-            optime = request.getOptime();
+            vc = String.valueOf(request.getVc());
+            optime = String.valueOf(request.getOptime());
             channel = request.getChannel();
             sppidNew = SppidUtils.SECRET + sysname + token + vn + vc + channel + optime + SppidUtils.SECRET;
         }

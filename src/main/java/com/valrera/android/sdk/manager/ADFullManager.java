@@ -14,7 +14,7 @@ import com.valvavo.android.answer.ui.dialog.TextWatchAdDialog;
 import com.valrera.android.sdk.bean.AdData;
 import com.valrera.android.sdk.utils.AdReportedUtils;
 
-import game.pridalia.AdConfigUtil;
+import com.valvavo.android.answer.utils.SPUtil;
 import game.pridalia.AdManager;
 
 public class ADFullManager implements IAdVideoService,JHInterstitialListener {
@@ -142,7 +142,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
 
     @Override
     public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {
-        AdConfigUtil.setAdShowing(false);
+        SPUtil.setAdShowing(false);
         AdReportedUtils.videoReported("ad_play_complete", "full", adFullEcpm, "", mActivity);
     }
 
@@ -158,7 +158,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "回调对象为空", null);
         }
 
-        AdConfigUtil.setAdShowing(true);
+        SPUtil.setAdShowing(true);
         AdReportedUtils.videoReported("ad_show", "full", adFullEcpm, "", mActivity);
         if (mActivity != null) {
             loadRewardAd(mActivity, adData);

@@ -18,7 +18,7 @@ import com.valvavo.android.answer.ui.dialog.TextWatchAdDialog;
 import com.valrera.android.sdk.bean.AdData;
 import com.valrera.android.sdk.utils.AdReportedUtils;
 
-import game.pridalia.AdConfigUtil;
+import com.valvavo.android.answer.utils.SPUtil;
 import game.pridalia.AdManager;
 
 public class ADInterstitialManager implements JHInterstitialListener {
@@ -125,7 +125,7 @@ public class ADInterstitialManager implements JHInterstitialListener {
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告关闭回调错误", "Activity为空", null);
         }
-        AdConfigUtil.setAdShowing(false);
+        SPUtil.setAdShowing(false);
         AdReportedUtils.videoReported("ad_play_complete", "insert", adInterstitialEcpm, "", mActivity);
     }
     @Override
@@ -165,7 +165,7 @@ public class ADInterstitialManager implements JHInterstitialListener {
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "回调对象为空", null);
         }
-        AdConfigUtil.setAdShowing(true);
+        SPUtil.setAdShowing(true);
         AdReportedUtils.videoReported("ad_show", "insert", adInterstitialEcpm, "", mActivity);
     }
 

@@ -15,7 +15,7 @@ import com.valvavo.android.answer.ui.dialog.TextWatchAdDialog;
 import com.valrera.android.sdk.bean.AdData;
 import com.valrera.android.sdk.utils.AdReportedUtils;
 
-import game.pridalia.AdConfigUtil;
+import com.valvavo.android.answer.utils.SPUtil;
 import game.pridalia.AdManager;
 
 /**
@@ -162,7 +162,7 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
         }
         // This global playing flag is cleared only in onRewardedVideoAdPlayEnd. A play failure or
         // a close without a play-end event leaves it set.
-        AdConfigUtil.setVideoPlaying(true);
+        SPUtil.setVideoPlaying(true);
         AdReportedUtils.videoReported("ad_show", "reward", adRewardEcpm, "", mActivity);
     }
 
@@ -171,7 +171,7 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
      */
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
-        AdConfigUtil.setVideoPlaying(false);
+        SPUtil.setVideoPlaying(false);
         AdReportedUtils.videoReported("ad_play_complete", "reward", adRewardEcpm, "", mActivity);
     }
 

@@ -15,7 +15,7 @@ import com.valvavo.android.answer.ui.dialog.TextWatchAdDialog;
 import com.valrera.android.sdk.bean.AdData;
 import com.valrera.android.sdk.utils.AdReportedUtils;
 
-import game.pridalia.AdConfigUtil;
+import com.valvavo.android.answer.utils.SPUtil;
 import game.pridalia.AdManager;
 
 /**
@@ -159,7 +159,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
         }
         // Cleared only in onRewardedVideoAdPlayEnd. On failure or early close the flag can stay
         // true.
-        AdConfigUtil.setVideoPlaying(true);
+        SPUtil.setVideoPlaying(true);
         AdReportedUtils.videoReported("ad_show", "reward", adReward2Ecpm, "", mActivity);
     }
 
@@ -168,7 +168,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
      */
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
-        AdConfigUtil.setVideoPlaying(false);
+        SPUtil.setVideoPlaying(false);
         AdReportedUtils.videoReported("ad_play_complete", "reward", adReward2Ecpm, "", mActivity);
     }
 

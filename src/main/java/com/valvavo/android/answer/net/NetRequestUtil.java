@@ -12,8 +12,8 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import game.pridalia.CipherUtil;
-import game.pridalia.RequestSigner;
+import com.android.common.utils.AES;
+import com.zalvabex.jubaopen.utils.SppidUtils;
 
 public class NetRequestUtil {
     private static volatile NetRequestUtil instance;
@@ -110,7 +110,7 @@ public class NetRequestUtil {
         request.setValue(value);
 
         // the base URL is stored encrypted
-        String domain = CipherUtil.decrypt("61184878f4f9675a9587f711b137687f9e38e54235902aab9ae93e94ede73d37", "<DOMAIN_KEY>");
+        String domain = AES.decodeData("61184878f4f9675a9587f711b137687f9e38e54235902aab9ae93e94ede73d37", "<DOMAIN_KEY>");
 
         // The JSON is built after all setters, so it carries the final field values.
         String json = new Gson().toJson(request);
@@ -118,7 +118,7 @@ public class NetRequestUtil {
         RequestParams params = new RequestParams(domain + "/event/log");
         // The signature is computed from the same request object that was serialized, so it must
         // stay after the setters to cover the values actually sent.
-        params.addHeader("sppid", RequestSigner.sign(request, null));
+        params.addHeader("sppid", SppidUtils.getHeaderSppid(request, null));
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         JHLogUtils.e("EVENT="+event+",key="+key+",value="+value);

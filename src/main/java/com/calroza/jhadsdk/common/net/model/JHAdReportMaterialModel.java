@@ -7,47 +7,47 @@ import com.calroza.jhadsdk.common.utils.JHUrlDecodeUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import game.pridalia.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report body for one ad material. Getters never return null: strings fall back to "", the price
  * to "0", the type to 0 and commonInfo to a new map, so callers need no null checks.
  */
 public class JHAdReportMaterialModel {
-    @JsonName("errMsg")
+    @SerializedName("errMsg")
     private String          errMsg;
 
-    @JsonName("materialAppName")
+    @SerializedName("materialAppName")
     private String          materialAppName;
 
-    @JsonName("materialCodeId")
+    @SerializedName("materialCodeId")
     private String          materialCodeId;
 
-    @JsonName("materialDevelop")
+    @SerializedName("materialDevelop")
     private String          materialDevelop;
 
-    @JsonName("materialImageUrl")
+    @SerializedName("materialImageUrl")
     private String          materialImageUrl;
 
-    @JsonName("materialPackageName")
+    @SerializedName("materialPackageName")
     private String          materialPackageName;
 
-    @JsonName("materialPage")
+    @SerializedName("materialPage")
     private String          materialPage;
 
-    @JsonName("materialPrice")
+    @SerializedName("materialPrice")
     private String          materialPrice;
 
-    @JsonName("materialTitle")
+    @SerializedName("materialTitle")
     private String          materialTitle;
 
-    @JsonName("materialType")
+    @SerializedName("materialType")
     private Integer         materialType;
 
-    @JsonName("materialVideoUrl")
+    @SerializedName("materialVideoUrl")
     private String          materialVideoUrl;
 
-    @JsonName("media")
+    @SerializedName("media")
     private String          media;
 
     /**

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import game.pridalia.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad source list plus shared targeting attributes. Serializable, so every nested type must stay
@@ -13,9 +13,9 @@ import game.pridalia.JsonName;
  */
 public class AdSourceBean implements Serializable {
 
-    @JsonName("sourceInfoList")
+    @SerializedName("sourceInfoList")
     private List<SourceInfoListBean> sourceInfoList;
-    @JsonName("target")
+    @SerializedName("target")
     private Map<String, Object>      target;
 
     /**
@@ -42,42 +42,42 @@ public class AdSourceBean implements Serializable {
 
     public static class SourceInfoListBean implements Serializable {
 
-        @JsonName("appId")
+        @SerializedName("appId")
         private String  appId;
-        @JsonName("appName")
+        @SerializedName("appName")
         private String  appName;
-        @JsonName("bas")
+        @SerializedName("bas")
         private BasBean bas;
-        @JsonName("codeId")
+        @SerializedName("codeId")
         private String  codeId;
-        @JsonName("customUrl")
+        @SerializedName("customUrl")
         private String  customUrl;
-        @JsonName("drawType")
+        @SerializedName("drawType")
         private String  drawType;
-        @JsonName("id")
+        @SerializedName("id")
         private String  id;
-        @JsonName("interstitialType")
+        @SerializedName("interstitialType")
         private String  interstitialType;
-        @JsonName("platformType")
+        @SerializedName("platformType")
         private String  platformType;
         /**
          * -1 marks "no size requested" until a caller sets a real width or height.
          */
         private int     requireAdWidth  = -1;//需要广告的宽度
         private int     requireAdHeight = -1;//需要广告的高度
-        @JsonName("sourceType")
+        @SerializedName("sourceType")
         private String  sourceType;
-        @JsonName("subStyle")
+        @SerializedName("subStyle")
         private String  subStyle;
         private Map<String, Object> target;//广告位的属性集合
-        @JsonName("unitId")
+        @SerializedName("unitId")
         private String  unitId;
         /**
          * Starts at 0 for each new instance and changes only through setShowCount.
          */
         private int showCount;//用于记录当前广告展示次数
         private String  adLocationCode;
-        @JsonName("unlock")
+        @SerializedName("unlock")
         private boolean unlock;
 
         /**

@@ -2,18 +2,18 @@ package com.calroza.jhadsdk.common.net.response;
 
 import java.io.Serializable;
 
-import game.pridalia.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope of an ad source reply; data is a raw string payload to be parsed further.
  */
 public class AdSourceResponse implements Serializable {
 
-    @JsonName("data")
+    @SerializedName("data")
     private String  data;
-    @JsonName("msg")
+    @SerializedName("msg")
     private String  msg;
-    @JsonName("resCode")
+    @SerializedName("resCode")
     private Integer resCode;
 
     public String getData() {

@@ -2,7 +2,7 @@ package com.calroza.jhadsdk.common.net.response;
 
 import java.io.Serializable;
 
-import game.pridalia.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Callback, click and image URLs for an ad source; each getter returns "" instead of null, so
@@ -10,11 +10,11 @@ import game.pridalia.JsonName;
  */
 public class BasBean implements Serializable {
 
-    @JsonName("callBackUrl")
+    @SerializedName("callBackUrl")
     private String callBackUrl;
-    @JsonName("clickUrl")
+    @SerializedName("clickUrl")
     private String clickUrl;
-    @JsonName("imgUrl")
+    @SerializedName("imgUrl")
     private String imgUrl;
 
     public String getCallBackUrl() {

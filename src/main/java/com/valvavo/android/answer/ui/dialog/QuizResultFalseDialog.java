@@ -23,7 +23,7 @@ import com.valrera.android.xsbusi.module.WithdrawConfigBean;
 import com.valrera.android.xsbusi.module.WithdrawItemV3;
 
 import game.pridalia.R;
-import game.pridalia.AdConfigUtil;
+import com.valvavo.android.answer.utils.SPUtil;
 import game.pridalia.PrefsUtil;
 import game.pridalia.DBManager;
 import game.pridalia.BaseDialog;
@@ -89,8 +89,8 @@ public class QuizResultFalseDialog extends BaseDialog {
         int payType = PrefsUtil.getInt(AppApplication.getContext(), "SP_PRICE_ABTEST", 0);
         // Full-screen video is used while fewer than 5 have been shown and the "SP_PRICE_ABTEST"
         // value is not 2; otherwise a reward video is shown.
-        if (AdConfigUtil.getFullVideoCount() < 5 && payType != 2) {
-            AdManager.showFullVideo(2, new AdManager.AdListener() {
+        if (SPUtil.getFullVideoCount() < 5 && payType != 2) {
+            AdManager.showFullVideoWithListener(2, new AdManager.AdListener() {
                 @Override
                 public void onAdPlay() {
                 }

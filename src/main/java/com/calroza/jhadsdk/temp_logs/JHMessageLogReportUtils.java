@@ -1,4 +1,4 @@
-package com.zalvabex.dabao.utils;
+package com.calroza.jhadsdk.temp_logs;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.android.common.utils.AES;
 import com.android.common.utils.GsonUtils;
-import com.zalvabex.jubaopen.net.NetRequestUtil;
+import com.valvavo.android.answer.net.NetRequestUtil;
 import com.zalvabex.jubaopen.utils.SppidUtils;
 import com.valvavo.android.answer.AppApplication;
 import com.tencent.mmkv.MMKV;
@@ -183,7 +183,7 @@ public class JHMessageLogReportUtils {
             long firstTime = 0;
             long lastTime = 0;
             //获取包管理器
-            PackageManager pm = AppApplication.getIns().getPackageManager();
+            PackageManager pm = AppApplication.getInstance().getPackageManager();
             //获取包信息
             PackageInfo packageInfo = pm.getPackageInfo(AppApplication.getContext().getPackageName(), 0);
             firstTime = packageInfo.firstInstallTime; //第一次安装时间

@@ -1,0 +1,45 @@
+package com.valvavo.android.answer.utils;
+
+import android.content.SharedPreferences;
+
+import com.valvavo.android.answer.AppApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The values the SDK keeps. Ads: whether a video plays or an ad shows now, and how many
+ * full-screen videos were chosen today.
+ */
+public class SPUtil {
+    private static final String KEY_FULL_VIDEO_DAY = "FullVideoDay";
+    private static final String KEY_FULL_VIDEO_COUNT = "FullVideoCount";
+
+    public static void setVideoPlaying(boolean playing) {
+        prefs().edit().putBoolean("VideoPlaying", playing).apply();
+    }
+
+    public static void setAdShowing(boolean showing) {
+        prefs().edit().putBoolean("AdShowing", showing).apply();
+    }
+
+    /** A full-screen video was chosen: counts one more for today. */
+    public static void setFullVideo(boolean fullVideo) {
+        if (fullVideo) {
+            prefs().edit().putString(KEY_FULL_VIDEO_DAY, today()).putInt(KEY_FULL_VIDEO_COUNT, getFullVideoCount() + 1).apply();
+        }
+    }
+
+    public static int getFullVideoCount() {
+        return today().equals(prefs().getString(KEY_FULL_VIDEO_DAY, "")) ? prefs().getInt(KEY_FULL_VIDEO_COUNT, 0) : 0;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    }
+
+    private static SharedPreferences prefs() {
+        return AppApplication.getContext().getSharedPreferences("sp_util", 0);
+    }
+}

@@ -1,0 +1,77 @@
+package com.anythink.interstitial.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATAdStatusInfo;
+import com.anythink.core.api.ATPlacement;
+import com.anythink.core.api.AdError;
+
+import java.util.List;
+
+/**
+ * Stand-in for the TopOn/AnyThink SDK (not rebuilt here): an interstitial (also the full-screen
+ * video). It loads at once and, shown, plays through show, video start, video end and close.
+ */
+public class ATInterstitial {
+    private final ATPlacement placement;
+    private ATInterstitialListener listener;
+
+    public ATInterstitial(Context context, String placementId) {
+        placement = ATPlacement.get(placementId);
+    }
+
+    public void setAdListener(ATInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public List<ATAdInfo> checkValidAdCaches() {
+        return placement.validAdCaches();
+    }
+
+    public ATAdStatusInfo checkAdStatus() {
+        return placement.status();
+    }
+
+    public boolean isAdReady() {
+        return placement.isReady();
+    }
+
+    public void load() {
+        placement.load(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onInterstitialAdLoaded();
+                }
+            }
+        });
+    }
+
+    public void show(Activity activity) {
+        final ATInterstitialListener l = listener;
+        final ATAdInfo ad = activity == null ? null : placement.take();
+        if (l == null) {
+            return;
+        }
+        if (ad == null) {
+            l.onInterstitialAdVideoError(new AdError("4001", activity == null ? "no activity" : "no ad ready"));
+            return;
+        }
+        ATPlacement.MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                l.onInterstitialAdShow(ad);
+                l.onInterstitialAdVideoStart(ad);
+            }
+        });
+        ATPlacement.MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                l.onInterstitialAdVideoEnd(ad);
+                l.onInterstitialAdClose(ad);
+            }
+        }, ATPlacement.PLAY_MILLIS);
+    }
+}
