@@ -3,6 +3,7 @@ package com.valrera.android.sdk;
 import android.app.Application;
 
 import com.valrera.android.xsbusi.XSBusi;
+import com.valrera.android.sdk.utils.RewardAdPlayUtils;
 
 /**
  * The SDK's hold on the application: AppApplication gives it the activity that SplashActivity
@@ -18,5 +19,7 @@ public class ValreRaApplication {
         XSBusi.context = application;
         mainActivityName = mainActivity;
         secondActivityName = secondActivity;
+        // The slots of the local ad config.
+        RewardAdPlayUtils.initLocalInfo(application);
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.valvavo.android.answer.utils.LogUtil;
 import com.google.gson.JsonObject;
+import com.calroza.jhadsdk.common.utils.JHLogUtils;
 import com.valvavo.android.answer.AppApplication;
 import com.valvavo.android.answer.utils.AcsAppAES;
 import com.valvavo.android.answer.utils.CommonUtil;
@@ -273,7 +274,7 @@ public class HttpRequestHelper {
                         String result = new String(baos.toByteArray());
                         if (callback != null) {
                             callback.onRequestOk(result);
-                            LogUtil.e("sns/userinfo==" + result);
+                            JHLogUtils.e("sns/userinfo==" + result);
                             return;
                         }
                     }

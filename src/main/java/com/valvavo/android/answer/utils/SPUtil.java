@@ -4,13 +4,20 @@ import android.content.SharedPreferences;
 
 import com.valvavo.android.answer.AppApplication;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * The account values the SDK keeps: the WeChat login and the partner (acs) registration.
+ * The values the SDK keeps. The account: the WeChat login and the partner (acs) registration.
+ * Ads: whether a video plays or an ad shows now, and how many full-screen videos were chosen today.
  */
 public class SPUtil {
     private static final String KEY_WX_OPEN_ID = "WxOpenID";
     private static final String KEY_WX_TOKEN = "WxTokenData";
     private static final String KEY_ACS_REGISTER_TIMER = "AcsRegisterTimer";
+    private static final String KEY_FULL_VIDEO_DAY = "FullVideoDay";
+    private static final String KEY_FULL_VIDEO_COUNT = "FullVideoCount";
 
     public static String getWxOpenID() {
         return prefs().getString(KEY_WX_OPEN_ID, "");
@@ -42,6 +49,29 @@ public class SPUtil {
 
     public static String getAcsRequestUserID() {
         return prefs().getString("AcsRequestUserID", "");
+    }
+
+    public static void setVideoPlaying(boolean playing) {
+        prefs().edit().putBoolean("VideoPlaying", playing).apply();
+    }
+
+    public static void setAdShowing(boolean showing) {
+        prefs().edit().putBoolean("AdShowing", showing).apply();
+    }
+
+    /** A full-screen video was chosen: counts one more for today. */
+    public static void setFullVideo(boolean fullVideo) {
+        if (fullVideo) {
+            prefs().edit().putString(KEY_FULL_VIDEO_DAY, today()).putInt(KEY_FULL_VIDEO_COUNT, getFullVideoCount() + 1).apply();
+        }
+    }
+
+    public static int getFullVideoCount() {
+        return today().equals(prefs().getString(KEY_FULL_VIDEO_DAY, "")) ? prefs().getInt(KEY_FULL_VIDEO_COUNT, 0) : 0;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
     private static SharedPreferences prefs() {
