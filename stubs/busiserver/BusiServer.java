@@ -44,6 +44,8 @@ public class BusiServer {
     public class User {
         public BigDecimal balance = BigDecimal.ZERO;
         public int gates;
+        public int todayGates;
+        String today = "";
         public final JsonArray tiers = withdrawConfig.getAsJsonArray("withdrawConfigs").deepCopy();
         public final List<JsonObject> records = new ArrayList<>();
         public final Map<String, BigDecimal> pending = new HashMap<>();
@@ -158,14 +160,22 @@ public class BusiServer {
         return data;
     }
 
-    /** A gate's amount: random in the reward1Cfg row of its number; past antiConfig.dailyCount the anti reward. */
+    /**
+     * A gate's amount: random in the reward1Cfg row of its number; once today's gates pass
+     * antiConfig.dailyCount, the anti reward.
+     */
     private JsonObject gateReport(User user, JsonObject req) {
         int gate = num(req, "gateNumber");
         JsonObject cfg = rewardConfig;
         JsonObject anti = cfg.getAsJsonObject("antiConfig");
         JsonObject data = new JsonObject();
         BigDecimal amount;
-        if (gate > anti.get("dailyCount").getAsInt()) {
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        if (!day.equals(user.today)) {
+            user.today = day;
+            user.todayGates = 0;
+        }
+        if (++user.todayGates > anti.get("dailyCount").getAsInt()) {
             amount = anti.get("antiReward").getAsBigDecimal();
             data.addProperty("antiTag", 1);
         } else {
@@ -179,7 +189,7 @@ public class BusiServer {
         int perLevel = withdrawConfig.get("nextLevelTitleCount").getAsInt();
         data.addProperty("level", gate / perLevel);
         data.addProperty("nextLevelTitleCount", perLevel - gate % perLevel);
-        data.addProperty("huanChongStatus", false);
+        data.addProperty("huanChongStatus", buffering(user));
         return ok(data);
     }
 
@@ -193,8 +203,13 @@ public class BusiServer {
         user.pending.put("task" + taskId, amount);
         JsonObject data = new JsonObject();
         data.addProperty("amount", money(amount));
-        data.addProperty("huanChongStatus", false);
+        data.addProperty("huanChongStatus", buffering(user));
         return ok(data);
+    }
+
+    /** Close below the 300 tier (280 to 300) rewards are buffered: the client then asks for a video. */
+    private static boolean buffering(User user) {
+        return user.balance.compareTo(BigDecimal.valueOf(280)) >= 0 && user.balance.compareTo(BigDecimal.valueOf(300)) < 0;
     }
 
     /** Pays a reported gate or task amount once, times doublevalue when rewardType is 1. */
@@ -218,7 +233,10 @@ public class BusiServer {
         return ok(data);
     }
 
-    /** The red task: offered from the 10th gate on, counts answers once started, done at its target. */
+    /**
+     * The red task: offered from the 10th gate on (the offer lasts a day), counts answers once
+     * started, done at its target.
+     */
     private JsonObject advanceRedTask(User user) {
         if (user.redTask == null && user.gates >= 10) {
             user.redTask = new JsonObject();
@@ -228,7 +246,7 @@ public class BusiServer {
             user.redTask.addProperty("answerTarget", 10);
             user.redTask.addProperty("answerNum", 0);
             user.redTask.addProperty("amount", "1");
-            user.redTask.addProperty("etime", 0);
+            user.redTask.addProperty("etime", System.currentTimeMillis() + 24 * 3600 * 1000L);
         } else if (user.redTask != null && num(user.redTask, "taskStatus") == 1) {
             int answers = num(user.redTask, "answerNum") + 1;
             user.redTask.addProperty("answerNum", answers);
@@ -265,7 +283,7 @@ public class BusiServer {
         JsonObject data = new JsonObject();
         data.addProperty("amount", money(amount));
         data.addProperty("balance", money(user.balance));
-        data.addProperty("huanChongStatus", false);
+        data.addProperty("huanChongStatus", buffering(user));
         return ok(data);
     }
 

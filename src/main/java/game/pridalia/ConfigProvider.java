@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import com.valrera.android.sdk.utils.ChannelTools;
 import com.valrera.android.sdk.utils.UnityNative;
 import com.valrera.android.sdk.utils.UtilsHelper;
+import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.module.InitConfig;
+import com.valvavo.android.answer.AppApplication;
 
 /**
  * Every getter falls back to a default while no config is loaded, so calls before or after a
@@ -90,7 +92,7 @@ public class ConfigProvider extends BaseConfigManager<InitConfig> {
                 // skipped.
                 if (pp != null && pp.length == 2
                         && ChannelTools.getChannel().contains(pp[0])
-                        && String.valueOf(UtilsHelper.getVersionCode(AppContextHolder.context)).equals(pp[1])) {
+                        && String.valueOf(UtilsHelper.getVersionCode(AppApplication.getContext())).equals(pp[1])) {
                     return false;
                 }
             }
@@ -207,6 +209,14 @@ public class ConfigProvider extends BaseConfigManager<InitConfig> {
         return data != null ? data.optimizeLuckyDraw : false;
     }
 
+    public boolean isOpenTagEnabled() {
+        return data != null && data.openTag;
+    }
+
+    public boolean isNewVideoTagEnabled() {
+        return data != null && data.newVideoTag;
+    }
+
     public boolean isOptimizePop() {
         return data != null ? data.optimizePop : false;
     }
@@ -255,7 +265,7 @@ public class ConfigProvider extends BaseConfigManager<InitConfig> {
      * where 0 means 24.
      */
     public int getDeepHours() {
-        GateManager gateManager = ServiceLocator.get(GateManager.class);
+        GateManager gateManager = ServiceManager.getService(GateManager.class);
         String model = gateManager.getDeepType();
         if (model.equals("2")) {
             return getDeepCpmHour();

@@ -5,9 +5,13 @@ import android.text.TextUtils;
 
 import com.calroza.jhadsdk.common.utils.JHLogUtils;
 import com.valvavo.android.answer.AppApplication;
+import com.valvavo.android.answer.utils.LogUtil;
 import com.valvavo.android.answer.utils.SPUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
+import com.android.common.utils.GsonUtils;
 import com.valrera.android.sdk.bean.AdData;
 import com.valrera.android.sdk.utils.UnityNative;
+import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
 import com.valrera.android.xsbusi.module.AnswerReward40Result;
 import com.valrera.android.xsbusi.module.ForceCfg;
@@ -19,6 +23,9 @@ import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import com.valrera.android.xsbusi.module.RedPacketValue;
 import com.valrera.android.xsbusi.module.RedTaskConfig;
 import com.valrera.android.xsbusi.module.RedTaskReportResult;
+import com.valrera.android.xsbusi.service.GameDataService;
+import com.valrera.android.xsbusi.view.DoubleRewardToast;
+import com.valrera.android.xsbusi.view.RewardToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -190,14 +197,14 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         PrefsHelper.putInt(DAILY_COUNT_KEY, successCount);
         // The date is stored after the count. The next reset check compares against today and
         // keeps the new value.
-        PrefsHelper.putString(DAILY_DATE_KEY, DATE_FORMAT.format(new Date(ServiceLocator.get(TimeProvider.class).currentTime())));
+        PrefsHelper.putString(DAILY_DATE_KEY, DATE_FORMAT.format(new Date(ServiceManager.getService(TimeProvider.class).currentTime())));
     }
 
     /**
      * 日期变化时清空计数
      */
     private synchronized void resetDailyCountIfNeeded() {
-        TimeProvider timeProvider = ServiceLocator.get(TimeProvider.class);
+        TimeProvider timeProvider = ServiceManager.getService(TimeProvider.class);
         String today = DATE_FORMAT.format(new Date(timeProvider.currentTime()));
         String recordDate = PrefsHelper.getString(DAILY_DATE_KEY, null);
         // The day boundary follows the yy-MM-dd text of the injected time in the default time
@@ -213,12 +220,12 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      */
     public void fetchTaskByType(final TaskCallback callback, final int mode) {
         if (mode == PHASE_TWO) {
-            if (!ServiceLocator.get(ConfigProvider.class).isStatusTaskEnabled()) {
+            if (!ServiceManager.getService(ConfigProvider.class).isRTDTPop()) {
                 callback.onTaskResult(null);
                 return;
             }
         } else if (mode == PHASE_THREE) {
-            if (!ServiceLocator.get(ConfigProvider.class).isWithdrawEnabled()) {
+            if (!ServiceManager.getService(ConfigProvider.class).isRTLDPop()) {
                 callback.onTaskResult(null);
                 return;
             }
@@ -240,7 +247,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                     callback.onTaskResult(localRedTask);
                 }
                 return;
-            } else if (!ServiceLocator.get(ConfigProvider.class).isTodoEnabled()) {
+            } else if (!ServiceManager.getService(ConfigProvider.class).isRTClPop()) {
                 callback.onTaskResult(null);
                 return;
             }
@@ -301,11 +308,11 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         LocalRedTask localRedTask = null;
         try {
             // Missing or malformed stored JSON is treated as no task.
-            localRedTask = AdDataFormatter.fromJson(PrefsHelper.getString(LOCAL_TASK_KEY, ""), LocalRedTask.class);
+            localRedTask = GsonUtils.get().fromJson(PrefsHelper.getString(LOCAL_TASK_KEY, ""), LocalRedTask.class);
         } catch (Exception e) {
         }
         if (localRedTask != null) {
-            long curTime = ServiceLocator.get(TimeProvider.class).currentTime();
+            long curTime = ServiceManager.getService(TimeProvider.class).currentTime();
             // Expiry is inclusive. A task reaching expiredTime is deleted from storage as well as
             // ignored.
             if (curTime >= localRedTask.expiredTime) {
@@ -375,7 +382,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         // Adds one to today's count on every gate report, whatever the outcome of the request.
         recordSuccess();
         GlobalState.configLoaded = true;
-        Logger.info("getWinRewardConfig -->ConfigReady= " + isConfigReady());
+        LogUtil.e("getWinRewardConfig -->ConfigReady= " + isConfigReady());
         if (!isConfigReady()) {
             callback.onRedPacketConfigGet(new RedPacketConfigResult(-1, "红包配置读取失败", questionId, null));
             return;
@@ -384,7 +391,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         Map<String, Object> params = new HashMap<>();
         params.put("gateNumber", gateNumber);
         params.put("questionId", questionId);
-        params.put("openTag", ServiceLocator.get(ConfigProvider.class).isOpenTagEnabled() ? 1 : 0);
+        params.put("openTag", ServiceManager.getService(ConfigProvider.class).isOpenTagEnabled() ? 1 : 0);
         request("dfdr/gate/reportV3", params, new RequestCallback<RedPacketValue>() {
 
             @Override
@@ -397,7 +404,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                     // antiTag 1 from the server switches the reward into anti mode.
                     config.antiMode = response.data.antiTag == 1;
                     // 是否强制视频翻倍
-                    if (ServiceLocator.get(ConfigProvider.class).isNewVideoTagEnabled()) {
+                    if (ServiceManager.getService(ConfigProvider.class).isNewVideoTagEnabled()) {
                         config.hasExtraRewardv2 = response.data.videoMultipleTag == 1;
                     } else {
                         // 否则按本地强制配置匹配
@@ -464,7 +471,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     }
 
     public String getConfigAsJson() {
-        return AdDataFormatter.toJson(configResponse);
+        return GsonUtils.get().toJson(configResponse);
     }
 
     /**
@@ -475,11 +482,11 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     public boolean isConfigReady() {
         try {
             if (configResponse == null || configResponse.data == null){
-                configResponse = AdDataFormatter.parseJson(configJson, configClass);
+                configResponse = GsonUtils.get().fromJson(configJson, configClass);
             }
         } catch (Throwable e) {
             // A parse failure here is not caught and goes up to the caller.
-            configResponse = AdDataFormatter.parseJson(configJson, configClass);
+            configResponse = GsonUtils.get().fromJson(configJson, configClass);
         }
         return configResponse != null && configResponse.data != null;
     }
@@ -580,14 +587,14 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         if (adShouldBe || config.hasExtraRewardv2) {// 要看视频
             //这里显示弹窗
             if(!config.hasExtraRewardv2 || config.isFullVideo){
-                RedPacketTips.show();
+                DoubleRewardToast.showRewardToast();
             }else {
                 showVideoPrompt(config.times);
             }
             AdData adData = new AdData();
             adData.setId(config.source + "");
             adData.setSource(config.source + "");
-            int priceAb = PrefsUtil.getInt(AppApplication.getContext(), "SP_PRICE_ABTEST", 0);
+            int priceAb = SharedPreferencesUtil.getInstance().getInt("SP_PRICE_ABTEST", 0);
             JHLogUtils.e("getAdVideoService -----------> " + priceAb);
             // Only A/B values 0 and 1 (0 when unset) may use the full-screen video type. All other
             // values always use a rewarded video.
@@ -678,7 +685,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                 // The no-video only-show path still shows the insertion ad on gate rewards under
                 // the same conditions as requestReward. It clears the meet flag first so the ad
                 // shows only once.
-                if (RewardManager.isRewardEnabled() && config.source == 1001 && ServiceLocator.get(ConfigProvider.class).isAdEnabled()) {
+                if (RewardManager.isRewardEnabled() && config.source == 1001 && ServiceManager.getService(ConfigProvider.class).isAnswerInsertion()) {
                     if (adMeetFlag || isAdCheckpoint(config.times) || UnityNative.getAdMeet()) {
                         adMeetFlag = false;
                         UnityNative.setAdMeet(adMeetFlag);
@@ -704,7 +711,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
             apiUrl = "dfdr/gate/reward";
             params.put("gateNumber", config.times);
             params.put("questionId", config.index);
-            params.put("openTag", ServiceLocator.get(ConfigProvider.class).isOpenTagEnabled() ? 1 : 0);
+            params.put("openTag", ServiceManager.getService(ConfigProvider.class).isOpenTagEnabled() ? 1 : 0);
         } else {
             callback.onRedPacketReward(new RedPacketRewardResult(-1, "不支持的红包类型", config.configId, 1, 0));
             return;
@@ -717,7 +724,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
             public void onSuccess(String url, RedPacketGetResult response, String ret) {
                 pendingIds.remove(config.configId);
                 if (RewardManager.isRewardEnabled() && config.source == 1001) {
-                    boolean adEnabled = ServiceLocator.get(ConfigProvider.class).isAdEnabled();
+                    boolean adEnabled = ServiceManager.getService(ConfigProvider.class).isAnswerInsertion();
                     // A triple claim at a checkpoint does not show the insertion ad now. It sets
                     // the meet flag, also shared with Unity, so the next reward shows it. Any
                     // other claim shows the ad and clears the flag when the flag is set, the gate
@@ -741,11 +748,13 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                     // Only a complete answer removes the config. This makes a second claim with
                     // the same id return "not found" instead of paying twice.
                     rewardConfigs.remove(config.configId);
-                    ServiceLocator.get(RewardRecorder.class).record(config.source, response.data.amount, response.data.balance);
+                    ServiceManager.getService(GameDataService.class).record(config.source, response.data.amount, response.data.balance);
                     if (config.source == 1001) {
                         updateLocalTask(response.data.rewardTaskVO);
                     }
-                    callback.onRedPacketReward(new RedPacketRewardResult(0, "", config.configId, 1, MathUtils.toFloat(response.data.amount)));
+                    RedPacketRewardResult result = new RedPacketRewardResult(0, "", config.configId, 1, MathUtils.toFloat(response.data.amount));
+                    result.redTask = getLocalTask();
+                    callback.onRedPacketReward(result);
                 }
             }
 
@@ -831,7 +840,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     }
 
     private boolean isAdCheckpoint(int gateNumber) {
-        String typeInsertCheckPoint1 = ServiceLocator.get(ConfigProvider.class).getAdCheckpoints();
+        String typeInsertCheckPoint1 = ServiceManager.getService(ConfigProvider.class).getInsertionConfig();
         // The expected format is "gate_loop,gate_loop,...", with gate limits ascending. The value
         // is only parsed when it contains a comma, so a single entry without a comma never
         // matches. A non-numeric part throws NumberFormatException from parseInt.
@@ -865,7 +874,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      * 更新当前关卡
      */
     public void recordGateNumber(int number) {
-        ServiceLocator.get(GateManager.class).setCurrentGate(number);
+        ServiceManager.getService(GateManager.class).setCurrentGate(number);
     }
 
     public void setDtSuccessCount(int count) {
@@ -873,7 +882,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     }
 
     private void showVideoPrompt(int answer_num) {
-        int count = ServiceLocator.get(ConfigProvider.class).getRewardTipCount();
+        int count = ServiceManager.getService(ConfigProvider.class).getRewardTip();
         int time;
         if (shouldShowRewardTip(count)) {
             incrementRewardTipCount();
@@ -881,9 +890,9 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
             // With fullvideo 25, one tip shown and gate 20, it shows 15. A result of zero or less
             // shows 5.
             time = (configResponse.data.fullvideo + count * 5 + 5) - answer_num;
-            ToastUtils.show(time > 0 ? time : 5);
+            RewardToast.showRewardToast(time > 0 ? time : 5);
         } else {
-            RedPacketTips.show();
+            DoubleRewardToast.showRewardToast();
         }
     }
 
@@ -968,7 +977,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     }
 
     private void saveLocalTask(LocalRedTask localRedTask) {
-        PrefsHelper.putString(LOCAL_TASK_KEY, AdDataFormatter.toJson(localRedTask));
+        PrefsHelper.putString(LOCAL_TASK_KEY, GsonUtils.get().toJson(localRedTask));
     }
 
     private void saveForceInfo(int times, int rate, int value) {
@@ -1101,7 +1110,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
             } else if (rewardResult.data != null && !TextUtils.isEmpty(rewardResult.data.amount) && !TextUtils.isEmpty(rewardResult.data.balance)) {
                 // The amount is recorded here, when the ad ends. This is why claiming the 1004
                 // config later does not request or record again.
-                ServiceLocator.get(RewardRecorder.class).record(1004, rewardResult.data.amount, rewardResult.data.balance);
+                ServiceManager.getService(GameDataService.class).record(1004, rewardResult.data.amount, rewardResult.data.balance);
                 float amount = MathUtils.toFloat(rewardResult.data.amount);
                 RedPacketRewardConfig config = new RedPacketRewardConfig();
                 config.source = 1004;

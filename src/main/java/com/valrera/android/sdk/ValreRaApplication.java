@@ -16,7 +16,7 @@ public class ValreRaApplication {
 
     public static void init(Application application, String mainActivity, String secondActivity) {
         mApplication = application;
-        XSBusi.context = application;
+        XSBusi.init(application);
         mainActivityName = mainActivity;
         secondActivityName = secondActivity;
         // The slots of the local ad config.

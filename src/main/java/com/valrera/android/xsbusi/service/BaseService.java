@@ -18,7 +18,8 @@ import java.util.Map;
  * A service of the business SDK: a config of type T fetched from the server (getRequestAction with
  * getRequestParams) and kept on the device, and the requests of the service. Each request carries
  * the user id, a timestamp and the sign; its answer comes back on the main thread, parsed into the
- * type that the handler names.
+ * type that the handler names. An answer whose code is not "0" is a server error; one with no
+ * code (a local answer such as check/conf) is the data itself.
  */
 public abstract class BaseService<T> {
     private static final Gson GSON = new Gson();
@@ -105,7 +106,7 @@ public abstract class BaseService<T> {
                         return;
                     }
                     String code = envelope.has("code") ? envelope.get("code").getAsString() : "";
-                    if ("0".equals(code)) {
+                    if (!envelope.has("code") || "0".equals(code)) {
                         handler.onPostRequestSuccess(action, bean, data);
                     } else {
                         String msg = envelope.has("msg") ? envelope.get("msg").getAsString() : "";

@@ -1,0 +1,5 @@
+package game.pridalia;
+
+/** An ad event handed to the reward side. */
+public class AdEvent {
+}

@@ -1,0 +1,89 @@
+package game.pridalia;
+
+import com.valrera.android.xsbusi.service.BaseService;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The reward side's name for the business SDK's BaseService: a config fetched from getPath /
+ * getConfigPath, kept on the device when isCacheable, and requests through the same client. It is
+ * fetched when the manager is made; data and configResponse are the names its subclasses read it
+ * under.
+ */
+public abstract class BaseConfigManager<T> extends BaseService<T> {
+    protected T data;
+    protected T configResponse;
+    @SuppressWarnings("unchecked")
+    protected final Class<T> configClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+
+    protected BaseConfigManager() {
+        data = configResponse = config;
+        request();
+    }
+
+    public String getPath() {
+        return "";
+    }
+
+    public String getConfigPath() {
+        return getPath();
+    }
+
+    public boolean isInitPending() {
+        return config == null;
+    }
+
+    public boolean isPending() {
+        return isInitPending();
+    }
+
+    public boolean isCacheable() {
+        return false;
+    }
+
+    public void applyDefaults() {
+    }
+
+    public void onRequestSuccess() {
+    }
+
+    public void onRequestFailed() {
+    }
+
+    /** Fetches the config again. */
+    public void request() {
+        checkConfigUpdate();
+    }
+
+    public <R> void request(String path, Map<String, Object> params, RequestCallback<R> callback) {
+        postRequest(path, params, callback);
+    }
+
+    @Override
+    protected Map<String, Object> getRequestParams() {
+        return new HashMap<>();
+    }
+
+    @Override
+    protected String getRequestAction() {
+        return getConfigPath();
+    }
+
+    @Override
+    protected void onUpdateConfigSuccess() {
+        data = configResponse = config;
+        if (isCacheable()) {
+            restoreConfig();
+        }
+        applyDefaults();
+        onRequestSuccess();
+    }
+
+    @Override
+    protected void onUpdateConfigFailOver() {
+        applyDefaults();
+        onRequestFailed();
+    }
+}

@@ -1,0 +1,7 @@
+package game.pridalia;
+
+import com.valrera.android.xsbusi.module.RedPacketConfigResult;
+
+public interface ConfigCallback {
+    void onRedPacketConfigGet(RedPacketConfigResult result);
+}

@@ -1,0 +1,6 @@
+package game.pridalia;
+
+/** Set once a gate reward was asked for. */
+public class GlobalState {
+    public static volatile boolean configLoaded;
+}

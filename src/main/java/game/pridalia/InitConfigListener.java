@@ -1,0 +1,7 @@
+package game.pridalia;
+
+import com.valrera.android.xsbusi.module.InitConfig;
+
+public interface InitConfigListener {
+    void onInitConfigResult(InitConfig config);
+}

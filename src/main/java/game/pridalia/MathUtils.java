@@ -1,0 +1,18 @@
+package game.pridalia;
+
+import com.valrera.android.xsbusi.utils.Utils;
+
+/** Numbers out of the server's numeric strings; 0 when there is none. */
+public class MathUtils {
+    public static float toFloat(String value) {
+        return Utils.getFloatValue(value);
+    }
+
+    public static int toInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

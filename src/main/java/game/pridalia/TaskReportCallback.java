@@ -1,0 +1,7 @@
+package game.pridalia;
+
+import com.valrera.android.xsbusi.module.LocalRedTask;
+
+public interface TaskReportCallback {
+    void onRedTaskReportResult(LocalRedTask task);
+}
