@@ -9,17 +9,18 @@ import java.util.Map;
 /**
  * The reward side's name for the business SDK's BaseService: a config fetched from getPath /
  * getConfigPath, kept on the device when isCacheable, and requests through the same client. It is
- * fetched when the manager is made; data and configResponse are the names its subclasses read it
- * under.
+ * fetched when the manager is made; data, configResponse and resp are the names its subclasses
+ * read it under.
  */
 public abstract class BaseConfigManager<T> extends BaseService<T> {
     protected T data;
     protected T configResponse;
+    protected T resp;
     @SuppressWarnings("unchecked")
     protected final Class<T> configClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
     protected BaseConfigManager() {
-        data = configResponse = config;
+        data = configResponse = resp = config;
         request();
     }
 
@@ -31,16 +32,24 @@ public abstract class BaseConfigManager<T> extends BaseService<T> {
         return getPath();
     }
 
-    public boolean isInitPending() {
+    public boolean isFirstLoad() {
         return config == null;
+    }
+
+    public boolean isInitPending() {
+        return isFirstLoad();
     }
 
     public boolean isPending() {
         return isInitPending();
     }
 
-    public boolean isCacheable() {
+    public boolean isCacheEnabled() {
         return false;
+    }
+
+    public boolean isCacheable() {
+        return isCacheEnabled();
     }
 
     public void applyDefaults() {
@@ -73,7 +82,7 @@ public abstract class BaseConfigManager<T> extends BaseService<T> {
 
     @Override
     protected void onUpdateConfigSuccess() {
-        data = configResponse = config;
+        data = configResponse = resp = config;
         if (isCacheable()) {
             restoreConfig();
         }

@@ -4,7 +4,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.valrera.android.sdk.bean.AdData;
+import com.android.common.utils.GsonUtils;
 import com.valrera.android.sdk.utils.UnityNative;
+import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
 import com.valrera.android.xsbusi.module.AntiConfig;
 import com.valrera.android.xsbusi.module.BaseRespBean;
@@ -13,6 +15,7 @@ import com.valrera.android.xsbusi.module.RedPacketConfigResult;
 import com.valrera.android.xsbusi.module.RedPacketConfigV2;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import com.valrera.android.xsbusi.module.Reward1;
+import com.valrera.android.xsbusi.service.GameDataService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +49,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
      * harmless.
      */
     private synchronized void resetDailyCountIfNewDay() {
-        String today = dateFormat.format(new Date(ServiceLocator.get(TimeProvider.class).now()));
+        String today = dateFormat.format(new Date(ServiceManager.getService(TimeProvider.class).currentTime()));
         String saveDate = PrefsHelper.getString(dailyDateKey, null);
         if (!today.equals(saveDate)) {
             PrefsHelper.remove(dailyCountKey);
@@ -140,7 +143,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
     }
 
     public String getConfigJson() {
-        return AdDataFormatter.toJson(resp);
+        return GsonUtils.get().toJson(resp);
     }
 
     public int getDailySuccessCount() {
@@ -204,7 +207,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
         if (!adClaim) {
             pendingRewards.remove(rewardConfig.configId);
             cb.onRedPacketReward(new RedPacketRewardResult(0, "领取成功", configId, 1, rewardConfig.value));
-            ServiceLocator.get(RewardRecorder.class).record(rewardConfig.source, rewardConfig.value);
+            ServiceManager.getService(GameDataService.class).record(rewardConfig.source, rewardConfig.value);
             return;
         }
         AdData ad = new AdData();
@@ -228,7 +231,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
                         EventParams ep = new EventParams();
                         ep.put("index", rewardConfig.index + "");
                         ep.put("succ", rewardConfig.times + "");
-                        UnityNative.OnEventString("ERewardStart", ep.build());
+                        UnityNative.OnEventString("ERewardStart", ep.toJson());
                     } catch (Exception e) {
                     }
                 }
@@ -260,7 +263,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
                         ep.put("index", rewardConfig.index + "");
                         ep.put("succ", rewardConfig.times + "");
                         ep.put("time", time / 1000 + "");
-                        UnityNative.OnEventString("ERewardEnd", ep.build());
+                        UnityNative.OnEventString("ERewardEnd", ep.toJson());
                     } catch (Exception e) {
                     }
                 }
@@ -279,11 +282,11 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
                 if (rewardConfig.type == 1) multiple = 1;
                 if (shouldBlockReward(rewardConfig.source)) multiple = getAntiDouble();
                 if (rewardConfig.source == 1006) {
-                    if (ServiceLocator.get(RiskControlManager.class).isRisky()) multiple = 1;
+                    if (ServiceManager.getService(RiskControlManager.class).isRisky()) multiple = 1;
                 }
                 // Example: value 0.3 with a roll of 3 records and returns 0.9.
                 float finalReward = rewardConfig.value * multiple;
-                ServiceLocator.get(RewardRecorder.class).record(rewardConfig.source, finalReward);
+                ServiceManager.getService(GameDataService.class).record(rewardConfig.source, finalReward);
                 cb.onRedPacketReward(new RedPacketRewardResult(0, "领取成功", configId, multiple, finalReward));
             }
         });
@@ -307,7 +310,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
             UnityNative.OnEvent("ANTI_DT_" + getDailySuccessCount());
             return true;
         }
-        if (ServiceLocator.get(RiskControlManager.class).isRisky()) {
+        if (ServiceManager.getService(RiskControlManager.class).isRisky()) {
             UnityNative.OnEvent("ANTI_WD");
             return true;
         }
@@ -425,12 +428,12 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
     }
 
     public void reportGateNumber(int currRow) {
-        ServiceLocator.get(GateManager.class).setCurrentGate(currRow);
+        ServiceManager.getService(GateManager.class).setCurrentGate(currRow);
         Map<String, Object> params = new HashMap<>();
         params.put("gateNumber", currRow);
-        post("dfdr/gate/num/v1", params, new RequestCallback<BaseRespBean>() {
+        request("dfdr/gate/num/v1", params, new RequestCallback<BaseRespBean>() {
             @Override
-            public void onFailure(String s, String tag, String memo) {
+            public void onFail(String s, String tag, String memo) {
             }
 
             @Override
@@ -438,7 +441,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
             }
 
             @Override
-            public void onError(String s, int errCode, String tag) {
+            public void onNetworkError(String s, int errCode, String tag) {
             }
         });
     }
@@ -509,7 +512,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
         int count = getDailySuccessCount();
         count++;
         PrefsHelper.putInt(dailyCountKey, count);
-        PrefsHelper.putString(dailyDateKey, dateFormat.format(new Date(ServiceLocator.get(TimeProvider.class).now())));
+        PrefsHelper.putString(dailyDateKey, dateFormat.format(new Date(ServiceManager.getService(TimeProvider.class).currentTime())));
     }
 
     public void requestIndexReward(int taskValue, ConfigCallback cb) {
@@ -521,7 +524,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
         rewardConfig.source = 1006;
         rewardConfig.value = getAchieveReward(taskValue);
         // Risky devices get a fixed 0.01 regardless of the task reward.
-        if (ServiceLocator.get(RiskControlManager.class).isRisky()) {
+        if (ServiceManager.getService(RiskControlManager.class).isRisky()) {
             rewardConfig.value = 0.01f;
         }
         rewardConfig.type = 0;

@@ -6,19 +6,24 @@ import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.bridge.android.WithdrawConfigCallback;
 import com.valrera.android.xsbusi.module.LocalRedTask;
 import com.valrera.android.xsbusi.module.LuckDrawReward;
+import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import com.valrera.android.xsbusi.module.WithdrawItemV3;
 import com.valrera.android.xsbusi.service.GameDataService;
 import com.valrera.android.xsbusi.service.WithdrawServiceV4;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * What the screens ask of the reward side, in one place: the balance, gate, task and envelope
- * rewards (RedPacketManager), the luck draw (LuckDrawManager), the red task, withdraws
+ * rewards (RedPacketManager; the times reward of RedPacketConfigManager), the luck draw (LuckDrawManager), the red task, withdraws
  * (WithdrawServiceV4), the WeChat login and the switches of check/conf (ConfigProvider). Several
  * names are the same operation under the names the screens use.
  */
 public class RewardManager {
+    private static final Set<String> TIMES_REWARDS = Collections.synchronizedSet(new HashSet<>());
 
     private static RedPacketManager redPackets() {
         return ServiceManager.getService(RedPacketManager.class);
@@ -64,8 +69,22 @@ public class RewardManager {
         redPackets().fetchTaskConfig(taskId, callback);
     }
 
+    /**
+     * The times reward of the local config (every few correct answers): worked out on the device
+     * by RedPacketConfigManager, which also pays it when claimed.
+     */
+    public static RedPacketRewardConfig getRewardConfig(int total, int index) {
+        RedPacketRewardConfig config = ServiceManager.getService(RedPacketConfigManager.class).createTimesReward(total, index);
+        TIMES_REWARDS.add(config.configId);
+        return config;
+    }
+
     public static void receiveReward(String configId, boolean adFirst, RedPacketCallback callback) {
-        redPackets().claimReward(configId, adFirst, callback);
+        if (TIMES_REWARDS.remove(configId)) {
+            ServiceManager.getService(RedPacketConfigManager.class).claimReward(configId, adFirst, callback);
+        } else {
+            redPackets().claimReward(configId, adFirst, callback);
+        }
     }
 
     public static void receiveRedPacket(String configId, boolean adFirst, RedPacketCallback callback) {

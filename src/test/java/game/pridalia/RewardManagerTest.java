@@ -16,6 +16,7 @@ import com.valrera.android.xsbusi.gamemodule.LuckDrawResult;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
 import com.valrera.android.xsbusi.module.LocalRedTask;
 import com.valrera.android.xsbusi.module.RedPacketConfigResult;
+import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import com.valrera.android.xsbusi.network.HttpRequestHelper;
 
 import org.junit.Before;
@@ -97,6 +98,17 @@ public class RewardManagerTest {
         assertEquals(0, claim(task.config.configId, false).code);
         assertEquals(0.6f, user.balance.floatValue(), 0.001f);
         assertEquals("0.60", RewardManager.getBalance());
+    }
+
+    @Test
+    public void aTimesRewardIsWorkedOutAndPaidOnTheDevice() {
+        ServiceManager.getService(RedPacketConfigManager.class).request();
+        until(() -> ServiceManager.getService(RedPacketConfigManager.class).isConfigValid());
+        RedPacketRewardConfig config = RewardManager.getRewardConfig(5, 4);
+        assertEquals(1002, config.source);
+        assertTrue(config.value >= 1f && config.value <= 2f);
+        assertEquals(config.value, claim(config.configId, false).amount, 0.001f);
+        assertEquals(config.value, Float.parseFloat(RewardManager.getBalance()), 0.01f);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import game.pridalia.ConfigProvider;
 import game.pridalia.LuckDrawManager;
+import game.pridalia.RedPacketConfigManager;
 import game.pridalia.RedPacketManager;
 
 /**
@@ -17,6 +18,7 @@ public class XSBusi {
         context = appContext;
         ServiceManager.getService(ConfigProvider.class);
         ServiceManager.getService(RedPacketManager.class);
+        ServiceManager.getService(RedPacketConfigManager.class);
         ServiceManager.getService(LuckDrawManager.class);
     }
 }

@@ -38,6 +38,13 @@ public class GameDataService {
         setAmount(Float.parseFloat(balance));
     }
 
+    /**
+     * Keeps a reward worked out on the device (the local-mode rewards): it adds to the balance.
+     */
+    public void record(int source, float value) {
+        setAmount(getAmount() + value);
+    }
+
     private void setAmount(float amount) {
         prefs().edit().putFloat(KEY_AMOUNT, amount).apply();
     }
