@@ -53,6 +53,7 @@ public class BusiServer {
         public final Map<Integer, JsonObject> luckRewards = new HashMap<>();
         public JsonObject redTask;
         int taskNum;
+        int luckTurns;
     }
 
     private BusiServer(int port) throws Exception {
@@ -135,7 +136,7 @@ public class BusiServer {
             case "/biz/RewardChai":
                 return chai(user, req);
             case "/biz/chou":
-                return luckDraw(user);
+                return luckDraw(user, num(req, "gateNumber"));
             case "/xs/dfdr/startRewardRedPackTask":
                 return startRedTask(user, req);
             case "/xs/dfdr/dtIncomeforecast":
@@ -288,10 +289,21 @@ public class BusiServer {
     }
 
     /**
-     * A turn of the wheel: a slot of the luck-draw config. Cash (type 1) is paid at once, random in
-     * chaiCfg.reward; a withdraw chance (type 2) is kept for 10 minutes.
+     * A turn of the wheel, when the correct answers have earned one more than were taken (the
+     * first at rewardLuckDrawCfg.first, then every ncfg rate): a slot of the luck-draw config.
+     * Cash (type 1) is paid at once, random in chaiCfg.reward; a withdraw chance (type 2) is kept
+     * for 10 minutes.
      */
-    private JsonObject luckDraw(User user) {
+    private JsonObject luckDraw(User user, int answers) {
+        JsonObject cfg = luckConfig.getAsJsonObject("rewardLuckDrawCfg");
+        int earned = 0;
+        for (int at = cfg.get("first").getAsInt(); at <= answers; earned++) {
+            at += row(cfg.getAsJsonArray("ncfg"), earned + 1).get("rate").getAsInt();
+        }
+        if (earned <= user.luckTurns) {
+            return error("100011", "暂无抽奖机会");
+        }
+        user.luckTurns++;
         JsonArray slots = luckConfig.getAsJsonArray("rewards");
         List<JsonObject> open = new ArrayList<>();
         for (JsonElement slot : slots) {
