@@ -1,18 +1,9 @@
 package com.valrera.android.xsbusi;
 
-import com.valrera.android.sdk.utils.UnityNative;
-
-import game.pridalia.TimeProvider;
+import game.pridalia.EventTracker2;
 
 /**
- * The business SDK's clock and its analytics events (written to the log).
+ * The business SDK's clock and events under its own name: EventTracker2's.
  */
-public class XSSdk {
-    public static long getCurrentTime() {
-        return ServiceManager.getService(TimeProvider.class).currentTime();
-    }
-
-    public static void onEvent(String event, String value) {
-        UnityNative.OnEventString(event, value);
-    }
+public class XSSdk extends EventTracker2 {
 }
