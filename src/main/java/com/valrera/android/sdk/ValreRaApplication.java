@@ -2,6 +2,9 @@ package com.valrera.android.sdk;
 
 import android.app.Application;
 
+import com.valrera.android.xsbusi.XSBusi;
+import com.valrera.android.sdk.utils.RewardAdPlayUtils;
+
 /**
  * The SDK's hold on the application: AppApplication gives it the activity that SplashActivity
  * opens after the splash.
@@ -13,7 +16,10 @@ public class ValreRaApplication {
 
     public static void init(Application application, String mainActivity, String secondActivity) {
         mApplication = application;
+        XSBusi.init(application);
         mainActivityName = mainActivity;
         secondActivityName = secondActivity;
+        // The slots of the local ad config.
+        RewardAdPlayUtils.initLocalInfo(application);
     }
 }
