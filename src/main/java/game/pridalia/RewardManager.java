@@ -181,6 +181,11 @@ public class RewardManager {
         withdrawService().withdraw(task, callback);
     }
 
+    /** Withdraws the tier of this id. */
+    public static void withdraw(int tierId, WithdrawCallback callback) {
+        withdrawService().withdraw(tierId, callback);
+    }
+
     /** The big withdraw tier (300 unless the config says otherwise). */
     public static int getWithdrawAmount() {
         return withdrawService().getBigPrice();

@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.valvavo.android.answer.AppApplication;
 import com.valvavo.android.answer.base.BasePresenter;
 import com.valvavo.android.answer.presenter.contract.MainQuizContract;
-import com.valvavo.android.answer.utils.ScreenUtil;
+import com.zalvabex.jubaopen.utils.ScreenUtil;
 
 import xx.yc.pridalia.R;
 

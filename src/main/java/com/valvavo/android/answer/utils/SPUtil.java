@@ -2,6 +2,7 @@ package com.valvavo.android.answer.utils;
 
 import android.content.SharedPreferences;
 
+import com.valrera.android.sdk.utils.IDT;
 import com.valvavo.android.answer.AppApplication;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +50,10 @@ public class SPUtil {
 
     public static String getAcsRequestUserID() {
         return prefs().getString("AcsRequestUserID", "");
+    }
+
+    public static String getDeviceId() {
+        return IDT.getDeviceID(AppApplication.getContext());
     }
 
     public static void setVideoPlaying(boolean playing) {

@@ -71,24 +71,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import game.pridalia.R;
-import game.pridalia.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.TaskEventMessage;
 import game.pridalia.RxBus;
-import game.pridalia.DensityUtils;
+import com.zalvabex.jubaopen.utils.ScreenUtil;
 import game.pridalia.BusEvent;
-import game.pridalia.SpUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import game.pridalia.DateFormatUtils;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 import game.pridalia.EventTracker;
-import game.pridalia.DBManager;
-import game.pridalia.GlideImageLoader;
+import com.valvavo.android.answer.model.local.DBManager;
+import com.bumptech.glide.Glide;
 import game.pridalia.BaseFragment;
-import game.pridalia.QuizPresenter;
+import com.valvavo.android.answer.presenter.MainQuizPresenter;
 import game.pridalia.RewardManager;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
-import game.pridalia.QuizContract;
-import game.pridalia.CircleCrop;
+import com.valvavo.android.answer.presenter.contract.MainQuizContract;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import game.pridalia.Logger;
 import game.pridalia.AppValueUtils;
 import game.pridalia.LogUtils;
@@ -97,7 +97,7 @@ import game.pridalia.LogUtils;
  * @apiNote 闯关出题Fragment
  */
 @SuppressLint("NonConstantResourceId")
-public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> implements QuizContract.View2 {
+public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> implements MainQuizContract.View {
 
 
     //region 定义
@@ -222,7 +222,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     private String mTodayTimeStr = "";
     private QuestionBean mCurrentQuestion;
 
-    private SpUtil mSpUtil;
+    private SharedPreferencesUtil mSpUtil;
     private Handler mHandler;
     private DBManager mDBManager;
     private AppValueUtils mValueUtil;
@@ -234,7 +234,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     private boolean isDelyView = false;
 
     private void onPkgClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         checkPkgReward();
     }
 
@@ -243,7 +243,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     }
 
     private void onWithdrawDailyClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         if (!isActivityAlive()) {
             return;
         }
@@ -258,7 +258,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * @param view
      */
     private void onReadTaskClick(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         EventTracker2.onEvent("Answer", "{\"Answer\":\"Answer1\"}");
         try {
             LocalRedTask mRedTask = RewardManager.getRedTask();
@@ -322,7 +322,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 getVideoOverDialog().show();
             }
         } else {
-            ToastUtils2.show(result2.msg);
+            ToastUtil.showShort(result2.msg);
         }
         if (mListener != null) {
             mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
@@ -345,7 +345,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             return;
         }
         if (result.code != 0) {
-            ToastUtils2.show(result.msg);
+            ToastUtil.showShort(result.msg);
             OnLoadQuestionView();
             if (mListener != null) {
                 mListener.OnAdError();
@@ -417,10 +417,10 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 getLuckDrawRewardDialog().setLuckDrawReward(result).setNextNum(MainActivity.mNextLuckDrawNum - mTotalTrueAnswerNum).show();
             }
 
-            List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecords();
+            List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecord();
             if (records != null && records.size() > 0) {
                 // This deletes only the last record in the list, one per draw.
-                mDBManager.deleteLuckDrawRecord(records.get(records.size() - 1).getRecordTime());
+                mDBManager.delLuckDraw(records.get(records.size() - 1).getRecordTime());
             }
             checkPkgRewardProgress();
 
@@ -734,7 +734,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
             }
         } else {
-            ToastUtils2.show(result.msg);
+            ToastUtil.showShort(result.msg);
             OnLoadQuestionView();
         }
 
@@ -831,7 +831,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                     record.setRecordTime(recordTime);
                     record.setRecordType(1);
                     record.setRewardPos(mTotalTrueAnswerNum);
-                    mDBManager.saveLuckDrawRecord(record);
+                    mDBManager.saveLuckDrwaRecord(record);
                     MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(mTotalTrueAnswerNum + 1);
                     BusEvent busEvent5 = new BusEvent().setType(5).setAvailable(true);
                     RxBus.getInstance().post(busEvent5);
@@ -898,7 +898,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                     record.setRecordTime(recordTime);
                     record.setRecordType(1);
                     record.setRewardPos(MainActivity.mNextLuckDrawNum);
-                    mDBManager.saveLuckDrawRecord(record);
+                    mDBManager.saveLuckDrwaRecord(record);
                     MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(MainActivity.mProgressAnswerNum + 1);
                     BusEvent busEvent5 = new BusEvent().setType(5).setAvailable(true);
                     RxBus.getInstance().post(busEvent5);
@@ -923,19 +923,19 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * a side effect it deletes records whose window has run out.
      */
     private boolean checkPkgCanJump() {
-        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecords();
+        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecord();
         if (records != null && records.size() > 0) {
             for (LuckDrawRecordBean record : records) {
                 // A type 1 record expires once fewer than 1000 ms of its 10 minute window remain.
                 // For example, a record made 599,500 ms ago has 500 ms left and is deleted.
                 if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (AppValueUtils.getCurrentTime() - record.getRecordTime())) < 1000) {
-                    mDBManager.deleteLuckDrawRecord(record.getRecordTime());
+                    mDBManager.delLuckDraw(record.getRecordTime());
                 }
             }
         }
 
         boolean isCanJump = false;
-        records = mDBManager.getLuckDrawRecords();
+        records = mDBManager.getLuckDrawRecord();
         if (records != null && records.size() > 0) {
             for (LuckDrawRecordBean record : records) {
                 // This runs after the purge, so only type 1 records with more than one second left
@@ -955,7 +955,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * as is.
      */
     private void checkPkgRewardProgress() {
-        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecords();
+        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecord();
         if (records != null && records.size() > 0) {
             int maxStage = 1000000;
             for (LuckDrawRecordBean record : records) {
@@ -1040,7 +1040,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             }
         }
         // A failed or empty config skips the reward and moves straight to the next question.
-        ToastUtils2.show("红包正在路上，请继续闯关");
+        ToastUtil.showShort("红包正在路上，请继续闯关");
         OnLoadQuestionView();
     }
 
@@ -1085,7 +1085,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 getVideoOverDialog().show();
             }
         } else {
-            ToastUtils2.show(extraResult.msg);
+            ToastUtil.showShort(extraResult.msg);
         }
         if (mListener != null) {
             mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
@@ -1158,7 +1158,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 }
             }
         } else {
-            ToastUtils2.show(result.msg);
+            ToastUtil.showShort(result.msg);
             OnLoadQuestionView();
         }
     }
@@ -1237,12 +1237,12 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     }
 
     private void onAnswer1Click(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         checkAnswer(mAnswer1Btn.getText().toString(), 1);
     }
 
     private void onAnswer2Click(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         checkAnswer(mAnswer2Btn.getText().toString(), 2);
     }
 
@@ -1280,7 +1280,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         } else {
             mAnswer2Btn.setBackgroundResource(R.mipmap.quiz_ic_answer_bg_true_fcct);
         }
-        mPresenter.playSound(R.raw.quiz_answer_success, getContext());
+        mPresenter.playRawFile(R.raw.quiz_answer_success, getContext());
 
         if (mValueUtil.isRewardOpen()) {
             try {
@@ -1292,7 +1292,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 });
             } catch (Exception e) {
                 JHLogUtils.e("checkAnswer: " + e.getMessage());
-                ToastUtils2.show("红包正在路上，请继续闯关");
+                ToastUtil.showShort("红包正在路上，请继续闯关");
                 OnLoadQuestionView();
             }
         } else {
@@ -1329,13 +1329,13 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 return;
             }
             // The remaining count is measured from the total score, not from the progress counter.
-            ToastUtils2.show("继续答对" + (MainActivity.mNextLuckDrawNum - mTotalTrueAnswerNum) + "道题");
+            ToastUtil.showShort("继续答对" + (MainActivity.mNextLuckDrawNum - mTotalTrueAnswerNum) + "道题");
         }
     }
 
     private void onTipsSwitchChanged(CompoundButton btn, boolean isChecked) {
         mSpUtil.putBoolean("quiz_tips_switch", isChecked);
-        mPresenter.setTipsScroll(isChecked);
+        mPresenter.setPlayScollAnim(isChecked);
     }
 
     private void rewardClose(String configId, boolean isShowVideo1, boolean isShowVideo2) {
@@ -1558,7 +1558,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.showText(configResult.msg);
+                    ToastUtil.showLong(configResult.msg);
                     OnLoadQuestionView();
                 }
             });
@@ -1571,7 +1571,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             public void run() {
                 LogUtils.log("111 code2=" + redPacketRewardResult.code);
                 if (redPacketRewardResult.code != 0) {
-                    ToastUtils2.show(redPacketRewardResult.msg);
+                    ToastUtil.showShort(redPacketRewardResult.msg);
                 } else {
                     BusEvent busEvent2 = new BusEvent().setType(1).setBalance(RewardManager.getBalance());
                     RxBus.getInstance().post(busEvent2);
@@ -1586,7 +1586,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * saved to the database here.
      */
     private void onQuickCoinAddClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         try {
             mCurrentQuestionPos++;
             mTotalTrueAnswerNum++;
@@ -1596,7 +1596,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 handleRewardConfigResult(configResult);
             });
         } catch (Exception e) {
-            ToastUtils2.showText("红包配置获取失败");
+            ToastUtil.showLong("红包配置获取失败");
             OnLoadQuestionView();
         }
     }
@@ -1605,7 +1605,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * This jumps every counter by five without saving or checking any reward.
      */
     private void onQuickAnswerAddClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         mCurrentQuestionPos += 5;
         mTotalTrueAnswerNum += 5;
         mTodayTrueAnswerNum += 5;
@@ -1656,8 +1656,8 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     }
 
     @Override
-    public QuizContract.Presenter bindPresenter() {
-        return new QuizPresenter();
+    public MainQuizContract.Presenter bindPresenter() {
+        return new MainQuizPresenter();
     }
 
     @Override
@@ -1665,7 +1665,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         super.initData(savedInstanceState);
 
         mDBManager = DBManager.getInstance();
-        mSpUtil = SpUtil.getInstance();
+        mSpUtil = SharedPreferencesUtil.getInstance();
         mValueUtil = AppValueUtils.getInstance();
         mQuestionList = mDBManager.getQuestionList();
         if (getContext() != null) {
@@ -1705,7 +1705,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             mDailyWithdrawTv.setVisibility(View.VISIBLE);
 
             mTipsSwitchl.setVisibility(View.VISIBLE);
-            mPresenter.initTopScrollTips(mTopScollTips1, mTopScollTips2);
+            mPresenter.initTopScollAnim(mTopScollTips1, mTopScollTips2);
             mTipsSwitchl.setChecked(mSpUtil.getBoolean("quiz_tips_switch", true));
         }
 
@@ -1723,7 +1723,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
 
         if (mValueUtil.isRewardOpen()) {
             if (mTipsSwitchl != null) {
-                mPresenter.setTipsScroll(mTipsSwitchl.isChecked());
+                mPresenter.setPlayScollAnim(mTipsSwitchl.isChecked());
             }
 
             if (mSpUtil.getBoolean("tips_03_show", false)) {
@@ -1879,9 +1879,9 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                         mIntervalRewardRl.setVisibility(View.VISIBLE);
                     }
 
-                    mPresenter.playSound(R.raw.quiz_boom_bg, getContext());
+                    mPresenter.playRawFile(R.raw.quiz_boom_bg, getContext());
                     if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-                        GlideImageLoader.with(getActivity()).
+                        Glide.with(getActivity()).
                                 asGif().load(R.drawable.quiz_img_interval_reward_fcct).
                                 into(mIntervalRewardBg);
                     }
@@ -1948,7 +1948,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                     break;
             }
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-                GlideImageLoader.with(getActivity()).
+                Glide.with(getActivity()).
                         load(resId).
                         into(mIntervalRewardHead);
             }
@@ -1966,7 +1966,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         AnimatorSet animSet = new AnimatorSet();
         // The banner slides left by the screen width plus 200 dp, so it fully leaves the screen
         // over 18 s.
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0f, -getScreenWidth() - DensityUtils.dp2px(200));
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0f, -getScreenWidth() - ScreenUtil.dpToPx(200));
         translationX.setInterpolator(new LinearInterpolator());
         translationX.setDuration(18000);
         animSet.addListener(new Animator.AnimatorListener() {
@@ -1974,7 +1974,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             public void onAnimationStart(Animator animation) {
                 // Scrolling tips pause while the banner runs. They resume at the end only if the
                 // switch is on.
-                mPresenter.setTipsScroll(false);
+                mPresenter.setPlayScollAnim(false);
                 if (mTopScollTips3 != null) {
                     mTopScollTips3.setVisibility(View.VISIBLE);
                 }
@@ -1986,7 +1986,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                     mTopScollTips3.setVisibility(View.GONE);
                 }
                 if (mTipsSwitchl != null && mTipsSwitchl.isChecked()) {
-                    mPresenter.setTipsScroll(true);
+                    mPresenter.setPlayScollAnim(true);
                 }
             }
 
@@ -2003,9 +2003,9 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         animSet.playTogether(translationX);
 
         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-            GlideImageLoader.with(getActivity())
-                    .loadUrl(mSpUtil.getString("user_head_img"))
-                    .apply(new GlideRequestOptions()
+            Glide.with(getActivity())
+                    .load(mSpUtil.getString("user_head_img"))
+                    .apply(new RequestOptions()
                             .transform(new CircleCrop()))
                     .into(mUserImg);
         }
@@ -2026,7 +2026,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
 
                 }
             } else {
-                ToastUtils2.show("红包正在路上，请继续答题");
+                ToastUtil.showShort("红包正在路上，请继续答题");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,16 +33,16 @@ import game.pridalia.AdManager;
 import game.pridalia.AppValueUtils;
 import game.pridalia.BaseFragment;
 import game.pridalia.BusEvent;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.ConfigCallback;
-import game.pridalia.DBManager;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.EventTracker2;
-import game.pridalia.FooterAdapter;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
 import game.pridalia.R;
 import game.pridalia.RedPacketCallback;
 import game.pridalia.RewardManager;
 import game.pridalia.RxBus;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * Task list screen: a header shows progress toward the next draw, and each row opens a reward
@@ -84,7 +84,7 @@ public class MainTaskFragment extends BaseFragment {
 
             mTaskAdapter.addItems(mValueUtil.getTaskItems());
         } catch (Exception e) {
-            ToastUtils2.show("红包正在路上，请继续答题");
+            ToastUtil.showShort("红包正在路上，请继续答题");
         }
 
     }
@@ -164,7 +164,7 @@ public class MainTaskFragment extends BaseFragment {
 
                         OnRefreshList();
                     } else {
-                        ToastUtils2.show(result.msg);
+                        ToastUtil.showShort(result.msg);
                     }
                 }
             });
@@ -275,7 +275,7 @@ public class MainTaskFragment extends BaseFragment {
                                             AppValueUtils.getInstance().updateProgress(taskNum);
 
                                         } else {
-                                            ToastUtils2.show(result.msg);
+                                            ToastUtil.showShort(result.msg);
                                         }
 
                                         // The interstitial is tried after every reply, success or
@@ -413,14 +413,14 @@ public class MainTaskFragment extends BaseFragment {
 
                                         }
                                     } else {
-                                        ToastUtils2.show("红包正在路上，请继续答题");
+                                        ToastUtil.showShort("红包正在路上，请继续答题");
                                     }
                                 }
                             });
                         }
                     });
                 } catch (Exception e) {
-                    ToastUtils2.show("红包正在路上，请继续答题");
+                    ToastUtil.showShort("红包正在路上，请继续答题");
                 }
             }
         });
@@ -452,14 +452,14 @@ public class MainTaskFragment extends BaseFragment {
 
                                     }
                                 } else {
-                                    ToastUtils2.show("红包正在路上，请继续答题");
+                                    ToastUtil.showShort("红包正在路上，请继续答题");
                                 }
                             }
                         });
                     }
                 });
             } catch (Exception e) {
-                ToastUtils2.show("红包正在路上，请继续答题");
+                ToastUtil.showShort("红包正在路上，请继续答题");
             }
     }
 
@@ -475,7 +475,7 @@ public class MainTaskFragment extends BaseFragment {
         }
     }
 
-    public class HeaderItemView implements FooterAdapter.ItemView {
+    public class HeaderItemView implements BaseRecyclerAdapter.ItemView {
         public TextView mDistanceTv;
         public ProgressBar mTaskPb;
         public TextView mRewardTv;
@@ -484,7 +484,7 @@ public class MainTaskFragment extends BaseFragment {
         private QuizRecordBean mQuizRecordBean;
 
         private void onConfirmClick(View view) {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtil.isFastClick()) {
                 return;
             }
             if (MainActivity.isAvailable) {
@@ -498,7 +498,7 @@ public class MainTaskFragment extends BaseFragment {
                 // Uses total true answers, not mProgressAnswerNum. Example: target 10 and 7
                 // correct shows 3 remaining.
                 int distance = MainActivity.mNextLuckDrawNum - mQuizRecordBean.getTotalTrueAnswer();
-                ToastUtils2.show("还差" + distance + "道题即可提现");
+                ToastUtil.showShort("还差" + distance + "道题即可提现");
             }
 
 
