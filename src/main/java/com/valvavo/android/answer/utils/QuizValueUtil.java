@@ -117,6 +117,23 @@ public class QuizValueUtil {
         mLastAnswerNum = lastAnswerNum;
     }
 
+    // The level rewards earned while the balance is at least 280 and below 300 add up here.
+    public void addLevelReward(float reward) {
+        mLastAnswerNum += reward;
+    }
+
+    private boolean mWithdrawUnlocked;
+
+    // Set once today's answers make the login days reach the withdraw item's requirement.
+    public void setWithdrawUnlocked(boolean unlocked) {
+        mWithdrawUnlocked = unlocked;
+    }
+
+    // The login days the withdraw config counts; 0 until the config is loaded.
+    public int getDailyCount() {
+        return mWithdrawConfig == null ? 0 : mWithdrawConfig.daysLogin;
+    }
+
     /**
      * Returns null whenever a fetch starts, both on a cold cache and when isReload is true. The
      * cached bean is replaced only when the SDK callback fires, so callers must read it again

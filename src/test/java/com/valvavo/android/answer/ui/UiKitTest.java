@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import android.view.View;
+
+import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import com.valvavo.android.answer.model.bean.CommonProblemBean;
 import com.valvavo.android.answer.model.bean.UserBean;
 import com.valvavo.android.answer.ui.adapter.CommonProblemAdapter;
 import com.valvavo.android.answer.ui.adapter.UserVerticalScroollAdapter;
+import com.valvavo.android.answer.ui.dialog.TaskRewardDialog;
 import com.valvavo.android.answer.ui.dialog.WithdrawSuccessDialog;
 import com.valvavo.android.answer.widget.VerticalScrollLayout;
 import com.valvavo.android.answer.widget.turntableview.LuckyPlateView;
@@ -69,6 +73,33 @@ public class UiKitTest {
         assertEquals("5", dialog.mWithdrawValueTv.getText().toString());
         dialog.mContinueBtn.performClick();
         assertTrue(continued[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void taskRewardShowsTheConfigValueHoldsCloseBackForASecondAndAHalfAndClaimsTheTaskDoubled() {
+        RedPacketRewardConfig config = new RedPacketRewardConfig();
+        config.value = 1.5f;
+        TaskRewardDialog dialog = new TaskRewardDialog(activity);
+        dialog.setPkgConfig(config);
+        dialog.setTaskNumOrBean(20);
+        Object[] claimed = new Object[3];
+        dialog.setOnClickListener((configId, isReward, taskNum) -> {
+            claimed[0] = configId;
+            claimed[1] = isReward;
+            claimed[2] = taskNum;
+        });
+        dialog.show();
+
+        assertEquals("+1.50元", dialog.mRewardPriceTv.getText().toString());
+        assertEquals(View.INVISIBLE, dialog.mCancleBtn.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, dialog.mCancleBtn.getVisibility());
+
+        dialog.mRewardBtn.performClick();
+        assertEquals(config.configId, claimed[0]);
+        assertEquals(true, claimed[1]);
+        assertEquals(20, claimed[2]);
         assertFalse(dialog.isShowing());
     }
 

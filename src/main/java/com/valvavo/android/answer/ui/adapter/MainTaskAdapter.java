@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.valvavo.android.answer.model.bean.TaskBean;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import com.zalvabex.jubaopen.base.ViewHolderImp;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
@@ -30,7 +30,7 @@ public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
     private final int TYPE_STYLE2 = 4;
     private final int TYPE_STYLE3 = 5;
     private OnClickListener mClickListener;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
 
     @Override
     public IViewHolder<TaskBean> createViewHolder(int viewType) {
@@ -94,7 +94,7 @@ public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
         public void initView() {
             ButterKnife.bind(this, getItemView());
             if (mValueUtil == null) {
-                mValueUtil = AppValueUtils.getInstance();
+                mValueUtil = QuizValueUtil.getInstance();
             }
         }
 
@@ -109,7 +109,7 @@ public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
             // Claim state is keyed by the total progress, so two tasks with the same total share
             // one claimed flag.
             if (data.getTotalProgress() <= data.getCurretnProgress()) {
-                if (mValueUtil.isClaimed(data.getTotalProgress())) {
+                if (mValueUtil.checkTaskState(data.getTotalProgress())) {
                     ToastUtil.showShort("任务已经领取过了");
                 } else {
                     if (mClickListener != null) {
@@ -144,7 +144,7 @@ public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
 
             // The three button images mean not reached, ready to claim and already claimed.
             if (data.getCurretnProgress() >= data.getTotalProgress()) {
-                if (mValueUtil.isClaimed(data.getTotalProgress())) {
+                if (mValueUtil.checkTaskState(data.getTotalProgress())) {
                     mConfirmBtn.setImageResource(R.mipmap.reward_img_withdrawal_btn4_fcct);
                 } else {
                     mConfirmBtn.setImageResource(R.mipmap.reward_img_withdrawal_btn2_fcct);
@@ -185,7 +185,7 @@ public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
         public void initView() {
             ButterKnife.bind(this, getItemView());
             if (mValueUtil == null) {
-                mValueUtil = AppValueUtils.getInstance();
+                mValueUtil = QuizValueUtil.getInstance();
             }
         }
 
@@ -194,7 +194,7 @@ public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
                 return;
             }
             if (data.getTotalProgress() <= data.getCurretnProgress()) {
-                if (mValueUtil.isClaimed(data.getTotalProgress())) {
+                if (mValueUtil.checkTaskState(data.getTotalProgress())) {
                     ToastUtil.showShort("任务已经领取过了");
                 } else {
                     if (mClickListener != null) {
@@ -225,13 +225,13 @@ public class MainTaskAdapter extends BaseRecyclerAdapter<TaskBean> {
 
             // A zero reward shows a generic red-packet label instead of an amount.
             if (data.getTaskReward() != 0f) {
-                mRewardTv.setText("x" + mValueUtil.formatReward(data.getTaskReward()) + "元");
+                mRewardTv.setText("x" + mValueUtil.getFormatValue(data.getTaskReward()) + "元");
             } else {
                 mRewardTv.setText("红包奖励");
             }
 
             if (data.getCurretnProgress() >= data.getTotalProgress()) {
-                if (mValueUtil.isClaimed(data.getTotalProgress())) {
+                if (mValueUtil.checkTaskState(data.getTotalProgress())) {
                     mConfirmBtn.setImageResource(R.mipmap.reward_img_withdrawal_btn4_fcct);
                 } else {
                     mConfirmBtn.setImageResource(R.mipmap.reward_img_withdrawal_btn2_fcct);

@@ -26,7 +26,7 @@ import com.valrera.android.xsbusi.module.LocalRedTask;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import com.zalvabex.jubaopen.base.ViewHolderImp;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import com.valvavo.android.answer.model.local.DBManager;
@@ -54,7 +54,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
     private final int TYPE_STYLE2 = 4;
 
     private DBManager mDBManager;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
     private SimpleDateFormat mSdf;
 
 
@@ -125,7 +125,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             // be the main thread.
             if (mHandler == null) mHandler = new Handler();
             if (mDBManager == null) mDBManager = DBManager.getInstance();
-            if (mValueUtil == null) mValueUtil = AppValueUtils.getInstance();
+            if (mValueUtil == null) mValueUtil = QuizValueUtil.getInstance();
             // The pattern "mm:ss" formats the remaining milliseconds as if they were a Date. This
             // only reads correctly below one hour, and only in time zones whose offset is a whole
             // number of hours.
@@ -186,7 +186,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 // Remaining time is the 10 minute limit minus the time elapsed since the record
                 // was made. For example, a record made 9 minutes ago leaves 60000 ms. The value is
                 // cast to int, so it assumes the difference fits in an int.
-                mCountDownTime = (int) (mLimitTotalTime - (AppValueUtils.getCurrentTime() - bean.getRecordTime()));
+                mCountDownTime = (int) (mLimitTotalTime - (QuizValueUtil.getSystemTime() - bean.getRecordTime()));
                 // With less than 2 seconds left, the record is treated as already expired. It is
                 // deleted straight away instead of starting a countdown.
                 if (mCountDownTime >= 2000) {
@@ -208,7 +208,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 // The record stays active while now minus the expiry window is still before the
                 // record time, and its reward type is not 1. Otherwise it is deleted and the list
                 // is refreshed.
-                if ((AppValueUtils.getCurrentTime() - bean.getRewardExpire() < bean.getRecordTime() && bean.getRewardType() != 1)) {
+                if ((QuizValueUtil.getSystemTime() - bean.getRewardExpire() < bean.getRecordTime() && bean.getRewardType() != 1)) {
                     mLimitPriceTv.setVisibility(View.VISIBLE);
                     mLimtDesc2Tv.setVisibility(View.VISIBLE);
                     mLimtDesc1Tv.setText("可以提现");
@@ -217,7 +217,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                     mLimitTotalTime = bean.getRewardExpire();
                     // Remaining time is the expiry window minus the time elapsed since the record
                     // was made. The full window becomes the progress bar maximum.
-                    mCountDownTime = (int) (bean.getRewardExpire() - (AppValueUtils.getCurrentTime() - bean.getRecordTime()));
+                    mCountDownTime = (int) (bean.getRewardExpire() - (QuizValueUtil.getSystemTime() - bean.getRecordTime()));
 
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     mHandler.post(getCountDownRaunnable());
@@ -260,10 +260,10 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 } else {
                     // The reward value string must parse as a float. Otherwise Float.valueOf
                     // throws inside the click handler.
-                    if (mValueUtil.getCashBalance() >= Float.valueOf(bean.getRewardValue())) {
+                    if (mValueUtil.getAccountBalance() >= Float.valueOf(bean.getRewardValue())) {
                         ToastUtil.showShort("需累计登录，并且等级达到30级即可提现");
-                        EventTracker2.onEvent("Withdraw", "{\"LuckDraw\":\"Account_" + mValueUtil.getCashBalance() + "/RMB_" + bean.getRewardValue() + "\"}");
-                        EventTracker.getInstance().onEvent("Withdraw", "LuckDraw", "Account_" + mValueUtil.getCashBalance() + "/RMB_" + bean.getRewardValue());
+                        EventTracker2.onEvent("Withdraw", "{\"LuckDraw\":\"Account_" + mValueUtil.getAccountBalance() + "/RMB_" + bean.getRewardValue() + "\"}");
+                        EventTracker.getInstance().onEvent("Withdraw", "LuckDraw", "Account_" + mValueUtil.getAccountBalance() + "/RMB_" + bean.getRewardValue());
                     } else {
                         ToastUtil.showLong("现金账户余额不足");
                     }
@@ -311,7 +311,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             ButterKnife.bind(this, getItemView());
             if (mHandler == null) mHandler = new Handler();
             if (mDBManager == null) mDBManager = DBManager.getInstance();
-            if (mValueUtil == null) mValueUtil = AppValueUtils.getInstance();
+            if (mValueUtil == null) mValueUtil = QuizValueUtil.getInstance();
             if (mSdf == null) mSdf = new SimpleDateFormat("mm:ss");
 
             mGuideAnim3 = new AnimatorSet();
@@ -377,14 +377,14 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
 
                 mLimitTimeLayout.setVisibility(View.VISIBLE);
                 long leftTime = redTask.expiredTime;
-                long rightTime = AppValueUtils.getCurrentTime();
+                long rightTime = QuizValueUtil.getSystemTime();
                 if (rightTime >= leftTime) {
                     if (mListener != null) mListener.OnRefreshLuckDraw();
                 } else {
                     // The progress bar maximum is the task count taken as minutes. For example, a
                     // count of 30 gives 1800000 ms.
                     mLimitTotalTime = redTask.taskCount * 60 * 1000;// 毫秒
-                    mCountDownTime = (int) (redTask.expiredTime - AppValueUtils.getCurrentTime());
+                    mCountDownTime = (int) (redTask.expiredTime - QuizValueUtil.getSystemTime());
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     mHandler.post(getCountDownRaunnable());
                 }
@@ -417,7 +417,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                                     QuizRecordBean quizRecordBean = DBManager.getInstance().getQuizRecord();
                                     if (quizRecordBean == null)
                                         quizRecordBean = new QuizRecordBean();
-                                    EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"WithdrawTime=" + AppValueUtils.getCurrentTime() + "/Balance=" + RewardManager.getBalance() + "/TotalAnser=" + quizRecordBean.getTotalTrueAnswer() + "/Path=WithdrawSuccess/sid=" + redTask.sid + "\"}");
+                                    EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"WithdrawTime=" + QuizValueUtil.getSystemTime() + "/Balance=" + RewardManager.getBalance() + "/TotalAnser=" + quizRecordBean.getTotalTrueAnswer() + "/Path=WithdrawSuccess/sid=" + redTask.sid + "\"}");
                                 }
                                 ToastUtil.showShort(withdrawResult.msg);
                                 if (mListener != null) {

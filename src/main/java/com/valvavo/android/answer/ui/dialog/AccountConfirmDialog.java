@@ -58,7 +58,7 @@ public class AccountConfirmDialog extends BaseDialog {
     @Override
     public void processLogic() {
         super.processLogic();
-        EventTracker2.track("Forecast_Account_Show");
+        EventTracker2.onEvent("Forecast_Account_Show");
         initUser();
     }
 
@@ -96,7 +96,7 @@ public class AccountConfirmDialog extends BaseDialog {
             mUserNameTv.setText(getContext().getResources().getString(R.string.app_name_release));
             mConfirmBtn.setBackgroundResource(R.drawable.bg_account_wechat_btn_fcct);
             mConfirmBtn.setText("微信登陆");
-            EventTracker2.track("Forecast_Account_NoChat");
+            EventTracker2.onEvent("Forecast_Account_NoChat");
         }
     }
 

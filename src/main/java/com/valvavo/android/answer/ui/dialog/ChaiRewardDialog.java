@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
@@ -77,7 +77,7 @@ public class ChaiRewardDialog extends BaseDialog {
         super.processLogic();
         // Without a config the amount text keeps its layout default.
         if (mPkgConfig != null) {
-            mRewardPriceTv.setText("+" + AppValueUtils.getInstance().formatPrice(mPkgConfig.value) + "元");
+            mRewardPriceTv.setText("+" + QuizValueUtil.getInstance().getFormatValue(mPkgConfig.value) + "元");
         }
         mRewardBtnAnim.start();
     }

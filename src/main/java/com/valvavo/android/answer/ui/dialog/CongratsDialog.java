@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.R;
@@ -65,7 +65,7 @@ public class CongratsDialog extends BaseDialog {
         // description passed to setDesc uses the price passed with it. The balance string must
         // parse as a float, or valueOf throws.
         if (mDesc.equals("当前账户余额：")) {
-            mPriceTv.setText(AppValueUtils.getInstance().formatPrice(Float.valueOf(RewardManager.getBalance()).floatValue()));
+            mPriceTv.setText(QuizValueUtil.getInstance().getFormatValue(Float.valueOf(RewardManager.getBalance()).floatValue()));
         } else {
             mPriceTv.setText(mPice);
         }

@@ -24,7 +24,7 @@ import com.valrera.android.xsbusi.module.AnswerReward40Result;
 
 import java.util.Random;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import game.pridalia.EventTracker;
 import game.pridalia.R;
@@ -329,9 +329,9 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
 
     private void setTextView() {
         // Double.valueOf on getDtIncome fails if the value is not numeric text.
-        Spanned fromHtml = Html.fromHtml("<font color='#FCC283'>你通过常规闯关,获得了</font><font color='#FFFFFF'>" + AppValueUtils.getInstance().formatIncome(Double.valueOf(mData.getDtIncome())) + "</font><font color='#FCC283'>元</font>");
+        Spanned fromHtml = Html.fromHtml("<font color='#FCC283'>你通过常规闯关,获得了</font><font color='#FFFFFF'>" + QuizValueUtil.getInstance().getFormatValue(Double.valueOf(mData.getDtIncome())) + "</font><font color='#FCC283'>元</font>");
         tvResult1.setText(fromHtml);
-        Spanned fromHtml2 = Html.fromHtml("<font color='#FCC283'>你已拿到双倍奖励,获得了</font><font color='#FFFFFF'>" + AppValueUtils.getInstance().formatIncome(Double.valueOf(mData.getRationIncome())) + "</font><font color='#FCC283'>元</font>");
+        Spanned fromHtml2 = Html.fromHtml("<font color='#FCC283'>你已拿到双倍奖励,获得了</font><font color='#FFFFFF'>" + QuizValueUtil.getInstance().getFormatValue(Double.valueOf(mData.getRationIncome())) + "</font><font color='#FCC283'>元</font>");
         tvResult2.setText(fromHtml2);
         Random random = new Random();
         // A value from 89 to 98 inclusive. It is random and not based on any data.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import game.pridalia.R;
 
@@ -66,7 +66,7 @@ public class DoubleRewardDialog extends BaseDialog {
     @Override
     public void processLogic() {
         super.processLogic();
-        mRewardTv.setText("奖励您" + AppValueUtils.getInstance().formatAmount(mPkgResult.amount) + "元");
+        mRewardTv.setText("奖励您" + QuizValueUtil.getInstance().getFormatValue(mPkgResult.amount) + "元");
         // The first run happens right away. mTimes goes 3, 2, 1, 0 at 750 ms apart, so OnClose
         // fires about 2.25 s later.
         mHandler.post(getPlayerRaunnable());

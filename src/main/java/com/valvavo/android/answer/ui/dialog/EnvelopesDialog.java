@@ -22,7 +22,7 @@ import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import java.text.SimpleDateFormat;
 
 import game.pridalia.R;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.AdManager;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
@@ -177,7 +177,7 @@ public class EnvelopesDialog extends BaseDialog {
      * the current time exceeds the cooldown. Shows a toast and returns false otherwise.
      */
     private boolean checkState(final int index) {
-        long currenTimeMillis = AppValueUtils.getCurrentTime();
+        long currenTimeMillis = QuizValueUtil.getSystemTime();
         long mLastPkgTime = mSpUtil.getLong("envelopes_pkg_"+index, 0L);
         // 是否当前时间大于cd时间
         if (currenTimeMillis - mChaiCdTime < mLastPkgTime) {
@@ -243,7 +243,7 @@ public class EnvelopesDialog extends BaseDialog {
                             }
                             // Stored after the listener has run. Anything the listener reads from
                             // these keys still sees the previous opening time.
-                            mSpUtil.putLong("envelopes_pkg_" + index, AppValueUtils.getCurrentTime());
+                            mSpUtil.putLong("envelopes_pkg_" + index, QuizValueUtil.getSystemTime());
                         } else if (result != null && !TextUtils.isEmpty(result.msg)) {
                             ToastUtil.showShort(result.msg);
                         } else {
@@ -373,7 +373,7 @@ public class EnvelopesDialog extends BaseDialog {
         mChaiCdTime = RewardManager.getChaiCdSeconds() * 1000;
         // Read once here. After that the ticker adds 1000 per tick instead of re-reading the
         // clock, so the countdown follows the ticks rather than wall time.
-        mCurrentTime = AppValueUtils.getCurrentTime();
+        mCurrentTime = QuizValueUtil.getSystemTime();
         LogUtils.debug("mCurrentTime=" + mCurrentTime);
         mHandler.post(getPlayerRaunnable());
     }

@@ -95,7 +95,7 @@ public class ForecastReduceDialog extends BaseDialog {
     @Override
     public void processLogic() {
         super.processLogic();
-        EventTracker2.trackEvent("Forecast_Reduce_Show");
+        EventTracker2.onEvent("Forecast_Reduce_Show");
         mAnimBg.setAnimation(mRotateAnim);
         countDownTimer.start();
     }

@@ -72,7 +72,7 @@ public class ForecastTurntableDialog extends BaseDialog {
         if (isStart || FastClickUtil.isFastClick()) {
             return;
         }
-        EventTracker2.trackEvent("Forecast_Turntable_Click");
+        EventTracker2.onEvent("Forecast_Turntable_Click");
         // Stops the pending countdown tick so it cannot call startAnim again after the user has
         // already started the spin.
         mHandler.removeCallbacksAndMessages(null);
@@ -163,7 +163,7 @@ public class ForecastTurntableDialog extends BaseDialog {
                     if (mTimes == 0) {
                         mTimes = 3;
                         isStart = true;
-                        EventTracker2.trackEvent("Forecast_Turntable_Auto");
+                        EventTracker2.onEvent("Forecast_Turntable_Auto");
                         startAnim();
                     } else {
                         mStartBtn2.setText("立即抽提现(" + mTimes + "s)");
@@ -229,7 +229,7 @@ public class ForecastTurntableDialog extends BaseDialog {
         // Starts the countdown immediately, so the first label update shows 3 seconds; relies on
         // initData having created mHandler first.
         mHandler.post(getPlayerRaunnable());
-        EventTracker2.trackEvent("Forecast_Turntable_Show");
+        EventTracker2.onEvent("Forecast_Turntable_Show");
     }
 
     public void setOnListener(OnListener listener) {

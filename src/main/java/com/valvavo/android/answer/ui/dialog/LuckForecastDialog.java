@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
@@ -105,7 +105,7 @@ public class LuckForecastDialog extends BaseDialog{
         Random rand = new Random();
         float num = rand.nextFloat();
         num = 99 + num;
-        mPercentTv.setText(AppValueUtils.getInstance().formatValue(num) + "%");
+        mPercentTv.setText(QuizValueUtil.getInstance().getFormatValue(num) + "%");
         UserVerticalScroollAdapter adapter = new UserVerticalScroollAdapter();
         mScrollLayout.setAdapter(adapter);
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.valvavo.android.answer.widget.PkgBufferProgressView;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
@@ -32,7 +32,7 @@ public class PkgBufferFailDialog extends BaseDialog {
 
     private AnimatorSet mRewardBtnAnim;
     private OnListener mListener;
-    private AppValueUtils mQuizUtil;
+    private QuizValueUtil mQuizUtil;
     private int mEnterType = 0; //进入类型：1-红包模板 2- 任务列表
 
     public PkgBufferFailDialog(Context context) {
@@ -86,7 +86,7 @@ public class PkgBufferFailDialog extends BaseDialog {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        mQuizUtil = AppValueUtils.getInstance();
+        mQuizUtil = QuizValueUtil.getInstance();
     }
 
     @Override
@@ -121,9 +121,9 @@ public class PkgBufferFailDialog extends BaseDialog {
 
         // The value is cast to int, so a fractional value is truncated for the bar; for example
         // 12.7 shows as 12 of 300.
-        mPb.setTotalAndCurrentCount(300, (int) mQuizUtil.getValue());
+        mPb.setTotalAndCurrentCount(300, (int) mQuizUtil.getAccountBalance());
         // The tip text uses the formatted value and is not truncated.
-        mTipsTv.setText("已获得" + mQuizUtil.formatValue(mQuizUtil.getValue()) +"元");
+        mTipsTv.setText("已获得" + mQuizUtil.getFormatValue(mQuizUtil.getAccountBalance()) +"元");
         mRewardBtnAnim.start();
     }
 

@@ -27,7 +27,7 @@ import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
@@ -130,7 +130,7 @@ public class PkgNewUserDialog extends BaseDialog {
             // until the result arrives to block duplicate requests.
             if (null != mPkgConfig && null != mOpenBtn) {
                 mOpenBtn.setEnabled(false);
-                mPkgValueTv.setText(AppValueUtils.getInstance().formatValue(mPkgConfig.value));
+                mPkgValueTv.setText(QuizValueUtil.getInstance().getFormatValue(mPkgConfig.value));
                 RewardManager.requestReward(mPkgConfig.configId, false, (result) -> {
                     postRewardResult(result);
                 });

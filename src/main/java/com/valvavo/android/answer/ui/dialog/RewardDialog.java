@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import game.pridalia.R;
 
@@ -25,7 +25,7 @@ public class RewardDialog extends BaseDialog {
     @BindView(R.id.tv_reward)
     public TextView tvReward;
     private RedPacketRewardConfig config;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
     private Handler mHandler;
 
     public RewardDialog(Context context) {
@@ -43,7 +43,7 @@ public class RewardDialog extends BaseDialog {
         setWindowLocation();
         setCanceledOnTouchOutside(false);
 
-        mValueUtil = AppValueUtils.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -57,9 +57,9 @@ public class RewardDialog extends BaseDialog {
         tvReward.setText("+" + config.value + "元");
 
         // The level reward is added only while the balance is at least 280 and below 300.
-        mValueUtil.setLevel(config.level + 1);
-        mValueUtil.setNextLevelTitleCount(config.nextLevelTitleCount);
-        if (mValueUtil.getMoney() >= 280 && mValueUtil.getMoney() < 300) {
+        mValueUtil.setmNextLevel(config.level + 1);
+        mValueUtil.setmNextLevelAnswer(config.nextLevelTitleCount);
+        if (mValueUtil.getAccountBalance() >= 280 && mValueUtil.getAccountBalance() < 300) {
             mValueUtil.addLevelReward(config.value);
         }
 

@@ -21,7 +21,7 @@ import game.pridalia.BaseDialog;
 import game.pridalia.RewardManager;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.LogUtils;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 /**
  * 任务奖励弹窗
@@ -76,7 +76,7 @@ public class TaskRewardDialog extends BaseDialog {
 
     private void saveRecord() {
         if (mTaskNum == 0) return;
-        AppValueUtils.getInstance().saveTaskNum(mTaskNum);
+        QuizValueUtil.getInstance().setTaskFinish(mTaskNum);
         mTaskNum = 0;
     }
 
@@ -127,11 +127,11 @@ public class TaskRewardDialog extends BaseDialog {
 
         if (mPkgConfig != null) {
             LogUtils.log("task value="+mPkgConfig.value);
-            float nowMoney = AppValueUtils.getInstance().getBalance();
+            float nowMoney = QuizValueUtil.getInstance().getAccountBalance();
             if (!RewardManager.isCashOutLocked() && nowMoney >= 280.0f && nowMoney < 300.0f && RewardManager.isDoubleEligible()) {
                 mRewardPriceTv.setText("0.01元");
             } else{
-                mRewardPriceTv.setText("+" + AppValueUtils.getInstance().formatReward(mPkgConfig.value) + "元");
+                mRewardPriceTv.setText("+" + QuizValueUtil.getInstance().getFormatValue(mPkgConfig.value) + "元");
             }
         }
 

@@ -18,7 +18,7 @@ import com.valvavo.android.answer.utils.ToastUtil;
 import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 public class WithdrawDailyDialog extends BaseDialog {
 
@@ -114,7 +114,7 @@ public class WithdrawDailyDialog extends BaseDialog {
   public void processLogic() {
     super.processLogic();
 
-    mTodayStr = DateFormatUtils.getDateFormat().format(new Date(AppValueUtils.getNowMillis()));
+    mTodayStr = DateFormatUtils.getDateFormat().format(new Date(QuizValueUtil.getSystemTime()));
     mRecrodBean = mDBManager.getDailyTaskRecord(mTodayStr);
 
     mDailyAnswer100Tv.setText(mTodayAnswerNum > 100 ? "100":(""+mTodayAnswerNum));

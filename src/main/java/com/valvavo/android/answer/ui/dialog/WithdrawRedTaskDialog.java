@@ -23,7 +23,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import game.pridalia.BusEvent;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
@@ -288,9 +288,9 @@ public class WithdrawRedTaskDialog extends BaseDialog {
         } else {
           // The countdown starts only while the expiry is still ahead of the current time; an
           // expired task hides the timer.
-          if (mReadTask.expiredTime > AppValueUtils.getCurrentTime()) {
+          if (mReadTask.expiredTime > QuizValueUtil.getSystemTime()) {
             mTimeLayout.setVisibility(View.VISIBLE);
-            mCountDownTime = mReadTask.expiredTime - AppValueUtils.getCurrentTime();
+            mCountDownTime = mReadTask.expiredTime - QuizValueUtil.getSystemTime();
             LogUtils.d("ReadTask", "onRedTaskShow mCountDownTime=" + mCountDownTime);
             mHandler.post(getCountDownRaunnable());
           } else {
