@@ -30,7 +30,7 @@ import game.pridalia.RewardManager;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.LuckDrawCallback;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 public class LuckDrawDialog extends BaseDialog {
 
@@ -248,11 +248,11 @@ public class LuckDrawDialog extends BaseDialog {
                                     // CompleteTime respectively. They use the same key format, so
                                     // only the label differs.
                                     if(luckDrawResult.redTask.status == 0) {
-                                        EventTracker2.onEventValue("Seep", "{\"Seep_"+luckDrawResult.redTask.id+"\":\"ShowTime="+ AppValueUtils.getTimeString() +"/Balance="+RewardManager.getBalance()+"/TotalAnser="+recordBean.getTotalTrueAnswer()+"/Path=LuckDraw/sid="+luckDrawResult.redTask.sid+"\"}");
+                                        EventTracker2.onEventValue("Seep", "{\"Seep_"+luckDrawResult.redTask.id+"\":\"ShowTime="+ QuizValueUtil.getSystemTime() +"/Balance="+RewardManager.getBalance()+"/TotalAnser="+recordBean.getTotalTrueAnswer()+"/Path=LuckDraw/sid="+luckDrawResult.redTask.sid+"\"}");
                                     } else if(luckDrawResult.redTask.status == 1) {
-                                        EventTracker2.onEventValue("Seep", "{\"Seep_"+luckDrawResult.redTask.id+"\":\"StratTime="+ AppValueUtils.getTimeString() +"/Balance="+RewardManager.getBalance()+"/TotalAnser="+recordBean.getTotalTrueAnswer()+"/Path=LuckDraw/sid="+luckDrawResult.redTask.sid+"\"}");
+                                        EventTracker2.onEventValue("Seep", "{\"Seep_"+luckDrawResult.redTask.id+"\":\"StratTime="+ QuizValueUtil.getSystemTime() +"/Balance="+RewardManager.getBalance()+"/TotalAnser="+recordBean.getTotalTrueAnswer()+"/Path=LuckDraw/sid="+luckDrawResult.redTask.sid+"\"}");
                                     } else {
-                                        EventTracker2.onEventValue("Seep", "{\"Seep_"+luckDrawResult.redTask.id+"\":\"CompleteTime="+ AppValueUtils.getTimeString() +"/Balance="+RewardManager.getBalance()+"/TotalAnser="+recordBean.getTotalTrueAnswer()+"/Path=LuckDraw/sid="+luckDrawResult.redTask.sid+"\"}");
+                                        EventTracker2.onEventValue("Seep", "{\"Seep_"+luckDrawResult.redTask.id+"\":\"CompleteTime="+ QuizValueUtil.getSystemTime() +"/Balance="+RewardManager.getBalance()+"/TotalAnser="+recordBean.getTotalTrueAnswer()+"/Path=LuckDraw/sid="+luckDrawResult.redTask.sid+"\"}");
                                     }
                                     // The red task dialog is built fresh each time, unlike the
                                     // cached reward dialog.
@@ -270,7 +270,7 @@ public class LuckDrawDialog extends BaseDialog {
                             }
                             mDBManager.delLuckDraw(mRecordTime);
 
-                            EventTracker2.onEventValue("Arrive", "{\"LuckDraw\":\"ShowTime="+ AppValueUtils.getTimeString() +"/Balance="+AppValueUtils.getInstance().getBalance() +"/TotalAnser="+mTotalAnser+"\"}");
+                            EventTracker2.onEventValue("Arrive", "{\"LuckDraw\":\"ShowTime="+ QuizValueUtil.getSystemTime() +"/Balance="+QuizValueUtil.getInstance().getAccountBalance() +"/TotalAnser="+mTotalAnser+"\"}");
 
                             // Picks where the spin stops. Type 1 gives 18 (cell 2) or 22 (cell 7),
                             // which are list items 1 and 6. Any other type gives 24 (cell 4) or 20

@@ -26,7 +26,7 @@ import java.util.Random;
 
 import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.DateFormatUtils;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import game.pridalia.EventTracker2;
 import game.pridalia.LuckDrawCallback;
@@ -122,7 +122,7 @@ public class PkgTurntableDialog extends BaseDialog {
 
 
     private void saveRecord(){
-        DailyTaskRecordBean bean = DBManager.getInstance().getDailyTaskRecord(DateFormatUtils.getDateFormat().format(new Date(AppValueUtils.getCurrentTime())));
+        DailyTaskRecordBean bean = DBManager.getInstance().getDailyTaskRecord(DateFormatUtils.getDateFormat().format(new Date(QuizValueUtil.getSystemTime())));
         if (bean != null) {
             // The first visit needs at least 100 answers today and the second at least 200; any
             // other visit number leaves both states unchanged.
@@ -193,11 +193,11 @@ public class PkgTurntableDialog extends BaseDialog {
                     }
 
                     if(mRedTask.status == 0){
-                        EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"ShowTime:" + AppValueUtils.getCurrentTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid +"\"}");
+                        EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"ShowTime:" + QuizValueUtil.getSystemTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid +"\"}");
                     }else if (mRedTask.status == 1){
-                        EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"StratTime:" + AppValueUtils.getCurrentTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid + "\"}");
+                        EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"StratTime:" + QuizValueUtil.getSystemTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid + "\"}");
                     }else{
-                        EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"CompleteTime:" + AppValueUtils.getCurrentTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid + "\"}");
+                        EventTracker2.track("Seep","{\"Seep_" + mRedTask.id + "\":\"CompleteTime:" + QuizValueUtil.getSystemTime() + "/Balance:" + RewardManager.getBalance() + "/TotalAnser:" + record.getTotalTrueAnswer() + "/Path:DailyLuckDraw/sid=" + mRedTask.sid + "\"}");
                     }
 
                     WithdrawRedTaskDialog dialog = new WithdrawRedTaskDialog(getContext());
@@ -242,7 +242,7 @@ public class PkgTurntableDialog extends BaseDialog {
                                     // 0) without a red task.
                                     saveRecord();
 
-                                    EventTracker2.track("Arrive","{\"Turntable\":\"ShowTime=" + AppValueUtils.getCurrentTime() + "/Balance=" + AppValueUtils.getState().getValue() + "/TotalAnser=" + mTotalAnswerTrue + "\"}");
+                                    EventTracker2.track("Arrive","{\"Turntable\":\"ShowTime=" + QuizValueUtil.getSystemTime() + "/Balance=" + QuizValueUtil.getInstance().getAccountBalance() + "/TotalAnser=" + mTotalAnswerTrue + "\"}");
 
                                     int index;
 

@@ -30,7 +30,7 @@ import game.pridalia.BaseDialog;
 import game.pridalia.AdManager;
 import game.pridalia.RewardManager;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 /**
  * Result dialog shown after a wrong answer, offering a video for a reward or a countdown-gated
@@ -56,7 +56,7 @@ public class QuizResultFalseDialog extends BaseDialog {
     public TextView mCancleBtn;
 
     private OnListener mListener;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
     private int mTotalTrueNum = 0;
     private int mTodayTrueNum = 0;
     private Handler mHandler;
@@ -192,11 +192,11 @@ public class QuizResultFalseDialog extends BaseDialog {
                         // Levels below 29 get a hint; getRequiredAnswers(level + 1) minus the
                         // total correct answers is how many more are needed to reach the next
                         // level.
-                        if (mValueUtil.getLevel(mTotalTrueNum) < 29) {
-                            Spanned sp = Html.fromHtml("<font color='#243853'>今日再答</font><font color='#D46251'>" + (mValueUtil.getRequiredAnswers(mValueUtil.getLevel(mTotalTrueNum) + 1) - mTotalTrueNum) + "</font><font color='#243853'> 题</font>");
+                        if (mValueUtil.getUserLevel(mTotalTrueNum) < 29) {
+                            Spanned sp = Html.fromHtml("<font color='#243853'>今日再答</font><font color='#D46251'>" + (mValueUtil.getLevelNeedTopics(mValueUtil.getUserLevel(mTotalTrueNum) + 1) - mTotalTrueNum) + "</font><font color='#243853'> 题</font>");
                             mTopTipsPrice1Tv.setText(sp);
 
-                            Spanned sp2 = Html.fromHtml("<font color='#243853'>可升级 </font><font color='#D46251'>" + (mValueUtil.getLevel(mTotalTrueNum) + 1) + "</font><font color='#243853'> 级</font>");
+                            Spanned sp2 = Html.fromHtml("<font color='#243853'>可升级 </font><font color='#D46251'>" + (mValueUtil.getUserLevel(mTotalTrueNum) + 1) + "</font><font color='#243853'> 级</font>");
                             mTopTipsPrice2Tv.setText(sp2);
                             mTopTipsRl.setVisibility(View.VISIBLE);
                         }
@@ -276,7 +276,7 @@ public class QuizResultFalseDialog extends BaseDialog {
         super.initData(savedInstanceState);
         setWindowLocation();
         setCanceledOnTouchOutside(false);
-        mValueUtil = AppValueUtils.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         // Created here because processLogic and the ad callbacks post to it; it must exist before
         // either runs.
         mHandler = new Handler();
@@ -289,7 +289,7 @@ public class QuizResultFalseDialog extends BaseDialog {
         // A missing record is replaced by an empty bean so the count below can still be shown.
         if (quizRecordBean == null)
             quizRecordBean = new QuizRecordBean();
-        mTotalPriceTv.setText(mValueUtil.formatPrice(mValueUtil.getTotalPrice()) + "元");
+        mTotalPriceTv.setText(mValueUtil.getFormatValue(mValueUtil.getAccountBalance()) + "元");
         // Correct answers still needed before the next lucky draw; may be zero or negative if the
         // total has passed it.
         mTips2TV.setText((MainActivity.mNextLuckDrawNum - quizRecordBean.getTotalTrueAnswer()) + "");
@@ -306,8 +306,8 @@ public class QuizResultFalseDialog extends BaseDialog {
         mTopTipsRl.setVisibility(View.GONE);
         // Below the withdraw amount, show the missing sum; e.g. a 0.3 withdraw amount and 0.1
         // earned shows "再赚 0.2 元".
-        if (mValueUtil.getTotalPrice() < RewardManager.getWithdrawAmount()) {
-            Spanned sp = Html.fromHtml("<font color='#243853'>再赚 </font><font color='#D46251'>" + mValueUtil.formatPrice(RewardManager.getWithdrawAmount() - mValueUtil.getTotalPrice()) + "</font><font color='#243853'> 元</font>");
+        if (mValueUtil.getAccountBalance() < RewardManager.getWithdrawAmount()) {
+            Spanned sp = Html.fromHtml("<font color='#243853'>再赚 </font><font color='#D46251'>" + mValueUtil.getFormatValue(RewardManager.getWithdrawAmount() - mValueUtil.getAccountBalance()) + "</font><font color='#243853'> 元</font>");
             mTopTipsPrice1Tv.setText(sp);
 
             Spanned sp2 = Html.fromHtml("<font color='#243853'>可提现 </font><font color='#D46251'>" + RewardManager.getWithdrawAmount() + "</font><font color='#243853'> 元</font>");
@@ -316,7 +316,7 @@ public class QuizResultFalseDialog extends BaseDialog {
         } else {
             // At or above the amount, the hint depends on the withdraw config, which arrives
             // through a callback.
-            mValueUtil.loadWithdrawConfig(configBean -> showWithdrawTips(configBean));
+            mValueUtil.getWithdrawConfig(configBean -> showWithdrawTips(configBean));
         }
     }
 

@@ -27,7 +27,7 @@ import com.valrera.android.xsbusi.module.WithdrawItemV3;
 
 import java.util.Random;
 
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseDialog;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.FontUtil;
@@ -87,7 +87,7 @@ public class QuizResultTrueDialog extends BaseDialog {
 
     private Handler mHandler;
     private RedPacketRewardConfig mPkgConfig;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
     //倒计时秒数
     private int mTimes = 3;
     private OnListener mListener;
@@ -116,7 +116,7 @@ public class QuizResultTrueDialog extends BaseDialog {
         setWindowLocation();
         setCanceledOnTouchOutside(false);
 
-        mValueUtil = AppValueUtils.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -155,10 +155,10 @@ public class QuizResultTrueDialog extends BaseDialog {
     public void processLogic() {
         super.processLogic();
 
-        mTotalPriceTv.setText(mValueUtil.formatMoney(mValueUtil.getMoney()) + "元");
+        mTotalPriceTv.setText(mValueUtil.getFormatValue(mValueUtil.getAccountBalance()) + "元");
 
         if (mPkgConfig != null) {
-            mRewardTv.setText("+" + mValueUtil.formatMoney(mPkgConfig.value) + "元");
+            mRewardTv.setText("+" + mValueUtil.getFormatValue(mPkgConfig.value) + "元");
 
             if (mPkgConfig.antiMode) {
                 mTips1Tv.setVisibility(View.VISIBLE);
@@ -173,13 +173,13 @@ public class QuizResultTrueDialog extends BaseDialog {
                 mTipsLayout.setVisibility(View.VISIBLE);
                 mTips2Tv.setText("x" + mTrueNum);
                 if (mTrueNum < 15) {
-                    mTips3Tv.setText("10%（" + mValueUtil.formatMoney(mPkgConfig.value * 0.1f) + "元）");
+                    mTips3Tv.setText("10%（" + mValueUtil.getFormatValue(mPkgConfig.value * 0.1f) + "元）");
                 } else if (mTrueNum < 30) {
-                    mTips3Tv.setText("20%（" + mValueUtil.formatMoney(mPkgConfig.value * 0.2f) + "元）");
+                    mTips3Tv.setText("20%（" + mValueUtil.getFormatValue(mPkgConfig.value * 0.2f) + "元）");
                 } else if (mTrueNum < 50) {
-                    mTips3Tv.setText("30%（" + mValueUtil.formatMoney(mPkgConfig.value * 0.3f) + "元）");
+                    mTips3Tv.setText("30%（" + mValueUtil.getFormatValue(mPkgConfig.value * 0.3f) + "元）");
                 } else {
-                    mTips3Tv.setText("50%（" + mValueUtil.formatMoney(mPkgConfig.value * 0.5f) + "元）");
+                    mTips3Tv.setText("50%（" + mValueUtil.getFormatValue(mPkgConfig.value * 0.5f) + "元）");
                 }
             } else {
                 mTipsLayout.setVisibility(View.INVISIBLE);
@@ -188,11 +188,11 @@ public class QuizResultTrueDialog extends BaseDialog {
             // The bar max is the target and the progress is the balance cut to an int. For
             // example, a balance of 150 with a target of 300 shows 50%. The layout still shows at
             // exactly the target and hides above it.
-            if (mValueUtil.getMoney() <= RewardManager.getWithdrawTarget()) {
+            if (mValueUtil.getAccountBalance() <= RewardManager.getWithdrawTarget()) {
                 m300Layout.setVisibility(View.VISIBLE);
                 m300Pb.setMax(RewardManager.getWithdrawTarget());
-                m300Pb.setProgress((int) mValueUtil.getMoney());
-                String per = mValueUtil.formatMoney(mValueUtil.getMoney() * 100 / RewardManager.getWithdrawTarget()) + "%";
+                m300Pb.setProgress((int) mValueUtil.getAccountBalance());
+                String per = mValueUtil.getFormatValue(mValueUtil.getAccountBalance() * 100 / RewardManager.getWithdrawTarget()) + "%";
                 m300Tv.setText(per);
             } else {
                 m300Layout.setVisibility(View.INVISIBLE);
@@ -204,8 +204,8 @@ public class QuizResultTrueDialog extends BaseDialog {
             mLevelRl.setVisibility(View.INVISIBLE);
             if (mPkgConfig.level < 29) {
                 if (mPkgConfig.level <= 10) {
-                    LogUtils.log("111 NeedTopic=" + mValueUtil.getNeedTopic(mPkgConfig.level) + "\tmTotalTrueNum=" + mTotalTrueNum);
-                    if (mTotalTrueNum == mValueUtil.getNeedTopic(mPkgConfig.level)) {
+                    LogUtils.log("111 NeedTopic=" + mValueUtil.getLevelNeedTopics(mPkgConfig.level) + "\tmTotalTrueNum=" + mTotalTrueNum);
+                    if (mTotalTrueNum == mValueUtil.getLevelNeedTopics(mPkgConfig.level)) {
                         mLevelRl.setVisibility(View.VISIBLE);
                         mLevelTips.setVisibility(View.VISIBLE);
 
@@ -238,8 +238,8 @@ public class QuizResultTrueDialog extends BaseDialog {
             // Below the target, the amount still needed is shown. At or above it,
             // refreshWithdrawTips may show the tips later, once the withdraw config arrives.
             mTopTipsRl.setVisibility(View.GONE);//先默认不显示
-            if (mValueUtil.getMoney() < RewardManager.getWithdrawTarget()) {
-                Spanned tips = Html.fromHtml("<font color='#243853'>再赚 </font><font color='#D46251'>" + mValueUtil.formatMoney(RewardManager.getWithdrawTarget() - mValueUtil.getMoney()) + "</font><font color='#243853'> 元</font>");
+            if (mValueUtil.getAccountBalance() < RewardManager.getWithdrawTarget()) {
+                Spanned tips = Html.fromHtml("<font color='#243853'>再赚 </font><font color='#D46251'>" + mValueUtil.getFormatValue(RewardManager.getWithdrawTarget() - mValueUtil.getAccountBalance()) + "</font><font color='#243853'> 元</font>");
                 mTopTipsPrice1Tv.setText(tips);
 
                 Spanned tips2 = Html.fromHtml("<font color='#243853'>可提现 </font><font color='#D46251'>" + RewardManager.getWithdrawTarget() + "</font><font color='#243853'> 元</font>");
@@ -247,16 +247,16 @@ public class QuizResultTrueDialog extends BaseDialog {
                 mTopTipsRl.setVisibility(View.VISIBLE);
             } else {
                 //更新提现配置
-                mValueUtil.requestWithdrawConfig(config -> {
+                mValueUtil.getWithdrawConfig(config -> {
                     refreshWithdrawTips(config);
                 });
             }
 
             // Runs on every showing that has a config. The level reward is added only while the
             // balance is at least 280 and below 300.
-            mValueUtil.setLevel(mPkgConfig.level + 1);
-            mValueUtil.setNextLevelTitleCount(mPkgConfig.nextLevelTitleCount);
-            if (mValueUtil.getMoney() >= 280 && mValueUtil.getMoney() < 300) {
+            mValueUtil.setmNextLevel(mPkgConfig.level + 1);
+            mValueUtil.setmNextLevelAnswer(mPkgConfig.nextLevelTitleCount);
+            if (mValueUtil.getAccountBalance() >= 280 && mValueUtil.getAccountBalance() < 300) {
                 mValueUtil.addLevelReward(mPkgConfig.value);
             }
         }
@@ -349,14 +349,14 @@ public class QuizResultTrueDialog extends BaseDialog {
                         // If that meets the requirement, the daily limit flag is set.
                         currentDay++;
                         if (currentDay >= item.totalDdays) {
-                            mValueUtil.setTodayLimitReached(true);
+                            mValueUtil.setWithdrawUnlocked(true);
                         }
                     }
                 } else {
                     if (mPkgConfig.level < 29) {
                         // For example, getNeedTopic(level + 1) = 50 with 45 correct in total gives
                         // 6. The count is shown as at least 1.
-                        int count = mValueUtil.getNeedTopic(mPkgConfig.level + 1) - mTotalTrueNum + 1;
+                        int count = mValueUtil.getLevelNeedTopics(mPkgConfig.level + 1) - mTotalTrueNum + 1;
                         if (count <= 0) count = 1;
                         mTopTipsPrice1Tv.setText(Html.fromHtml("<font color='#243853'>今日再过</font><font color='#D46251'>" + count + "</font><font color='#243853'> 关</font>"));
                         mTopTipsPrice2Tv.setText(Html.fromHtml("<font color='#243853'>可升级 </font><font color='#D46251'>" + (mPkgConfig.level + 1) + "</font><font color='#243853'> 级</font>"));

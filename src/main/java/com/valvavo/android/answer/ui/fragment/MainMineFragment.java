@@ -58,23 +58,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import game.pridalia.R;
-import game.pridalia.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.RxBus;
 import game.pridalia.BusEvent;
-import game.pridalia.SpUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import game.pridalia.StringUtils;
-import game.pridalia.ToastUtils2;
-import game.pridalia.DBManager;
-import game.pridalia.GlideImageLoader;
+import com.valvavo.android.answer.utils.ToastUtil;
+import com.valvavo.android.answer.model.local.DBManager;
+import com.bumptech.glide.Glide;
 import game.pridalia.MainMinePresenter;
 import game.pridalia.BaseFragment;
 import game.pridalia.RewardManager;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.MainMineContract;
 import game.pridalia.LogUtils;
-import game.pridalia.CircleCrop;
-import game.pridalia.AppValueUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> implements MainMineContract.View {
 
@@ -135,8 +135,8 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     @BindView(R.id.mine_withdraw_guide)
     public ImageView mWithdrawGuideIv;
 
-    private SpUtil mSpUtil;
-    private AppValueUtils mValueUtil;
+    private SharedPreferencesUtil mSpUtil;
+    private QuizValueUtil mValueUtil;
     private boolean mVisible;
     private MineWithdrawLimitAdapter mLimitAdapter;
     private MineWithdrawalAdapter mWithdrawalAdapter;
@@ -296,7 +296,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     RewardManager.wxLogin(new WxHandler.WXLoginResultCallback() {
                         @Override
                         public void onWxBindError(String errorMsg) {
-                            ToastUtils2.showMessage(errorMsg);
+                            ToastUtil.showShort(errorMsg);
                         }
 
                         @Override
@@ -346,7 +346,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     RewardManager.wxLogin(new WxHandler.WXLoginResultCallback() {
                         @Override
                         public void onWxBindError(String errorMsg) {
-                            ToastUtils2.showMessage(errorMsg);
+                            ToastUtil.showShort(errorMsg);
                         }
 
                         @Override
@@ -387,11 +387,11 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
             // "0.30" also parses to the same value.
             if (itemPrice != 0.3f) {
                 if (mQuizRecordBean != null && mQuizRecordBean.getTotalTrueAnswer() < 20) {
-                    ToastUtils2.showToast("累计闯20道关卡即可解锁");
+                    ToastUtil.showShort("累计闯20道关卡即可解锁");
                     return false;
                 }
             }
-            ToastUtils2.showToast("账户余额不足");
+            ToastUtil.showShort("账户余额不足");
             return false;
         }
         // The 0.3 tier skips the login-day and level checks and instead requires 5 correct answers
@@ -412,11 +412,11 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
             // Unlike the check above, this branch reads mQuizRecordBean without a null test, so
             // initQuizData must have run first to fill it.
             if (mQuizRecordBean.getTotalTrueAnswer() < 5) {
-                ToastUtils2.showToast("闯5关才可提现哦");
+                ToastUtil.showShort("闯5关才可提现哦");
                 return false;
             }
             if (selectItem.residue == 0) {
-                ToastUtils2.showToast("已经提现过了");
+                ToastUtil.showShort("已经提现过了");
                 return false;
             }
         } else {
@@ -428,11 +428,11 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
             // The 2000 tier is exempt from the login-day rule but still has to pass the level
             // check below.
             if (loginDays < selectItem.totalDdays && itemPrice != 2000.0f) {
-                ToastUtils2.showToast("累计登录天数不足");
+                ToastUtil.showShort("累计登录天数不足");
                 return false;
             }
             if (configBean.level < selectItem.totalLevel) {
-                ToastUtils2.showToast("等级不足");
+                ToastUtil.showShort("等级不足");
                 return false;
             }
         }
@@ -472,7 +472,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     private void initLimit() {
         List<LuckDrawRecordBean> beans;
         if (!RewardManager.ignoreLocalLuckDrawRecords()) {
-            beans = mDBManager.getLuckDrawRecords() != null ? mDBManager.getLuckDrawRecords() : new ArrayList<>();
+            beans = mDBManager.getLuckDrawRecord() != null ? mDBManager.getLuckDrawRecord() : new ArrayList<>();
         } else {
             beans = new ArrayList<>();
         }
@@ -568,7 +568,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         // A zero balance is treated as unloaded and is read again from the value store, so a real
         // zero balance is re-read on every call.
         if (mTotalPrice == 0) {
-            mTotalPrice = mValueUtil.getTotalPrice();
+            mTotalPrice = mValueUtil.getAccountBalance();
         }
 
         // The level badge is shown only when the balance is strictly above the minimum withdraw
@@ -605,7 +605,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                 }
             }
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-                GlideImageLoader.with(getActivity()).load(url).apply(new GlideRequestOptions().transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct).into(mUserImg);
+                Glide.with(getActivity()).load(url).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct).into(mUserImg);
             }
         } else {
             mUserImg.setImageResource(R.mipmap.setting_img_default_head_fcct);
@@ -615,7 +615,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         String headUrl = UnityNative.getUserWxAvatar();
         // A WeChat avatar, when present, replaces whichever head image was loaded above.
         if (!StringUtils.isEmpty(headUrl)) {
-            GlideImageLoader.with(getActivity()).load(headUrl).apply(new GlideRequestOptions().transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct).into(mUserImg);
+            Glide.with(getActivity()).load(headUrl).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct).into(mUserImg);
         }
         mWithdraw30Layout.setVisibility(View.INVISIBLE);
         mWithdrawLevelTv.setVisibility(View.GONE);
@@ -664,13 +664,13 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     if (mTotalPrice < itemPrice) {
                         mWithdrawStage2Pb.setProgress(0);
                         // For example a balance of 5 against a 10 tier shows 5 / 10 * 80 = 40%.
-                        mWithdrawStageProgressTv.setText(mValueUtil.formatNumber((float) mTotalPrice / (float) itemPrice * 80) + "%");
+                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue((float) mTotalPrice / (float) itemPrice * 80) + "%");
                         mWithdrawInfoTv.setText(item.tipBar1);
                     } else {
                         mWithdrawStage2Pb.setProgress(mLoginDays);
                         // The percentage is 80 plus the raw day count, so it reads correctly only
                         // while the target is 10 days or fewer; 3 days shows 83%.
-                        mWithdrawStageProgressTv.setText(mValueUtil.formatNumber( 80 +mLoginDays) + "%");
+                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue( 80 +mLoginDays) + "%");
                         String s = item.tipBar1 + "\n【已累计登录天数】：" + mLoginDays + "天"
                                 + "\n【今日答对数】：" + configBean.dayCount + "题";
                         mWithdrawInfoTv.setText(s);
@@ -685,7 +685,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     // For example level 15 out of a required 30 gives 15 * 10 / 30 + 90 = 95%,
                     // capped at 100.
                     float level = (float) mUserLevel * 10 / item.totalLevel + 90;
-                    mWithdrawStageProgressTv.setText(mValueUtil.formatNumber(Math.min(level, 100)) + "%");
+                    mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue(Math.min(level, 100)) + "%");
 
                     // From level 29 the view switches to the level-30 card, measured by total
                     // correct answers against the next-level count.
@@ -699,7 +699,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                         // Divides by nextLevelTitleCount; a zero count yields Infinity or NaN
                         // here.
                         float level30 = (mQuizRecordBean.getTotalTrueAnswer() * 100.0f / configBean.nextLevelTitleCount);
-                        String level30Result = mValueUtil.formatNumber(level30) + "%";
+                        String level30Result = mValueUtil.getFormatValue(level30) + "%";
                         mWithdraw30LevelTv.setText(level30Result);
                         Spanned news = Html.fromHtml("<font color='#806051'>当前等级：</font>" +
                                 "<font color='#ed4d33'>" + mUserLevel + "</font>");
@@ -780,14 +780,14 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     }
 
     private void onSettingClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         SettingActivity.intentTo(getActivity());
     }
 
     private void onLuckDrawBtnClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         if (MainActivity.isAvailable) {
@@ -801,9 +801,9 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                 MainActivity.isAvailable = false;
                 MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(MainActivity.mProgressAnswerNum + 1);
                 LuckDrawRecordBean bean = new LuckDrawRecordBean();
-                bean.setRecordTime(AppValueUtils.getCurrentTime());
+                bean.setRecordTime(QuizValueUtil.getSystemTime());
                 bean.setRecordType(1);
-                DBManager.getInstance().saveLuckDrawRecord(bean);
+                DBManager.getInstance().saveLuckDrwaRecord(bean);
                 OnRefreshView();
             }
         } else {
@@ -811,12 +811,12 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
             if (mQuizRecordBean == null) {
                 mQuizRecordBean = new QuizRecordBean();
             }
-            ToastUtils2.showToast("还差" + (MainActivity.mNextLuckDrawNum - mQuizRecordBean.getTotalTrueAnswer()) + "关即可提现");
+            ToastUtil.showShort("还差" + (MainActivity.mNextLuckDrawNum - mQuizRecordBean.getTotalTrueAnswer()) + "关即可提现");
         }
     }
 
     private void onWithdrawRecordClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         if (!RewardManager.isWxLogin()) {
@@ -845,7 +845,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     }
 
     private void onWithdrawConfirmClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
         if (!RewardManager.isWxLogin()) {
@@ -861,7 +861,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         if (busEvent.getType() == 1) {
             // Only type-1 events carry the balance; other bus event types are ignored.
             mTotalPrice = Float.parseFloat(busEvent.getValue());
-            mTotalPriceTv.setText(mValueUtil.formatNumber(mTotalPrice) + "元");
+            mTotalPriceTv.setText(mValueUtil.getFormatValue(mTotalPrice) + "元");
         }
     }
 
@@ -900,7 +900,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                 JHMessageLogReportUtils.getInstance(AppApplication.getContext()).messageLogReport("withdraw", "withdraw", "withdraw_success",
                         "提现成功", "提现金额：" + withdrawVule, -1L);
                 if (isLuckDraw) {
-                    ToastUtils2.showToast("提现成功");
+                    ToastUtil.showShort("提现成功");
                 } else {
                     getWithdrawSucessDialog().setWithdrawValue(withdrawVule);
                     if (isActivityAlive()) {
@@ -928,7 +928,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                 }
             } else { //代表失败
                 EventTracker2.trackEvent("cashPopInBtnFailCli");
-                ToastUtils2.showToast(result.msg);
+                ToastUtil.showShort(result.msg);
                 JHMessageLogReportUtils.getInstance(AppApplication.getContext()).messageLogReport("withdraw", "withdraw", "withdraw_fail",
                         "提现失败", "提现金额：" + withdrawVule + ",原因：" + result.msg, -1L);
             }
@@ -938,7 +938,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         if (isLuckDraw) {
             // Lucky-draw withdraw values are parsed as whole numbers; a decimal value here would
             // throw NumberFormatException.
-            mDBManager.handleLuckDrawWithdraw(Integer.parseInt(withdrawVule));
+            mDBManager.delLuckDraw(Integer.parseInt(withdrawVule));
         }
         if (MainActivity.isAvailable) {
             if (MainActivity.mProgressAnswerNum == 5) {
@@ -1007,7 +1007,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                         getLuckDrawDialog().show();
                     }
                 } else {
-                    ToastUtils2.showToast("红包正在路上，请继续闯关");
+                    ToastUtil.showShort("红包正在路上，请继续闯关");
                 }
             }
         });
@@ -1027,8 +1027,8 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        mSpUtil = SpUtil.getInstance();
-        mValueUtil = AppValueUtils.getInstance();
+        mSpUtil = SharedPreferencesUtil.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
         mDBManager = DBManager.getInstance();
         mWithdrawList = new ArrayList<>();
@@ -1038,10 +1038,10 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     public void initWidget(Bundle bundle) {
         super.initWidget(bundle);
 
-        String userAmount = SpUtil.getInstance().getString("user_amount_count");
+        String userAmount = SharedPreferencesUtil.getInstance().getString("user_amount_count");
         if (userAmount != null && !userAmount.equals("")) {
             mTotalPrice = Float.parseFloat(userAmount);
-            String string = mValueUtil.formatNumber(mTotalPrice) + "元";
+            String string = mValueUtil.getFormatValue(mTotalPrice) + "元";
             mTotalPriceTv.setText(string);
         }
 
@@ -1102,7 +1102,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
-                ToastUtils2.showMessage("绑定成功");
+                ToastUtil.showShort("绑定成功");
                 try {
                     JSONObject jsonObject = new JSONObject(EventTracker2.getUserInfo());
                     mSpUtil.putBoolean("user_is_login", true);

@@ -71,26 +71,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import game.pridalia.R;
-import game.pridalia.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.TaskEventMessage;
 import game.pridalia.RxBus;
-import game.pridalia.DensityUtils;
+import com.zalvabex.jubaopen.utils.ScreenUtil;
 import game.pridalia.BusEvent;
-import game.pridalia.SpUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import game.pridalia.DateFormatUtils;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 import game.pridalia.EventTracker;
-import game.pridalia.DBManager;
-import game.pridalia.GlideImageLoader;
+import com.valvavo.android.answer.model.local.DBManager;
+import com.bumptech.glide.Glide;
 import game.pridalia.BaseFragment;
 import game.pridalia.QuizPresenter;
 import game.pridalia.RewardManager;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.EventTracker2;
 import game.pridalia.QuizContract;
-import game.pridalia.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import game.pridalia.Logger;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.LogUtils;
 
 /**
@@ -222,10 +222,10 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     private String mTodayTimeStr = "";
     private QuestionBean mCurrentQuestion;
 
-    private SpUtil mSpUtil;
+    private SharedPreferencesUtil mSpUtil;
     private Handler mHandler;
     private DBManager mDBManager;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
     private AssetManager mAssetManager;
     private SpannableStringBuilder mRewardText;
 
@@ -234,7 +234,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     private boolean isDelyView = false;
 
     private void onPkgClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         checkPkgReward();
     }
 
@@ -243,7 +243,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     }
 
     private void onWithdrawDailyClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         if (!isActivityAlive()) {
             return;
         }
@@ -258,7 +258,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * @param view
      */
     private void onReadTaskClick(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         EventTracker2.onEvent("Answer", "{\"Answer\":\"Answer1\"}");
         try {
             LocalRedTask mRedTask = RewardManager.getRedTask();
@@ -322,7 +322,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 getVideoOverDialog().show();
             }
         } else {
-            ToastUtils2.show(result2.msg);
+            ToastUtil.showShort(result2.msg);
         }
         if (mListener != null) {
             mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
@@ -345,7 +345,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             return;
         }
         if (result.code != 0) {
-            ToastUtils2.show(result.msg);
+            ToastUtil.showShort(result.msg);
             OnLoadQuestionView();
             if (mListener != null) {
                 mListener.OnAdError();
@@ -417,10 +417,10 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 getLuckDrawRewardDialog().setLuckDrawReward(result).setNextNum(MainActivity.mNextLuckDrawNum - mTotalTrueAnswerNum).show();
             }
 
-            List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecords();
+            List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecord();
             if (records != null && records.size() > 0) {
                 // This deletes only the last record in the list, one per draw.
-                mDBManager.deleteLuckDrawRecord(records.get(records.size() - 1).getRecordTime());
+                mDBManager.delLuckDraw(records.get(records.size() - 1).getRecordTime());
             }
             checkPkgRewardProgress();
 
@@ -734,7 +734,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
             }
         } else {
-            ToastUtils2.show(result.msg);
+            ToastUtil.showShort(result.msg);
             OnLoadQuestionView();
         }
 
@@ -773,7 +773,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * current progress.
      */
     private void initLastData() {
-        mTodayTime = AppValueUtils.getCurrentTime();
+        mTodayTime = QuizValueUtil.getSystemTime();
         mTodayTimeStr = DateFormatUtils.getDayFormat().format(new Date(mTodayTime));
         QuizRecordBean recordBean = mDBManager.getQuizRecord();
         if (recordBean != null) {
@@ -826,12 +826,12 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 // threshold of 5 is handled by the congrats flow below.
                 if (mTotalTrueAnswerNum >= MainActivity.mNextLuckDrawNum && MainActivity.mProgressAnswerNum > 5) {
                     MainActivity.isAvailable = false;
-                    long recordTime = AppValueUtils.getCurrentTime();
+                    long recordTime = QuizValueUtil.getSystemTime();
                     LuckDrawRecordBean record = new LuckDrawRecordBean();
                     record.setRecordTime(recordTime);
                     record.setRecordType(1);
                     record.setRewardPos(mTotalTrueAnswerNum);
-                    mDBManager.saveLuckDrawRecord(record);
+                    mDBManager.saveLuckDrwaRecord(record);
                     MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(mTotalTrueAnswerNum + 1);
                     BusEvent busEvent5 = new BusEvent().setType(5).setAvailable(true);
                     RxBus.getInstance().post(busEvent5);
@@ -893,12 +893,12 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 mPkgTips.setVisibility(View.VISIBLE);
                 if (MainActivity.mProgressAnswerNum > 5) {
                     MainActivity.isAvailable = false;
-                    long recordTime = AppValueUtils.getCurrentTime();
+                    long recordTime = QuizValueUtil.getSystemTime();
                     LuckDrawRecordBean record = new LuckDrawRecordBean();
                     record.setRecordTime(recordTime);
                     record.setRecordType(1);
                     record.setRewardPos(MainActivity.mNextLuckDrawNum);
-                    mDBManager.saveLuckDrawRecord(record);
+                    mDBManager.saveLuckDrwaRecord(record);
                     MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(MainActivity.mProgressAnswerNum + 1);
                     BusEvent busEvent5 = new BusEvent().setType(5).setAvailable(true);
                     RxBus.getInstance().post(busEvent5);
@@ -923,24 +923,24 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * a side effect it deletes records whose window has run out.
      */
     private boolean checkPkgCanJump() {
-        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecords();
+        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecord();
         if (records != null && records.size() > 0) {
             for (LuckDrawRecordBean record : records) {
                 // A type 1 record expires once fewer than 1000 ms of its 10 minute window remain.
                 // For example, a record made 599,500 ms ago has 500 ms left and is deleted.
-                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (AppValueUtils.getCurrentTime() - record.getRecordTime())) < 1000) {
-                    mDBManager.deleteLuckDrawRecord(record.getRecordTime());
+                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime())) < 1000) {
+                    mDBManager.delLuckDraw(record.getRecordTime());
                 }
             }
         }
 
         boolean isCanJump = false;
-        records = mDBManager.getLuckDrawRecords();
+        records = mDBManager.getLuckDrawRecord();
         if (records != null && records.size() > 0) {
             for (LuckDrawRecordBean record : records) {
                 // This runs after the purge, so only type 1 records with more than one second left
                 // count. A record with exactly 1000 ms left is neither deleted nor counted.
-                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (AppValueUtils.getCurrentTime() - record.getRecordTime())) > 1000) {
+                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime())) > 1000) {
                     isCanJump = true;
                 }
             }
@@ -955,7 +955,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * as is.
      */
     private void checkPkgRewardProgress() {
-        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecords();
+        List<LuckDrawRecordBean> records = mDBManager.getLuckDrawRecord();
         if (records != null && records.size() > 0) {
             int maxStage = 1000000;
             for (LuckDrawRecordBean record : records) {
@@ -1040,7 +1040,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             }
         }
         // A failed or empty config skips the reward and moves straight to the next question.
-        ToastUtils2.show("红包正在路上，请继续闯关");
+        ToastUtil.showShort("红包正在路上，请继续闯关");
         OnLoadQuestionView();
     }
 
@@ -1085,7 +1085,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 getVideoOverDialog().show();
             }
         } else {
-            ToastUtils2.show(extraResult.msg);
+            ToastUtil.showShort(extraResult.msg);
         }
         if (mListener != null) {
             mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
@@ -1158,7 +1158,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 }
             }
         } else {
-            ToastUtils2.show(result.msg);
+            ToastUtil.showShort(result.msg);
             OnLoadQuestionView();
         }
     }
@@ -1171,11 +1171,11 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     private void showReadTasDialog(LocalRedTask redTask) {
         if (redTask.status == 1) {
             mReadTaskIv.setVisibility(View.VISIBLE);
-            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"StratTime=" + AppValueUtils.getCurrentTime() + "/Balance=" + RewardManager.getBalance() +
+            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"StratTime=" + QuizValueUtil.getSystemTime() + "/Balance=" + RewardManager.getBalance() +
                     "/TotalAnser=" + mTotalTrueAnswerNum + "/Path=Quiz/sid=" + redTask.sid + "\"}");
         } else {
             mReadTaskIv.setVisibility(View.GONE);
-            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"CompleteTime=" + AppValueUtils.getCurrentTime() + "/Balance=" + RewardManager.getBalance() +
+            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"CompleteTime=" + QuizValueUtil.getSystemTime() + "/Balance=" + RewardManager.getBalance() +
                     "/TotalAnser=" + mTotalTrueAnswerNum + "/Path=Quiz/sid=" + redTask.sid + "\"}");
         }
 
@@ -1237,12 +1237,12 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
     }
 
     private void onAnswer1Click(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         checkAnswer(mAnswer1Btn.getText().toString(), 1);
     }
 
     private void onAnswer2Click(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         checkAnswer(mAnswer2Btn.getText().toString(), 2);
     }
 
@@ -1282,7 +1282,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         }
         mPresenter.playSound(R.raw.quiz_answer_success, getContext());
 
-        if (mValueUtil.isRewardOpen()) {
+        if (mValueUtil.getBuisOpen()) {
             try {
                 getDelayLoadingShow();
                 // The level passed is the one just answered, because mCurrentQuestionPos has
@@ -1292,7 +1292,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 });
             } catch (Exception e) {
                 JHLogUtils.e("checkAnswer: " + e.getMessage());
-                ToastUtils2.show("红包正在路上，请继续闯关");
+                ToastUtil.showShort("红包正在路上，请继续闯关");
                 OnLoadQuestionView();
             }
         } else {
@@ -1329,7 +1329,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 return;
             }
             // The remaining count is measured from the total score, not from the progress counter.
-            ToastUtils2.show("继续答对" + (MainActivity.mNextLuckDrawNum - mTotalTrueAnswerNum) + "道题");
+            ToastUtil.showShort("继续答对" + (MainActivity.mNextLuckDrawNum - mTotalTrueAnswerNum) + "道题");
         }
     }
 
@@ -1501,7 +1501,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         }
         mDailyWithdrawTv.setText(todayAnswerNum);
 
-        if (!mValueUtil.isRewardOpen()) {
+        if (!mValueUtil.getBuisOpen()) {
         } else {
             initPkgRogress();
             // This fires at totals 4, 9, ... 39, which are numbers ending in 4 or 9 below 40. At
@@ -1558,7 +1558,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.showText(configResult.msg);
+                    ToastUtil.showShort(configResult.msg);
                     OnLoadQuestionView();
                 }
             });
@@ -1571,7 +1571,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             public void run() {
                 LogUtils.log("111 code2=" + redPacketRewardResult.code);
                 if (redPacketRewardResult.code != 0) {
-                    ToastUtils2.show(redPacketRewardResult.msg);
+                    ToastUtil.showShort(redPacketRewardResult.msg);
                 } else {
                     BusEvent busEvent2 = new BusEvent().setType(1).setBalance(RewardManager.getBalance());
                     RxBus.getInstance().post(busEvent2);
@@ -1586,7 +1586,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * saved to the database here.
      */
     private void onQuickCoinAddClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         try {
             mCurrentQuestionPos++;
             mTotalTrueAnswerNum++;
@@ -1596,7 +1596,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                 handleRewardConfigResult(configResult);
             });
         } catch (Exception e) {
-            ToastUtils2.showText("红包配置获取失败");
+            ToastUtil.showShort("红包配置获取失败");
             OnLoadQuestionView();
         }
     }
@@ -1605,7 +1605,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
      * This jumps every counter by five without saving or checking any reward.
      */
     private void onQuickAnswerAddClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (FastClickUtil.isFastClick()) return;
         mCurrentQuestionPos += 5;
         mTotalTrueAnswerNum += 5;
         mTodayTrueAnswerNum += 5;
@@ -1665,8 +1665,8 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         super.initData(savedInstanceState);
 
         mDBManager = DBManager.getInstance();
-        mSpUtil = SpUtil.getInstance();
-        mValueUtil = AppValueUtils.getInstance();
+        mSpUtil = SharedPreferencesUtil.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         mQuestionList = mDBManager.getQuestionList();
         if (getContext() != null) {
             mAssetManager = getContext().getAssets();
@@ -1689,7 +1689,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         initLastData();
         OnLoadQuestionView();
 
-        if (!mValueUtil.isRewardOpen()) {
+        if (!mValueUtil.getBuisOpen()) {
             mProgressPkgBtn.setVisibility(View.GONE);
             mQuestionsLeftTv.setVisibility(View.INVISIBLE);
             mQuizProgressBar.setVisibility(View.INVISIBLE);
@@ -1721,7 +1721,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
             mPresenter.setPlayWhenReady(true);
         }
 
-        if (mValueUtil.isRewardOpen()) {
+        if (mValueUtil.getBuisOpen()) {
             if (mTipsSwitchl != null) {
                 mPresenter.setTipsScroll(mTipsSwitchl.isChecked());
             }
@@ -1881,7 +1881,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
 
                     mPresenter.playSound(R.raw.quiz_boom_bg, getContext());
                     if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-                        GlideImageLoader.with(getActivity()).
+                        Glide.with(getActivity()).
                                 asGif().load(R.drawable.quiz_img_interval_reward_fcct).
                                 into(mIntervalRewardBg);
                     }
@@ -1948,7 +1948,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
                     break;
             }
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-                GlideImageLoader.with(getActivity()).
+                Glide.with(getActivity()).
                         load(resId).
                         into(mIntervalRewardHead);
             }
@@ -1966,7 +1966,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         AnimatorSet animSet = new AnimatorSet();
         // The banner slides left by the screen width plus 200 dp, so it fully leaves the screen
         // over 18 s.
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0f, -getScreenWidth() - DensityUtils.dp2px(200));
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0f, -getScreenWidth() - ScreenUtil.dpToPx(200));
         translationX.setInterpolator(new LinearInterpolator());
         translationX.setDuration(18000);
         animSet.addListener(new Animator.AnimatorListener() {
@@ -2003,9 +2003,9 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
         animSet.playTogether(translationX);
 
         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-            GlideImageLoader.with(getActivity())
-                    .loadUrl(mSpUtil.getString("user_head_img"))
-                    .apply(new GlideRequestOptions()
+            Glide.with(getActivity())
+                    .load(mSpUtil.getString("user_head_img"))
+                    .apply(new RequestOptions()
                             .transform(new CircleCrop()))
                     .into(mUserImg);
         }
@@ -2026,7 +2026,7 @@ public class MainQuizFragment extends BaseFragment<QuizContract.Presenter> imple
 
                 }
             } else {
-                ToastUtils2.show("红包正在路上，请继续答题");
+                ToastUtil.showShort("红包正在路上，请继续答题");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,19 +30,19 @@ import com.valrera.android.xsbusi.module.RedPacketConfigResult;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import game.pridalia.AdManager;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseFragment;
 import game.pridalia.BusEvent;
-import game.pridalia.ClickUtils;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import game.pridalia.ConfigCallback;
-import game.pridalia.DBManager;
+import com.valvavo.android.answer.model.local.DBManager;
 import game.pridalia.EventTracker2;
-import game.pridalia.FooterAdapter;
+import com.zalvabex.jubaopen.base.BaseRecyclerAdapter;
 import game.pridalia.R;
 import game.pridalia.RedPacketCallback;
 import game.pridalia.RewardManager;
 import game.pridalia.RxBus;
-import game.pridalia.ToastUtils2;
+import com.valvavo.android.answer.utils.ToastUtil;
 
 /**
  * Task list screen: a header shows progress toward the next draw, and each row opens a reward
@@ -62,12 +62,12 @@ public class MainTaskFragment extends BaseFragment {
     private PkgBufferDialog mBufferDialog;
     private PkgBufferFailDialog mBufferFailDialog;
     private DBManager mDBManager;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
 
     private Handler mHandler;
 
     /**
-     * Uses the static progress on MainActivity, then appends the items from AppValueUtils to the
+     * Uses the static progress on MainActivity, then appends the items from QuizValueUtil to the
      * adapter. Any exception turns into a toast, so a failed refresh leaves the list as it was.
      */
     private void OnRefreshList() {
@@ -82,9 +82,9 @@ public class MainTaskFragment extends BaseFragment {
 
             }
 
-            mTaskAdapter.addItems(mValueUtil.getTaskItems());
+            mTaskAdapter.addItems(mValueUtil.getTaskList());
         } catch (Exception e) {
-            ToastUtils2.show("红包正在路上，请继续答题");
+            ToastUtil.showShort("红包正在路上，请继续答题");
         }
 
     }
@@ -160,11 +160,11 @@ public class MainTaskFragment extends BaseFragment {
 
                         // Progress moves only when the code is 0; any other code just shows the
                         // server message.
-                        AppValueUtils.getInstance().updateProgress(taskNum);
+                        QuizValueUtil.getInstance().setTaskFinish(taskNum);
 
                         OnRefreshList();
                     } else {
-                        ToastUtils2.show(result.msg);
+                        ToastUtil.showShort(result.msg);
                     }
                 }
             });
@@ -272,10 +272,10 @@ public class MainTaskFragment extends BaseFragment {
 
                                             BusEvent busEvent = new BusEvent().setType(3);
                                             RxBus.getDefault().post(busEvent);
-                                            AppValueUtils.getInstance().updateProgress(taskNum);
+                                            QuizValueUtil.getInstance().setTaskFinish(taskNum);
 
                                         } else {
-                                            ToastUtils2.show(result.msg);
+                                            ToastUtil.showShort(result.msg);
                                         }
 
                                         // The interstitial is tried after every reply, success or
@@ -351,7 +351,7 @@ public class MainTaskFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mDBManager = DBManager.getInstance();
-        mValueUtil = AppValueUtils.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         // Built without a Looper argument, so this method must run on a thread with a looper, the
         // main thread, for the posts to reach the UI.
         mHandler = new Handler();
@@ -413,14 +413,14 @@ public class MainTaskFragment extends BaseFragment {
 
                                         }
                                     } else {
-                                        ToastUtils2.show("红包正在路上，请继续答题");
+                                        ToastUtil.showShort("红包正在路上，请继续答题");
                                     }
                                 }
                             });
                         }
                     });
                 } catch (Exception e) {
-                    ToastUtils2.show("红包正在路上，请继续答题");
+                    ToastUtil.showShort("红包正在路上，请继续答题");
                 }
             }
         });
@@ -452,14 +452,14 @@ public class MainTaskFragment extends BaseFragment {
 
                                     }
                                 } else {
-                                    ToastUtils2.show("红包正在路上，请继续答题");
+                                    ToastUtil.showShort("红包正在路上，请继续答题");
                                 }
                             }
                         });
                     }
                 });
             } catch (Exception e) {
-                ToastUtils2.show("红包正在路上，请继续答题");
+                ToastUtil.showShort("红包正在路上，请继续答题");
             }
     }
 
@@ -475,7 +475,7 @@ public class MainTaskFragment extends BaseFragment {
         }
     }
 
-    public class HeaderItemView implements FooterAdapter.ItemView {
+    public class HeaderItemView implements BaseRecyclerAdapter.ItemView {
         public TextView mDistanceTv;
         public ProgressBar mTaskPb;
         public TextView mRewardTv;
@@ -484,7 +484,7 @@ public class MainTaskFragment extends BaseFragment {
         private QuizRecordBean mQuizRecordBean;
 
         private void onConfirmClick(View view) {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtil.isFastClick()) {
                 return;
             }
             if (MainActivity.isAvailable) {
@@ -498,7 +498,7 @@ public class MainTaskFragment extends BaseFragment {
                 // Uses total true answers, not mProgressAnswerNum. Example: target 10 and 7
                 // correct shows 3 remaining.
                 int distance = MainActivity.mNextLuckDrawNum - mQuizRecordBean.getTotalTrueAnswer();
-                ToastUtils2.show("还差" + distance + "道题即可提现");
+                ToastUtil.showShort("还差" + distance + "道题即可提现");
             }
 
 
