@@ -74,7 +74,7 @@ import game.pridalia.EventTracker2;
 import game.pridalia.MainMineContract;
 import game.pridalia.LogUtils;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> implements MainMineContract.View {
 
@@ -136,7 +136,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     public ImageView mWithdrawGuideIv;
 
     private SharedPreferencesUtil mSpUtil;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
     private boolean mVisible;
     private MineWithdrawLimitAdapter mLimitAdapter;
     private MineWithdrawalAdapter mWithdrawalAdapter;
@@ -301,7 +301,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
 
                         @Override
                         public void onWxBindSuccess() {
-                            EventTracker2.trackEvent("WX_BIND");
+                            EventTracker2.onEvent("WX_BIND");
                             handler.sendEmptyMessage(1);
                         }
                     });
@@ -351,7 +351,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
 
                         @Override
                         public void onWxBindSuccess() {
-                            EventTracker2.trackEvent("WX_BIND");
+                            EventTracker2.onEvent("WX_BIND");
                             handler.sendEmptyMessage(1);
                         }
                     });
@@ -568,7 +568,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         // A zero balance is treated as unloaded and is read again from the value store, so a real
         // zero balance is re-read on every call.
         if (mTotalPrice == 0) {
-            mTotalPrice = mValueUtil.getTotalPrice();
+            mTotalPrice = mValueUtil.getAccountBalance();
         }
 
         // The level badge is shown only when the balance is strictly above the minimum withdraw
@@ -664,13 +664,13 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     if (mTotalPrice < itemPrice) {
                         mWithdrawStage2Pb.setProgress(0);
                         // For example a balance of 5 against a 10 tier shows 5 / 10 * 80 = 40%.
-                        mWithdrawStageProgressTv.setText(mValueUtil.formatNumber((float) mTotalPrice / (float) itemPrice * 80) + "%");
+                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue((float) mTotalPrice / (float) itemPrice * 80) + "%");
                         mWithdrawInfoTv.setText(item.tipBar1);
                     } else {
                         mWithdrawStage2Pb.setProgress(mLoginDays);
                         // The percentage is 80 plus the raw day count, so it reads correctly only
                         // while the target is 10 days or fewer; 3 days shows 83%.
-                        mWithdrawStageProgressTv.setText(mValueUtil.formatNumber( 80 +mLoginDays) + "%");
+                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue( 80 +mLoginDays) + "%");
                         String s = item.tipBar1 + "\n【已累计登录天数】：" + mLoginDays + "天"
                                 + "\n【今日答对数】：" + configBean.dayCount + "题";
                         mWithdrawInfoTv.setText(s);
@@ -685,7 +685,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     // For example level 15 out of a required 30 gives 15 * 10 / 30 + 90 = 95%,
                     // capped at 100.
                     float level = (float) mUserLevel * 10 / item.totalLevel + 90;
-                    mWithdrawStageProgressTv.setText(mValueUtil.formatNumber(Math.min(level, 100)) + "%");
+                    mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue(Math.min(level, 100)) + "%");
 
                     // From level 29 the view switches to the level-30 card, measured by total
                     // correct answers against the next-level count.
@@ -699,7 +699,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                         // Divides by nextLevelTitleCount; a zero count yields Infinity or NaN
                         // here.
                         float level30 = (mQuizRecordBean.getTotalTrueAnswer() * 100.0f / configBean.nextLevelTitleCount);
-                        String level30Result = mValueUtil.formatNumber(level30) + "%";
+                        String level30Result = mValueUtil.getFormatValue(level30) + "%";
                         mWithdraw30LevelTv.setText(level30Result);
                         Spanned news = Html.fromHtml("<font color='#806051'>当前等级：</font>" +
                                 "<font color='#ed4d33'>" + mUserLevel + "</font>");
@@ -801,7 +801,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                 MainActivity.isAvailable = false;
                 MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(MainActivity.mProgressAnswerNum + 1);
                 LuckDrawRecordBean bean = new LuckDrawRecordBean();
-                bean.setRecordTime(AppValueUtils.getCurrentTime());
+                bean.setRecordTime(QuizValueUtil.getSystemTime());
                 bean.setRecordType(1);
                 DBManager.getInstance().saveLuckDrwaRecord(bean);
                 OnRefreshView();
@@ -861,7 +861,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         if (busEvent.getType() == 1) {
             // Only type-1 events carry the balance; other bus event types are ignored.
             mTotalPrice = Float.parseFloat(busEvent.getValue());
-            mTotalPriceTv.setText(mValueUtil.formatNumber(mTotalPrice) + "元");
+            mTotalPriceTv.setText(mValueUtil.getFormatValue(mTotalPrice) + "元");
         }
     }
 
@@ -896,7 +896,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         if (result != null) {
             LogUtils.print("OnWithdrawResult code=" + result.code + "\tisLuckDraw=" + isLuckDraw);
             if (result.code == 0) { //代表成功
-                EventTracker2.trackEvent("cashPopInBtnSucCli");
+                EventTracker2.onEvent("cashPopInBtnSucCli");
                 JHMessageLogReportUtils.getInstance(AppApplication.getContext()).messageLogReport("withdraw", "withdraw", "withdraw_success",
                         "提现成功", "提现金额：" + withdrawVule, -1L);
                 if (isLuckDraw) {
@@ -927,7 +927,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     mDBManager.saveStatisticalRecord(subject);
                 }
             } else { //代表失败
-                EventTracker2.trackEvent("cashPopInBtnFailCli");
+                EventTracker2.onEvent("cashPopInBtnFailCli");
                 ToastUtil.showShort(result.msg);
                 JHMessageLogReportUtils.getInstance(AppApplication.getContext()).messageLogReport("withdraw", "withdraw", "withdraw_fail",
                         "提现失败", "提现金额：" + withdrawVule + ",原因：" + result.msg, -1L);
@@ -1028,7 +1028,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     public void initData(Bundle bundle) {
         super.initData(bundle);
         mSpUtil = SharedPreferencesUtil.getInstance();
-        mValueUtil = AppValueUtils.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
         mDBManager = DBManager.getInstance();
         mWithdrawList = new ArrayList<>();
@@ -1041,7 +1041,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         String userAmount = SharedPreferencesUtil.getInstance().getString("user_amount_count");
         if (userAmount != null && !userAmount.equals("")) {
             mTotalPrice = Float.parseFloat(userAmount);
-            String string = mValueUtil.formatNumber(mTotalPrice) + "元";
+            String string = mValueUtil.getFormatValue(mTotalPrice) + "元";
             mTotalPriceTv.setText(string);
         }
 

@@ -90,7 +90,7 @@ import game.pridalia.EventTracker2;
 import com.valvavo.android.answer.presenter.contract.MainQuizContract;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import game.pridalia.Logger;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.LogUtils;
 
 /**
@@ -225,7 +225,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
     private SharedPreferencesUtil mSpUtil;
     private Handler mHandler;
     private DBManager mDBManager;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
     private AssetManager mAssetManager;
     private SpannableStringBuilder mRewardText;
 
@@ -773,7 +773,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
      * current progress.
      */
     private void initLastData() {
-        mTodayTime = AppValueUtils.getCurrentTime();
+        mTodayTime = QuizValueUtil.getSystemTime();
         mTodayTimeStr = DateFormatUtils.getDayFormat().format(new Date(mTodayTime));
         QuizRecordBean recordBean = mDBManager.getQuizRecord();
         if (recordBean != null) {
@@ -826,7 +826,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 // threshold of 5 is handled by the congrats flow below.
                 if (mTotalTrueAnswerNum >= MainActivity.mNextLuckDrawNum && MainActivity.mProgressAnswerNum > 5) {
                     MainActivity.isAvailable = false;
-                    long recordTime = AppValueUtils.getCurrentTime();
+                    long recordTime = QuizValueUtil.getSystemTime();
                     LuckDrawRecordBean record = new LuckDrawRecordBean();
                     record.setRecordTime(recordTime);
                     record.setRecordType(1);
@@ -893,7 +893,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 mPkgTips.setVisibility(View.VISIBLE);
                 if (MainActivity.mProgressAnswerNum > 5) {
                     MainActivity.isAvailable = false;
-                    long recordTime = AppValueUtils.getCurrentTime();
+                    long recordTime = QuizValueUtil.getSystemTime();
                     LuckDrawRecordBean record = new LuckDrawRecordBean();
                     record.setRecordTime(recordTime);
                     record.setRecordType(1);
@@ -928,7 +928,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             for (LuckDrawRecordBean record : records) {
                 // A type 1 record expires once fewer than 1000 ms of its 10 minute window remain.
                 // For example, a record made 599,500 ms ago has 500 ms left and is deleted.
-                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (AppValueUtils.getCurrentTime() - record.getRecordTime())) < 1000) {
+                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime())) < 1000) {
                     mDBManager.delLuckDraw(record.getRecordTime());
                 }
             }
@@ -940,7 +940,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             for (LuckDrawRecordBean record : records) {
                 // This runs after the purge, so only type 1 records with more than one second left
                 // count. A record with exactly 1000 ms left is neither deleted nor counted.
-                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (AppValueUtils.getCurrentTime() - record.getRecordTime())) > 1000) {
+                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime())) > 1000) {
                     isCanJump = true;
                 }
             }
@@ -1171,11 +1171,11 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
     private void showReadTasDialog(LocalRedTask redTask) {
         if (redTask.status == 1) {
             mReadTaskIv.setVisibility(View.VISIBLE);
-            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"StratTime=" + AppValueUtils.getCurrentTime() + "/Balance=" + RewardManager.getBalance() +
+            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"StratTime=" + QuizValueUtil.getSystemTime() + "/Balance=" + RewardManager.getBalance() +
                     "/TotalAnser=" + mTotalTrueAnswerNum + "/Path=Quiz/sid=" + redTask.sid + "\"}");
         } else {
             mReadTaskIv.setVisibility(View.GONE);
-            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"CompleteTime=" + AppValueUtils.getCurrentTime() + "/Balance=" + RewardManager.getBalance() +
+            EventTracker2.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"CompleteTime=" + QuizValueUtil.getSystemTime() + "/Balance=" + RewardManager.getBalance() +
                     "/TotalAnser=" + mTotalTrueAnswerNum + "/Path=Quiz/sid=" + redTask.sid + "\"}");
         }
 
@@ -1282,7 +1282,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         }
         mPresenter.playRawFile(R.raw.quiz_answer_success, getContext());
 
-        if (mValueUtil.isRewardOpen()) {
+        if (mValueUtil.getBuisOpen()) {
             try {
                 getDelayLoadingShow();
                 // The level passed is the one just answered, because mCurrentQuestionPos has
@@ -1501,7 +1501,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         }
         mDailyWithdrawTv.setText(todayAnswerNum);
 
-        if (!mValueUtil.isRewardOpen()) {
+        if (!mValueUtil.getBuisOpen()) {
         } else {
             initPkgRogress();
             // This fires at totals 4, 9, ... 39, which are numbers ending in 4 or 9 below 40. At
@@ -1558,7 +1558,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showLong(configResult.msg);
+                    ToastUtil.showShort(configResult.msg);
                     OnLoadQuestionView();
                 }
             });
@@ -1596,7 +1596,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 handleRewardConfigResult(configResult);
             });
         } catch (Exception e) {
-            ToastUtil.showLong("红包配置获取失败");
+            ToastUtil.showShort("红包配置获取失败");
             OnLoadQuestionView();
         }
     }
@@ -1666,7 +1666,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
 
         mDBManager = DBManager.getInstance();
         mSpUtil = SharedPreferencesUtil.getInstance();
-        mValueUtil = AppValueUtils.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         mQuestionList = mDBManager.getQuestionList();
         if (getContext() != null) {
             mAssetManager = getContext().getAssets();
@@ -1689,7 +1689,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         initLastData();
         OnLoadQuestionView();
 
-        if (!mValueUtil.isRewardOpen()) {
+        if (!mValueUtil.getBuisOpen()) {
             mProgressPkgBtn.setVisibility(View.GONE);
             mQuestionsLeftTv.setVisibility(View.INVISIBLE);
             mQuizProgressBar.setVisibility(View.INVISIBLE);
@@ -1721,7 +1721,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             mPresenter.setPlayWhenReady(true);
         }
 
-        if (mValueUtil.isRewardOpen()) {
+        if (mValueUtil.getBuisOpen()) {
             if (mTipsSwitchl != null) {
                 mPresenter.setPlayScollAnim(mTipsSwitchl.isChecked());
             }

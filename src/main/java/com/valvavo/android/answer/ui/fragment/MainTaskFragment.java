@@ -30,7 +30,7 @@ import com.valrera.android.xsbusi.module.RedPacketConfigResult;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import game.pridalia.AdManager;
-import game.pridalia.AppValueUtils;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import game.pridalia.BaseFragment;
 import game.pridalia.BusEvent;
 import com.zalvabex.jubaopen.utils.FastClickUtil;
@@ -62,12 +62,12 @@ public class MainTaskFragment extends BaseFragment {
     private PkgBufferDialog mBufferDialog;
     private PkgBufferFailDialog mBufferFailDialog;
     private DBManager mDBManager;
-    private AppValueUtils mValueUtil;
+    private QuizValueUtil mValueUtil;
 
     private Handler mHandler;
 
     /**
-     * Uses the static progress on MainActivity, then appends the items from AppValueUtils to the
+     * Uses the static progress on MainActivity, then appends the items from QuizValueUtil to the
      * adapter. Any exception turns into a toast, so a failed refresh leaves the list as it was.
      */
     private void OnRefreshList() {
@@ -82,7 +82,7 @@ public class MainTaskFragment extends BaseFragment {
 
             }
 
-            mTaskAdapter.addItems(mValueUtil.getTaskItems());
+            mTaskAdapter.addItems(mValueUtil.getTaskList());
         } catch (Exception e) {
             ToastUtil.showShort("红包正在路上，请继续答题");
         }
@@ -160,7 +160,7 @@ public class MainTaskFragment extends BaseFragment {
 
                         // Progress moves only when the code is 0; any other code just shows the
                         // server message.
-                        AppValueUtils.getInstance().updateProgress(taskNum);
+                        QuizValueUtil.getInstance().setTaskFinish(taskNum);
 
                         OnRefreshList();
                     } else {
@@ -272,7 +272,7 @@ public class MainTaskFragment extends BaseFragment {
 
                                             BusEvent busEvent = new BusEvent().setType(3);
                                             RxBus.getDefault().post(busEvent);
-                                            AppValueUtils.getInstance().updateProgress(taskNum);
+                                            QuizValueUtil.getInstance().setTaskFinish(taskNum);
 
                                         } else {
                                             ToastUtil.showShort(result.msg);
@@ -351,7 +351,7 @@ public class MainTaskFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mDBManager = DBManager.getInstance();
-        mValueUtil = AppValueUtils.getInstance();
+        mValueUtil = QuizValueUtil.getInstance();
         // Built without a Looper argument, so this method must run on a thread with a looper, the
         // main thread, for the posts to reach the UI.
         mHandler = new Handler();
