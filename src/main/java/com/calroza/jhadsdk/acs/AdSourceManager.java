@@ -29,4 +29,14 @@ public class AdSourceManager {
     public static synchronized SourceInfo getAdSourceInfoByLocationCode(String locationCode) {
         return SOURCES.get(locationCode);
     }
+
+    /** The source whose unitId (the ad network's placement id) is unitId. */
+    public static synchronized SourceInfo getAdSourceInfoByUnitId(String unitId) {
+        for (SourceInfo info : SOURCES.values()) {
+            if (info.getUnitId().equals(unitId)) {
+                return info;
+            }
+        }
+        return null;
+    }
 }
