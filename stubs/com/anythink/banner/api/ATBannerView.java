@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATPlacement;
+import com.anythink.core.api.AdError;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void setPlacementId(String placementId) {
-        placement = ATPlacement.get(placementId);
+        placement = ATPlacement.get(getContext(), placementId);
     }
 
     public void setBannerAdListener(ATBannerListener listener) {
@@ -38,15 +39,15 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        placement.load(new Runnable() {
-            @Override
-            public void run() {
-                ATAdInfo ad = placement.take();
-                if (listener != null) {
-                    listener.onBannerLoaded();
-                    listener.onBannerShow(ad);
-                }
-            }
-        });
+        AdError error = placement.load();
+        if (listener == null) {
+            return;
+        }
+        if (error != null) {
+            listener.onBannerFailed(error);
+            return;
+        }
+        listener.onBannerLoaded();
+        listener.onBannerShow(placement.take());
     }
 }

@@ -1,5 +1,8 @@
 package com.anythink.core.api;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,26 +13,29 @@ import java.util.Map;
 
 /**
  * Stand-in for the TopOn/AnyThink SDK (not rebuilt here): the state of one placement, shared by
- * every ad object made for it, as the SDK's cache is. A load fills it on the next turn of the
- * main looper (there is no ad network); a show takes the filled ad and plays it for PLAY_MILLIS.
+ * every ad object made for it, as the SDK's cache is. With a network a load fills it at once
+ * (no ad network is asked); without one, loads and shows fail. A show takes the filled ad and
+ * plays it for PLAY_MILLIS on the main looper.
  */
 public class ATPlacement {
     public static final long PLAY_MILLIS = 1000;
+    public static final String NO_NETWORK = "4003";
     private static final Map<String, ATPlacement> PLACEMENTS = new HashMap<>();
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String placementId;
-    private boolean loading;
+    private final Context context;
     private ATAdInfo filled;
 
-    private ATPlacement(String placementId) {
+    private ATPlacement(String placementId, Context context) {
         this.placementId = placementId;
+        this.context = context.getApplicationContext();
     }
 
-    public static synchronized ATPlacement get(String placementId) {
+    public static synchronized ATPlacement get(Context context, String placementId) {
         ATPlacement placement = PLACEMENTS.get(placementId);
         if (placement == null) {
-            placement = new ATPlacement(placementId);
+            placement = new ATPlacement(placementId, context);
             PLACEMENTS.put(placementId, placement);
         }
         return placement;
@@ -43,36 +49,35 @@ public class ATPlacement {
         return list;
     }
 
-    public synchronized ATAdStatusInfo status() {
-        return new ATAdStatusInfo(loading);
+    public ATAdStatusInfo status() {
+        return new ATAdStatusInfo(false);
     }
 
     public synchronized boolean isReady() {
         return filled != null;
     }
 
-    /** Starts a load unless one runs; onLoaded runs on the main looper once the ad is filled. */
-    public synchronized void load(final Runnable onLoaded) {
-        if (loading) {
-            return;
+    /** Fills the placement; the error when there is no network. */
+    public synchronized AdError load() {
+        if (!online()) {
+            return new AdError(NO_NETWORK, "no network");
         }
-        loading = true;
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (ATPlacement.this) {
-                    loading = false;
-                    filled = new ATAdInfo(placementId);
-                }
-                onLoaded.run();
-            }
-        });
+        filled = new ATAdInfo(placementId);
+        return null;
     }
 
-    /** Takes the filled ad for a show, or null when none is filled. */
+    /** Takes the filled ad for a show: null when none is filled or there is no network. */
     public synchronized ATAdInfo take() {
+        if (!online()) {
+            return null;
+        }
         ATAdInfo ad = filled;
         filled = null;
         return ad;
+    }
+
+    private boolean online() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -19,7 +19,7 @@ public class ATInterstitial {
     private ATInterstitialListener listener;
 
     public ATInterstitial(Context context, String placementId) {
-        placement = ATPlacement.get(placementId);
+        placement = ATPlacement.get(context, placementId);
     }
 
     public void setAdListener(ATInterstitialListener listener) {
@@ -39,14 +39,15 @@ public class ATInterstitial {
     }
 
     public void load() {
-        placement.load(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onInterstitialAdLoaded();
-                }
-            }
-        });
+        AdError error = placement.load();
+        if (listener == null) {
+            return;
+        }
+        if (error == null) {
+            listener.onInterstitialAdLoaded();
+        } else {
+            listener.onInterstitialAdLoadFail(error);
+        }
     }
 
     public void show(Activity activity) {
@@ -56,7 +57,7 @@ public class ATInterstitial {
             return;
         }
         if (ad == null) {
-            l.onInterstitialAdVideoError(new AdError("4001", activity == null ? "no activity" : "no ad ready"));
+            l.onInterstitialAdVideoError(new AdError("4001", activity == null ? "no activity" : "no ad ready or no network"));
             return;
         }
         ATPlacement.MAIN.post(new Runnable() {

@@ -19,7 +19,7 @@ public class ATRewardVideoAd {
     private ATRewardVideoListener listener;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        placement = ATPlacement.get(placementId);
+        placement = ATPlacement.get(context, placementId);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
@@ -39,14 +39,15 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        placement.load(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onRewardedVideoAdLoaded();
-                }
-            }
-        });
+        AdError error = placement.load();
+        if (listener == null) {
+            return;
+        }
+        if (error == null) {
+            listener.onRewardedVideoAdLoaded();
+        } else {
+            listener.onRewardedVideoAdFailed(error);
+        }
     }
 
     public void show(Activity activity) {
@@ -56,7 +57,7 @@ public class ATRewardVideoAd {
             return;
         }
         if (ad == null) {
-            l.onRewardedVideoAdPlayFailed(new AdError("4001", activity == null ? "no activity" : "no ad ready"), new ATAdInfo(null));
+            l.onRewardedVideoAdPlayFailed(new AdError("4001", activity == null ? "no activity" : "no ad ready or no network"), new ATAdInfo(null));
             return;
         }
         ATPlacement.MAIN.post(new Runnable() {
