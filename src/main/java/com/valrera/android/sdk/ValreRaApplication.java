@@ -2,6 +2,7 @@ package com.valrera.android.sdk;
 
 import android.app.Application;
 
+import com.valrera.android.xsbusi.XSBusi;
 import com.valrera.android.sdk.utils.RewardAdPlayUtils;
 
 /**
@@ -15,6 +16,7 @@ public class ValreRaApplication {
 
     public static void init(Application application, String mainActivity, String secondActivity) {
         mApplication = application;
+        XSBusi.init(application);
         mainActivityName = mainActivity;
         secondActivityName = secondActivity;
         // The slots of the local ad config.

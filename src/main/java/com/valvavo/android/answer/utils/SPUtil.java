@@ -9,12 +9,47 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The values the SDK keeps. Ads: whether a video plays or an ad shows now, and how many
- * full-screen videos were chosen today.
+ * The values the SDK keeps. The account: the WeChat login and the partner (acs) registration.
+ * Ads: whether a video plays or an ad shows now, and how many full-screen videos were chosen today.
  */
 public class SPUtil {
+    private static final String KEY_WX_OPEN_ID = "WxOpenID";
+    private static final String KEY_WX_TOKEN = "WxTokenData";
+    private static final String KEY_ACS_REGISTER_TIMER = "AcsRegisterTimer";
     private static final String KEY_FULL_VIDEO_DAY = "FullVideoDay";
     private static final String KEY_FULL_VIDEO_COUNT = "FullVideoCount";
+
+    public static String getWxOpenID() {
+        return prefs().getString(KEY_WX_OPEN_ID, "");
+    }
+
+    public static String getWxTokenData() {
+        return prefs().getString(KEY_WX_TOKEN, "");
+    }
+
+    public static void setWxLogin(String openId, String token) {
+        prefs().edit().putString(KEY_WX_OPEN_ID, openId).putString(KEY_WX_TOKEN, token).apply();
+    }
+
+    /**
+     * When this install registered: its first ask.
+     */
+    public static long getAcsRegisterTimer() {
+        long time = prefs().getLong(KEY_ACS_REGISTER_TIMER, 0);
+        if (time == 0) {
+            time = System.currentTimeMillis();
+            prefs().edit().putLong(KEY_ACS_REGISTER_TIMER, time).apply();
+        }
+        return time;
+    }
+
+    public static String getAcsSecret() {
+        return prefs().getString("AcsSecret", "");
+    }
+
+    public static String getAcsRequestUserID() {
+        return prefs().getString("AcsRequestUserID", "");
+    }
 
     public static void setVideoPlaying(boolean playing) {
         prefs().edit().putBoolean("VideoPlaying", playing).apply();
