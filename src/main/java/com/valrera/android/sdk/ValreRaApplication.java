@@ -2,6 +2,7 @@ package com.valrera.android.sdk;
 
 import android.app.Application;
 
+import com.valrera.android.sdk.manager.AdVideoHelper;
 import com.valrera.android.xsbusi.XSBusi;
 import com.valrera.android.sdk.utils.RewardAdPlayUtils;
 
@@ -19,7 +20,8 @@ public class ValreRaApplication {
         XSBusi.init(application);
         mainActivityName = mainActivity;
         secondActivityName = secondActivity;
-        // The slots of the local ad config.
+        // Ads show on the resumed activity, from the slots of the local ad config.
+        application.registerActivityLifecycleCallbacks(AdVideoHelper.getInstance());
         RewardAdPlayUtils.initLocalInfo(application);
     }
 }
