@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -29,11 +28,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Runs in a sandbox of its own (the graphics mode keys it), so the app statics that its start
- * fixes, such as the question DB path, stay those of the tests that read them.
- */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PluginReceiversTest {
     private static final String CONFIG = "com.dorvalor.plugin.CONFIG";
