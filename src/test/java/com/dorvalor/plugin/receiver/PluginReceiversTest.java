@@ -3,7 +3,6 @@ package com.dorvalor.plugin.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valrera.android.xsbusi.network.HttpRequestHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,8 +50,7 @@ public class PluginReceiversTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("BUSI_SERVER", "http://127.0.0.1:" + server.getAddress().getPort());
+        HttpRequestHelper.serverOverride = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     @After
