@@ -20,7 +20,7 @@ public class AppUtils {
     //测试AB所用的开关
     public static int getAbAliveTest(Context context) {
         // Returns -1 when the key has never been stored.
-        return UtilsSharePre.getPreferenceInt(context, "SP_AB_ALIVE_TEST", -1);
+        return SharedPreferencesUtil.getInstance(context).getInt("SP_AB_ALIVE_TEST", -1);
     }
 
 }
