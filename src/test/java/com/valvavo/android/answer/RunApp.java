@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.os.Looper;
+
 import com.valrera.android.sdk.SplashActivity;
-import com.valrera.android.xsbusi.network.HttpRequestHelper;
+import com.valvavo.android.answer.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -17,7 +19,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -37,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The business server stand-in, where the manifest's BUSI_SERVER points, before the app starts.
+        BusiServer.start(8750);
         Result result = new JUnitCore().run(RunApp.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -45,13 +48,25 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        HttpRequestHelper.serverOverride = BusiServer.start(0).baseUrl();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        if (next == null) {
-            System.out.println("The splash opened nothing: the next activity is not in the build yet.");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(3);
+        show("main-quiz", main);
+        for (int page = 1; page <= 2; page++) {
+            MainActivity.mVp.setCurrentItem(page, false);
+            idle(3);
+            show(page == 1 ? "main-task" : "main-mine", main);
+        }
+    }
+
+    /** Lets the main looper and the requests to the server run for a while. */
+    static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
     }
 
