@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,9 @@ public class RunApp {
         show("splash", splash);
         idle(2);
         Intent next = shadowOf(splash).getNextStartedActivity();
+        // Frames only as the clock moves: the main screen's endless animations would otherwise
+        // run frame after frame within one idle.
+        ShadowChoreographer.setPaused(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(3);
         show("main-quiz", main);
