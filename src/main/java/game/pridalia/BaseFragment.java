@@ -26,9 +26,9 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
     private final CompositeDisposable mDisposable = new CompositeDisposable();
     private Unbinder mUnbinder;
 
-    public abstract int getLayout();
+    protected abstract int getLayout();
 
-    public P bindPresenter() {
+    protected P bindPresenter() {
         return null;
     }
 
@@ -52,16 +52,16 @@ public abstract class BaseFragment<P extends MvpContract.Presenter> extends Frag
         processLogic();
     }
 
-    public void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
-    public void initWidget(Bundle savedInstanceState) {
+    protected void initWidget(Bundle savedInstanceState) {
     }
 
-    public void initClick() {
+    protected void initClick() {
     }
 
-    public void processLogic() {
+    protected void processLogic() {
     }
 
     public void addDisposable(Disposable disposable) {

@@ -1,6 +1,7 @@
 package com.zalvabex.jubaopen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
@@ -13,19 +14,27 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valvavo.android.answer.AppApplication;
+import com.valvavo.android.answer.model.bean.QuestionBean;
+import com.valvavo.android.answer.model.local.DBManager;
+import com.valvavo.android.answer.model.local.DBUtil;
 import com.zalvabex.jubaopen.chengyu.activity.CyDetailActivity;
 import com.zalvabex.jubaopen.chengyu.activity.CySearchActivity;
 import com.zalvabex.jubaopen.chengyu.fragment.FragmentAnswer;
 import com.zalvabex.jubaopen.chengyu.fragment.FragmentLib;
 import com.zalvabex.jubaopen.chengyu.fragment.FragmentToday;
 import com.zalvabex.jubaopen.chengyu.fragment.MainLevelFragment;
+import com.zalvabex.jubaopen.chengyu.fragment.MainQuizSHFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import xx.yc.pridalia.R;
 
@@ -96,5 +105,38 @@ public class IdiomPagesTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("童生", ((TextView) list.getChildAt(0).findViewById(R.id.tv_level_nick_name)).getText().toString());
         assertEquals("1000-2000题", ((TextView) list.getChildAt(5).findViewById(R.id.tv_level_condition)).getText().toString());
+    }
+
+    private static String text(AppCompatActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void olderQuizPageCountsTheRightAnswerAndMovesOnAfterTheWrongOne() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        // DBUtil.APK_DB_PATH was fixed by this JVM's first test: the question DB goes where this test's app opens it.
+        String dbDir = AppApplication.getContext().getDatabasePath("QuestionDB.db").getParent() + "/";
+        DBUtil.copyRawDBToApkDb(R.raw.questiondb, dbDir, "QuestionDB.db", false);
+        DBManager db = DBManager.getInstance();
+        List<QuestionBean> questions = db.getQuestionList();
+        AppCompatActivity activity = host(MainQuizSHFragment.getInstance());
+        assertEquals(questions.get(0).getDesc(), text(activity, R.id.quiz_title_tv));
+        assertEquals(questions.get(0).getAnswer(), text(activity, R.id.quiz_answer1_btn));
+
+        activity.findViewById(R.id.quiz_answer1_btn).performClick();
+        assertEquals("2", text(activity, R.id.quiz_number_tv));
+        assertEquals("1", text(activity, R.id.quiz_total_true_answer_tv));
+        assertTrue(db.getStatisticalRecord(1).getIsTrue());
+        assertEquals(questions.get(1).getDesc(), text(activity, R.id.quiz_title_tv));
+
+        Thread.sleep(600); // FastClickUtil lets a click through 500 ms after the last one
+        int wrong = questions.get(1).getAnswer().equals(text(activity, R.id.quiz_answer1_btn))
+                ? R.id.quiz_answer2_btn : R.id.quiz_answer1_btn;
+        activity.findViewById(wrong).performClick();
+        assertEquals("3", text(activity, R.id.quiz_number_tv));
+        assertEquals("1", text(activity, R.id.quiz_total_true_answer_tv));
+        assertTrue(db.getStatisticalRecord(2).getIsFalse());
+        assertEquals(3, db.getQuizRecord().getAnswerProgress());
+        assertEquals(1, db.getQuizRecord().getTotalTrueAnswer());
     }
 }

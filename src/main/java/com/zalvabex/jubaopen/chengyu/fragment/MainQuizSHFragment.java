@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.valvavo.android.answer.base.BaseMVPFragment;
-import com.valvavo.android.answer.event.RxBus;
-import com.valvavo.android.answer.event.UserAmountMsg;
+import game.pridalia.BaseFragment;
+import game.pridalia.RxBus;
+import game.pridalia.BusEvent;
 import com.valvavo.android.answer.model.bean.DailyTaskRecordBean;
 import com.valvavo.android.answer.model.bean.LuckDrawRecordBean;
 import com.valvavo.android.answer.model.bean.QuestionBean;
@@ -34,11 +34,11 @@ import com.valvavo.android.answer.presenter.contract.MainQuizContract;
 import com.valvavo.android.answer.ui.activity.MainActivity;
 import com.valvavo.android.answer.ui.dialog.LoadingDialog;
 import com.valvavo.android.answer.ui.dialog.LuckForecastDialog;
-import com.valvavo.android.answer.utils.FastClickUtil;
+import com.zalvabex.jubaopen.utils.FastClickUtil;
 import com.valvavo.android.answer.utils.LogUtil;
 import com.valvavo.android.answer.utils.QuizValueUtil;
 import com.valvavo.android.answer.utils.SharedPreferencesUtil;
-import com.valvavo.android.answer.utils.TimeUtil;
+import game.pridalia.DateFormatUtils;
 import com.valvavo.android.answer.utils.ToastUtil;
 import com.valvavo.android.answer.widget.text.SerifHeiMediumTextView;
 import com.valrera.android.xsbusi.XSBusiSdk;
@@ -52,7 +52,7 @@ import java.util.Random;
 
 import xx.yc.pridalia.R;
 
-public class MainQuizSHFragment extends BaseMVPFragment<MainQuizContract.Presenter> implements MainQuizContract.View {
+public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter> implements MainQuizContract.View {
     @BindView(R.id.liandui_shiwei)
     ImageView mLianduiShiwei;
     @BindView(R.id.liandui_gewei)
@@ -222,7 +222,7 @@ public class MainQuizSHFragment extends BaseMVPFragment<MainQuizContract.Present
                                             if (redPacketRewardResult.code != 0) {
                                                 ToastUtil.showShort(redPacketRewardResult.msg);
                                             } else {
-                                                UserAmountMsg amountMsg = new UserAmountMsg().setType(1)
+                                                BusEvent amountMsg = new BusEvent().setType(1)
                                                         .setAmount(XSBusiSdk.getUserAmount());
                                                 RxBus.getInstance().post(amountMsg);
                                                 OnLoadQuestionView();
@@ -314,7 +314,7 @@ public class MainQuizSHFragment extends BaseMVPFragment<MainQuizContract.Present
      */
     private void initLastData() {
         mTodayTime = QuizValueUtil.getSystemTime();
-        mTodayTimeStr = TimeUtil.getDateFormat().format(new Date(mTodayTime));
+        mTodayTimeStr = DateFormatUtils.getDateFormat().format(new Date(mTodayTime));
         QuizRecordBean record = mDBManager.getQuizRecord();
         if (record != null) {
             mTotalTrueAnswerNum = record.getTotalTrueAnswer();
