@@ -1247,9 +1247,10 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
     }
 
     /**
-     * This is only ever called for the correct answer, because the wrong-answer path has its own
-     * dialog. It locks both buttons, bumps every counter, and either fetches a red packet config
-     * or loads the next question.
+     * Both answer buttons call this with their text; the JS game calls it with "" for a level it
+     * passed, which counts as right. It locks both buttons; a wrong text opens the wrong-answer
+     * dialog, a right one bumps every counter, and either fetches a red packet config or loads
+     * the next question.
      */
     public void checkAnswer(String answer, int btnIndex) {
         mAnswer1Btn.setClickable(false);
@@ -1257,6 +1258,12 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         mPresenter.setPlayWhenReady(false);
         // The buttons stay locked and playback stays paused when the question list is empty.
         if (mQuestionList.size() == 0) return;
+        if (!answer.isEmpty() && !answer.equals(mCurrentQuestion.getAnswer())) {
+            getFalseDialog().setTotalTrueNum(mTotalTrueAnswerNum);
+            getFalseDialog().setTodayTrueNum(mTodayTrueAnswerNum);
+            getFalseDialog().show();
+            return;
+        }
 
         EventTracker2.onEvent("level", "{\"Level\":\"" + mCurrentQuestionPos + "\"}");
         StatisticalRecordBean bean = mDBManager.getStatisticalRecord(mCurrentQuestionPos);

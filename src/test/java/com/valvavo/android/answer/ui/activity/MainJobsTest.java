@@ -17,6 +17,7 @@ import com.valvavo.android.answer.model.bean.QuestionBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
 import com.valvavo.android.answer.model.local.DBManager;
 import com.valvavo.android.answer.ui.dialog.PkgNewUserDialog;
+import com.valvavo.android.answer.ui.dialog.QuizResultFalseDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,15 +40,13 @@ import game.pridalia.RewardManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
-    static BusiServer server;
+    BusiServer server;
     BusiServer.User user;
     MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = BusiServer.start(0);
-        }
+        server = BusiServer.start(0);
         HttpRequestHelper.serverOverride = server.baseUrl();
         user = server.user(UnityNative.getPhoneID());
         ServiceManager.getService(ConfigProvider.class).request();
@@ -78,12 +77,38 @@ public class MainJobsTest {
         assertEquals(2, record.getAnswerProgress());
     }
 
+    @Test
+    public void wrongAnswerShowsTheFalseDialogAndPaysNothing() throws Exception {
+        String first = title();
+        String balance = RewardManager.getBalance();
+        QuizResultFalseDialog dialog = answerWrongAndClose();
+        assertTrue(!dialog.isShowing());
+        assertTrue(!first.equals(title()));
+        assertEquals(BigDecimal.ZERO, user.balance);
+        assertEquals(balance, RewardManager.getBalance());
+        assertEquals(balance + "元", main.mTotalPriceTv.getText().toString());
+    }
+
+    /** Taps the wrong answer, waits out the false dialog's countdown and closes it to go on. */
+    private QuizResultFalseDialog answerWrongAndClose() throws Exception {
+        click(answerButton(false));
+        QuizResultFalseDialog dialog = (QuizResultFalseDialog) awaitDialog();
+        idle(4000);
+        click(dialog.mCancleBtn);
+        idle(100);
+        return dialog;
+    }
+
+    private String title() {
+        return ((TextView) main.findViewById(R.id.quiz_title_tv)).getText().toString();
+    }
+
     private TextView answerButton(boolean right) {
         TextView b1 = main.findViewById(R.id.quiz_answer1_btn);
         TextView b2 = main.findViewById(R.id.quiz_answer2_btn);
         QuestionBean question = null;
         for (QuestionBean q : DBManager.getInstance().getQuestionList()) {
-            if (q.getDesc().equals(((TextView) main.findViewById(R.id.quiz_title_tv)).getText().toString())) {
+            if (q.getDesc().equals(title())) {
                 question = q;
             }
         }
