@@ -1456,10 +1456,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         // With an empty list, only the counters are refreshed. The buttons keep their previous
         // state.
         if (mQuestionList.size() == 0) return;
-        // The index wraps modulo size minus one, so the last question in the list is never shown.
-        // With 10 questions, position 12 picks (11 % 9) = index 2. A list of exactly one question
-        // divides by zero here.
-        mCurrentQuestion = mQuestionList.get((mCurrentQuestionPos - 1) % (mQuestionList.size() - 1));
+        // The index wraps modulo the list size: with 10 questions, position 12 picks index 1.
+        mCurrentQuestion = mQuestionList.get((mCurrentQuestionPos - 1) % mQuestionList.size());
         mQuizTitleTv.setText(mCurrentQuestion.getDesc());
 
         // Position 1 always puts the right answer on the first button. Elsewhere nextInt(10) % 2

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import busiserver.BusiServer;
@@ -87,6 +88,19 @@ public class MainJobsTest {
         assertEquals(BigDecimal.ZERO, user.balance);
         assertEquals(balance, RewardManager.getBalance());
         assertEquals(balance + "元", main.mTotalPriceTv.getText().toString());
+    }
+
+    @Test
+    public void questionsWalkPastTheEndOfTheListAndStartOver() throws Exception {
+        List<QuestionBean> questions = DBManager.getInstance().getQuestionList();
+        int start = 0;
+        while (!questions.get(start).getDesc().equals(title())) {
+            start++;
+        }
+        for (int i = start; i <= start + questions.size(); i++) {
+            assertEquals(questions.get(i % questions.size()).getDesc(), title());
+            answerWrongAndClose();
+        }
     }
 
     /** Taps the wrong answer, waits out the false dialog's countdown and closes it to go on. */
