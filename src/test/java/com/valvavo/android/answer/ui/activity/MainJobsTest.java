@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrera.android.sdk.SplashActivity;
 import com.valrera.android.sdk.utils.UnityNative;
 import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.network.HttpRequestHelper;
+import com.valrera.android.xsbusi.service.GameDataService;
 import com.valvavo.android.answer.model.bean.QuestionBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
 import com.valvavo.android.answer.model.local.DBManager;
 import com.valvavo.android.answer.ui.dialog.PkgNewUserDialog;
 import com.valvavo.android.answer.ui.dialog.QuizResultFalseDialog;
+import com.valvavo.android.answer.ui.dialog.LoginDialog;
+import com.valvavo.android.answer.ui.dialog.TaskRewardDialog;
+import com.valvavo.android.answer.ui.dialog.WithdrawSuccessDialog;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -39,6 +48,10 @@ import game.pridalia.R;
 import game.pridalia.RedPacketConfigManager;
 import game.pridalia.RewardManager;
 
+/**
+ * The jobs of the main screen's three pages, clicked through the app as it starts (splash, then
+ * MainActivity) against the stand-in business server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     BusiServer server;
@@ -54,6 +67,8 @@ public class MainJobsTest {
         ServiceManager.getService(RedPacketConfigManager.class).request();
         ServiceManager.getService(LuckDrawManager.class).request();
         until(() -> ServiceManager.getService(RedPacketConfigManager.class).isConfigValid());
+        // A fresh install's quiz record: the DB helper is a static that outlives a test.
+        DBManager.getInstance().delQuizRecord();
         // In through the launcher, as the app starts.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1000);
@@ -101,6 +116,71 @@ public class MainJobsTest {
             assertEquals(questions.get(i % questions.size()).getDesc(), title());
             answerWrongAndClose();
         }
+    }
+
+    @Test
+    public void aTaskClaimOnTheTaskPageAddsToTheBalance() throws Exception {
+        saveRightAnswers(10);
+        MainActivity.mVp.setCurrentItem(1, false);
+        idle(1000);
+        RecyclerView tasks = main.findViewById(R.id.main_task_rv);
+        tasks.scrollToPosition(2);
+        idle(100);
+        View row = null;
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            TextView name = tasks.getChildAt(i).findViewById(R.id.item_task_title_tv);
+            if (name != null && name.getText().toString().equals("累计答对10道题")) {
+                row = tasks.getChildAt(i);
+            }
+        }
+        click(row.findViewById(R.id.item_confirm_btn));
+        TaskRewardDialog dialog = (TaskRewardDialog) awaitDialog();
+        String value = dialog.mRewardPriceTv.getText().toString().replaceAll("[+元]", "");
+        idle(2000);
+        click(dialog.mCancleBtn);
+        until(() -> user.balance.signum() > 0);
+        idle(3000);
+        assertEquals(Float.parseFloat(value), user.balance.floatValue(), 0.001f);
+        assertEquals(Float.parseFloat(value), Float.parseFloat(RewardManager.getBalance()), 0.001f);
+        assertEquals(value + "元", main.mTotalPriceTv.getText().toString());
+        assertTrue(QuizValueUtil.getInstance().checkTaskState(10));
+    }
+
+    @Test
+    public void theMinePageRefusesTooFewAnswersThenWithdrawsTheNewbieTier() throws Exception {
+        user.balance = new BigDecimal("0.30");
+        ServiceManager.getService(GameDataService.class).record(1001, "0.3", "0.30");
+        saveRightAnswers(4);
+        MainActivity.mVp.setCurrentItem(2, false);
+        idle(1000);
+        ImageView withdraw = main.findViewById(R.id.mine_withdrawal_btn3);
+        click(withdraw);
+        LoginDialog login = (LoginDialog) awaitDialog();
+        login.mConfirmCb.setChecked(true);
+        click(login.mLoginBtn);
+        idle(1000);
+        assertTrue(RewardManager.isWxLogin());
+        click(withdraw);
+        assertEquals("闯5关才可提现哦", ShadowToast.getTextOfLatestToast());
+
+        saveRightAnswers(5);
+        MainActivity.mVp.setCurrentItem(0, false);
+        MainActivity.mVp.setCurrentItem(2, false);
+        idle(1000);
+        click(withdraw);
+        WithdrawSuccessDialog success = (WithdrawSuccessDialog) awaitDialog();
+        assertTrue(success.isShowing());
+        // The one-off newbie tier is paid apart from the balance: a record, the tier used up.
+        assertEquals(1, user.records.size());
+        assertEquals(0, user.tiers.get(0).getAsJsonObject().get("residue").getAsInt());
+    }
+
+    private static void saveRightAnswers(int total) {
+        QuizRecordBean record = new QuizRecordBean();
+        record.setSaveTime("2026-12-13");
+        record.setTotalTrueAnswer(total);
+        record.setAnswerProgress(total + 1);
+        DBManager.getInstance().saveQuizRecord(record);
     }
 
     /** Taps the wrong answer, waits out the false dialog's countdown and closes it to go on. */
