@@ -98,6 +98,7 @@ public class MainJobsTest {
         String first = title();
         String balance = RewardManager.getBalance();
         QuizResultFalseDialog dialog = answerWrongAndClose();
+        assertEquals("下一关,继续赚钱", dialog.mCancleBtn.getText().toString());
         assertTrue(!dialog.isShowing());
         assertTrue(!first.equals(title()));
         assertEquals(BigDecimal.ZERO, user.balance);
@@ -187,7 +188,8 @@ public class MainJobsTest {
     private QuizResultFalseDialog answerWrongAndClose() throws Exception {
         click(answerButton(false));
         QuizResultFalseDialog dialog = (QuizResultFalseDialog) awaitDialog();
-        idle(4000);
+        idle(5000);
+        assertTrue(dialog.mCancleBtn.isClickable());
         click(dialog.mCancleBtn);
         idle(100);
         return dialog;
@@ -220,8 +222,11 @@ public class MainJobsTest {
         assertTrue(view.performClick());
     }
 
+    /** Runs the main looper for millis of its clock, in steps, so what each step posts runs too. */
     static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (int t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
