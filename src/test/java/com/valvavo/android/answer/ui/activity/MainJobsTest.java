@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.valvavo.android.answer.ui.dialog.TaskRewardDialog;
 import com.valvavo.android.answer.ui.dialog.WithdrawSuccessDialog;
 import com.valvavo.android.answer.utils.QuizValueUtil;
 
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +176,32 @@ public class MainJobsTest {
         // The one-off newbie tier is paid apart from the balance: a record, the tier used up.
         assertEquals(1, user.records.size());
         assertEquals(0, user.tiers.get(0).getAsJsonObject().get("residue").getAsInt());
+    }
+
+    @Test
+    public void theGameDrivesTheScreenThroughTheBridgeAndHearsBack() throws Exception {
+        assertEquals(RewardManager.getTotalReward(), MainActivity.getTotalReward());
+        MainActivity.showMyVC();
+        idle(500);
+        assertEquals(2, MainActivity.mVp.getCurrentItem());
+        MainActivity.setPassCountAndIsStart("1", "true");
+        assertEquals(0, MainActivity.mVp.getCurrentItem());
+        String script = Cocos2dxJavascriptJavaBridge.evaluated.get(Cocos2dxJavascriptJavaBridge.evaluated.size() - 1);
+        assertTrue(script, script.startsWith("JstSDK.delegate.passCountChangeState('") && script.contains("\"HBString\":\"0\\/5\""));
+        // Any other state is a level the game passed: the quiz page counts it as a right answer.
+        MainActivity.setPassCountAndIsStart("1", "false");
+        until(() -> DBManager.getInstance().getQuizRecord() != null && DBManager.getInstance().getQuizRecord().getTotalTrueAnswer() == 1);
+    }
+
+    @Test
+    public void backFirstWarnsAndTheTabsSwitchThePages() throws Exception {
+        main.onBackPressed();
+        assertEquals("再按一次退到后台", ShadowToast.getTextOfLatestToast());
+        ViewGroup tabs = (ViewGroup) main.mTab.getChildAt(0);
+        for (int i = 1; i <= 3; i++) {
+            click(tabs.getChildAt(i % 3));
+            assertEquals(i % 3, MainActivity.mVp.getCurrentItem());
+        }
     }
 
     private static void saveRightAnswers(int total) {
