@@ -191,6 +191,7 @@ public class MainJobsTest {
         // Any other state is a level the game passed: the quiz page counts it as a right answer.
         MainActivity.setPassCountAndIsStart("1", "false");
         until(() -> DBManager.getInstance().getQuizRecord() != null && DBManager.getInstance().getQuizRecord().getTotalTrueAnswer() == 1);
+        assertEquals(1, DBManager.getInstance().getQuizRecord().getTotalTrueAnswer());
     }
 
     @Test
