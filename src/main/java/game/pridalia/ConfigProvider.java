@@ -156,6 +156,10 @@ public class ConfigProvider extends BaseConfigManager<InitConfig> {
         return data != null && isRTEnabled() ? data.RTLDPop : false;
     }
 
+    public int getAbMode() {
+        return data == null ? 0 : data.abMode;
+    }
+
     public boolean isRTEnabled() {
         if (data != null) {
             return data.RTOpen && UnityNative.getABMode() == MODE_SECOND;

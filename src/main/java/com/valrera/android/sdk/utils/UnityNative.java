@@ -3,11 +3,14 @@ package com.valrera.android.sdk.utils;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.valrera.android.xsbusi.ServiceManager;
 import com.valvavo.android.answer.AppApplication;
 import com.valvavo.android.answer.utils.LogUtil;
 import com.valvavo.android.answer.utils.SPUtil;
 
 import java.util.UUID;
+
+import game.pridalia.ConfigProvider;
 
 /**
  * The SDK's view of the user: the id of this install (the user id the server keys on), the
@@ -52,7 +55,7 @@ public class UnityNative {
      * The A/B mode: the abMode switch of the check/conf config.
      */
     public static int getABMode() {
-        return 2;
+        return ServiceManager.getService(ConfigProvider.class).getAbMode();
     }
 
     public static boolean getAdMeet() {
