@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,15 +23,26 @@ import com.valrera.android.sdk.utils.UnityNative;
 import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.network.HttpRequestHelper;
 import com.valrera.android.xsbusi.service.GameDataService;
+import com.google.gson.JsonObject;
+import com.valrera.android.xsbusi.module.InitConfig;
+import com.valvavo.android.answer.model.bean.DailyTaskRecordBean;
 import com.valvavo.android.answer.model.bean.QuestionBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
 import com.valvavo.android.answer.model.local.DBManager;
+import com.valvavo.android.answer.ui.dialog.ChaiRewardDialog;
+import com.valvavo.android.answer.ui.dialog.EnvelopesDialog;
+import com.valvavo.android.answer.ui.dialog.FirstEnterDialog;
+import com.valvavo.android.answer.ui.dialog.LuckDrawRewardDialog;
 import com.valvavo.android.answer.ui.dialog.PkgNewUserDialog;
 import com.valvavo.android.answer.ui.dialog.QuizResultFalseDialog;
 import com.valvavo.android.answer.ui.dialog.LoginDialog;
 import com.valvavo.android.answer.ui.dialog.TaskRewardDialog;
+import com.valvavo.android.answer.ui.dialog.WithdrawDailyDialog;
+import com.valvavo.android.answer.ui.dialog.WithdrawRedTaskDialog;
 import com.valvavo.android.answer.ui.dialog.WithdrawSuccessDialog;
 import com.valvavo.android.answer.utils.QuizValueUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
+import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -34,17 +50,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import busiserver.BusiServer;
+import butterknife.internal.DebouncingOnClickListener;
+import game.pridalia.BaseConfigManager;
 import game.pridalia.ConfigProvider;
+import game.pridalia.DateFormatUtils;
 import game.pridalia.LuckDrawManager;
 import game.pridalia.R;
 import game.pridalia.RedPacketConfigManager;
@@ -59,6 +83,7 @@ public class MainJobsTest {
     BusiServer server;
     BusiServer.User user;
     MainActivity main;
+    ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -69,34 +94,179 @@ public class MainJobsTest {
         ServiceManager.getService(RedPacketConfigManager.class).request();
         ServiceManager.getService(LuckDrawManager.class).request();
         until(() -> ServiceManager.getService(RedPacketConfigManager.class).isConfigValid());
-        // A fresh install's quiz record: the DB helper is a static that outlives a test.
+        // A fresh install's records, settings and counters: the DB helper, these singletons and
+        // statics outlive a test.
+        setStatic(SharedPreferencesUtil.class, "sInstance", null);
+        setStatic(QuizValueUtil.class, "sInstance", null);
+        setStatic(MMKV.class, "sDefault", null);
+        // ButterKnife's click guard is let go by a post to the looper of the first test only.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         DBManager.getInstance().delQuizRecord();
-        // In through the launcher, as the app starts.
+        DBManager.getInstance().delDailyTaskRecord();
+        DBManager.getInstance().delLuckDrawAll();
+        MainActivity.isAvailable = false;
+        MainActivity.mProgressAnswerNum = 1;
+        MainActivity.mNextLuckDrawNum = 5;
+    }
+
+    /** In through the launcher, as the app starts: the splash, then MainActivity. */
+    private void start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1000);
         ShadowChoreographer.setPaused(true);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        main = controller.get();
         idle(1000);
     }
 
     @Test
     public void rightAnswerOpensTheNewUserPacketAndItsClaimAddsToTheBalance() throws Exception {
-        click(answerButton(true));
-        PkgNewUserDialog packet = (PkgNewUserDialog) awaitDialog();
-        click(packet.mOpenBtn);
-        until(() -> packet.mOpenBtn.getVisibility() == View.GONE);
-        click(packet.mPkgConfirmBtn);
-        idle(3000);
+        start();
+        claimFirstRightAnswer();
         assertEquals(new BigDecimal("18.00"), user.balance);
         assertEquals("18.00", RewardManager.getBalance());
         assertEquals("18.00元", main.mTotalPriceTv.getText().toString());
         QuizRecordBean record = DBManager.getInstance().getQuizRecord();
         assertEquals(1, record.getTotalTrueAnswer());
         assertEquals(2, record.getAnswerProgress());
+        // The balance rose short of the gift box: a system notification tells it, and its tap
+        // comes back to this screen, which counts the tap.
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(notification.extras.getString(Notification.EXTRA_TITLE).contains("18.00元"));
+        controller.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        assertTrue(ShadowLog.getLogsForTag("UnityNative").stream().anyMatch(log -> log.msg.equals("clickopen")));
+    }
+
+    @Test
+    public void theGiftBoxAtItsTargetDrawsTheLuckDraw() throws Exception {
+        int target = RewardManager.getNextLuckDrawNum(6);
+        saveRecord(target, target - 1, target);
+        start();
+        click(main.findViewById(R.id.quiz_progress_pkg_btn));
+        LuckDrawRewardDialog dialog = (LuckDrawRewardDialog) awaitDialog();
+        // Reaching the target saved a draw chance, and the draw used it up.
+        assertTrue(DBManager.getInstance().getLuckDrawRecord().isEmpty());
+        boolean cash = user.balance.signum() > 0;
+        assertEquals(cash ? 0 : 1, user.luckRewards.size());
+        assertEquals(cash ? "获取现金奖励 " : "获取提现机会 ", dialog.mTitleTv.getText().toString());
+    }
+
+    @Test
+    public void theDailyCounterAtOneHundredSpinsTheTurntableOnce() throws Exception {
+        saveRecord(100, 100, RewardManager.getNextLuckDrawNum(101));
+        DailyTaskRecordBean today = new DailyTaskRecordBean();
+        today.setRecordTime(DateFormatUtils.getDayFormat().format(new Date(QuizValueUtil.getSystemTime())));
+        today.setTodayAnswerNum(100);
+        DBManager.getInstance().saveDailyTaskRecord(today);
+        start();
+        TextView counter = main.findViewById(R.id.quiz_daily_withdraw_tv);
+        assertEquals("100/100", counter.getText().toString());
+        click(counter);
+        WithdrawDailyDialog daily = (WithdrawDailyDialog) awaitDialog();
+        click(daily.mDailyAnswer100Btn);
+        until(() -> ShadowDialog.getLatestDialog() instanceof LuckDrawRewardDialog);
+        LuckDrawRewardDialog reward = (LuckDrawRewardDialog) awaitDialog();
+        assertEquals(1, DBManager.getInstance().getDailyTaskRecord(today.getRecordTime()).getReweard100State());
+        click(reward.mCloseBtn);
+        idle(1000);
+        assertEquals(user.balance.setScale(2) + "元", main.mTotalPriceTv.getText().toString());
+        click(counter);
+        click(daily.mDailyAnswer100Btn);
+        assertEquals("已经领取过了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRedTaskOfferedAtTenGatesIsStartedFromTheQuizPage() throws Exception {
+        saveRecord(9, 9, RewardManager.getNextLuckDrawNum(10));
+        user.gates = 9;
+        start();
+        claimFirstRightAnswer();
+        assertEquals(0, user.redTask.get("taskStatus").getAsInt());
+        // The next start offers it on the quiz page.
+        controller.pause().stop().destroy();
+        start();
+        View icon = main.findViewById(R.id.quiz_read_task_tv);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        click(icon);
+        WithdrawRedTaskDialog dialog = (WithdrawRedTaskDialog) awaitDialog();
+        click(dialog.mConfirmIv);
+        until(() -> !dialog.isShowing());
+        assertEquals(1, user.redTask.get("taskStatus").getAsInt());
+        assertEquals(1, RewardManager.getRedTask().status);
+    }
+
+    @Test
+    public void anEnvelopePaysAfterItsVideoAndThenCoolsDown() throws Exception {
+        start();
+        click(main.findViewById(R.id.qize_envelopes_btn));
+        EnvelopesDialog envelopes = (EnvelopesDialog) awaitDialog();
+        click(envelopes.mEnvelopes1);
+        until(() -> !envelopes.isShowing());
+        // The video's own screen covered this one; back on it, the chai packet shows.
+        controller.pause().resume();
+        ChaiRewardDialog chai = (ChaiRewardDialog) awaitDialog();
+        assertEquals("+" + user.balance + "元", chai.mRewardPriceTv.getText().toString());
+        click(chai.mCancleBtn);
+        idle(1000);
+        assertEquals(user.balance + "元", main.mTotalPriceTv.getText().toString());
+        click(main.findViewById(R.id.qize_envelopes_btn));
+        click(envelopes.mEnvelopes1);
+        assertEquals("倒计时结束后可领取", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMinePageOpensTheRecordsAfterLoginAndTheSettingsAndFeedbackPages() throws Exception {
+        JsonObject paid = new JsonObject();
+        paid.addProperty("id", 1);
+        paid.addProperty("amount", "0.30");
+        paid.addProperty("date", "2026-12-12 10:00");
+        paid.addProperty("info", "微信提现");
+        paid.addProperty("status", 1);
+        user.records.add(paid);
+        start();
+        MainActivity.mVp.setCurrentItem(2, false);
+        idle(1000);
+        View recordsBtn = main.findViewById(R.id.main_withdraw_record_btn);
+        logInThrough(recordsBtn);
+        click(recordsBtn);
+        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> records.mRecordRv.getChildCount() > 0);
+        assertEquals("0.30", ((TextView) records.mRecordRv.getChildAt(0).findViewById(R.id.item_withdraw_price_tv)).getText().toString());
+
+        click(main.findViewById(R.id.mine_setting_btn));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(settings.findViewById(R.id.setting_agreement_tv));
+        assertEquals("用户协议", browserTitle(shadowOf(settings).getNextStartedActivity()));
+        click(main.findViewById(R.id.main_geen_feedback));
+        assertEquals("意见反馈", browserTitle(shadowOf(main).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theGameOpensATaskClaimAndTheGuideOnceAndReadsTheUser() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        start();
+        MainActivity.getTaskSingleRpReward("{\"totalCount\":10,\"reward\":\"1.00\",\"index\":1}");
+        TaskRewardDialog task = (TaskRewardDialog) awaitDialog();
+        idle(2000);
+        click(task.mCancleBtn);
+        until(() -> user.balance.signum() > 0);
+        idle(1000);
+        assertEquals(1.0, user.balance.doubleValue(), 0.001);
+        assertTrue(lastScript().startsWith("JstSDK.delegate.getTaskSingleRpRewardCallBack('{\"amount\":\"1.00\""));
+        MainActivity.showGuideView();
+        Dialog guide = awaitDialog();
+        assertTrue(guide instanceof FirstEnterDialog);
+        guide.dismiss();
+        MainActivity.showGuideView();
+        idle(500);
+        assertTrue(ShadowDialog.getLatestDialog() == guide && !guide.isShowing());
+        assertEquals("{\"name\":\"\",\"Id\":\"0123456789abcde\"}", MainActivity.getUserInfo());
     }
 
     @Test
     public void wrongAnswerShowsTheFalseDialogAndPaysNothing() throws Exception {
+        start();
         String first = title();
         String balance = RewardManager.getBalance();
         QuizResultFalseDialog dialog = answerWrongAndClose();
@@ -110,6 +280,7 @@ public class MainJobsTest {
 
     @Test
     public void questionsWalkPastTheEndOfTheListAndStartOver() throws Exception {
+        start();
         List<QuestionBean> questions = DBManager.getInstance().getQuestionList();
         int start = 0;
         while (!questions.get(start).getDesc().equals(title())) {
@@ -124,6 +295,7 @@ public class MainJobsTest {
     @Test
     public void aTaskClaimOnTheTaskPageAddsToTheBalance() throws Exception {
         saveRightAnswers(10);
+        start();
         MainActivity.mVp.setCurrentItem(1, false);
         idle(1000);
         RecyclerView tasks = main.findViewById(R.id.main_task_rv);
@@ -151,18 +323,14 @@ public class MainJobsTest {
 
     @Test
     public void theMinePageRefusesTooFewAnswersThenWithdrawsTheNewbieTier() throws Exception {
+        start();
         user.balance = new BigDecimal("0.30");
         ServiceManager.getService(GameDataService.class).record(1001, "0.3", "0.30");
         saveRightAnswers(4);
         MainActivity.mVp.setCurrentItem(2, false);
         idle(1000);
         ImageView withdraw = main.findViewById(R.id.mine_withdrawal_btn3);
-        click(withdraw);
-        LoginDialog login = (LoginDialog) awaitDialog();
-        login.mConfirmCb.setChecked(true);
-        click(login.mLoginBtn);
-        idle(1000);
-        assertTrue(RewardManager.isWxLogin());
+        logInThrough(withdraw);
         click(withdraw);
         assertEquals("闯5关才可提现哦", ShadowToast.getTextOfLatestToast());
 
@@ -180,13 +348,14 @@ public class MainJobsTest {
 
     @Test
     public void theGameDrivesTheScreenThroughTheBridgeAndHearsBack() throws Exception {
+        start();
         assertEquals(RewardManager.getTotalReward(), MainActivity.getTotalReward());
         MainActivity.showMyVC();
         idle(500);
         assertEquals(2, MainActivity.mVp.getCurrentItem());
         MainActivity.setPassCountAndIsStart("1", "true");
         assertEquals(0, MainActivity.mVp.getCurrentItem());
-        String script = Cocos2dxJavascriptJavaBridge.evaluated.get(Cocos2dxJavascriptJavaBridge.evaluated.size() - 1);
+        String script = lastScript();
         assertTrue(script, script.startsWith("JstSDK.delegate.passCountChangeState('") && script.contains("\"HBString\":\"0\\/5\""));
         // Any other state is a level the game passed: the quiz page counts it as a right answer.
         MainActivity.setPassCountAndIsStart("1", "false");
@@ -196,12 +365,21 @@ public class MainJobsTest {
 
     @Test
     public void backFirstWarnsAndTheTabsSwitchThePages() throws Exception {
+        start();
         main.onBackPressed();
         assertEquals("再按一次退到后台", ShadowToast.getTextOfLatestToast());
+        // Every 4th tab click tries the interstitial, if check/conf's isTabInsertion (off as
+        // shipped) allows it; the clock is first moved past the interstitials' interval.
+        idle(10000);
         ViewGroup tabs = (ViewGroup) main.mTab.getChildAt(0);
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= 8; i++) {
+            if (i == 5) {
+                setTabInsertion(true);
+            }
             click(tabs.getChildAt(i % 3));
             assertEquals(i % 3, MainActivity.mVp.getCurrentItem());
+            idle(100);
+            assertEquals(i == 8 ? 1 : 0, ShadowLog.getLogsForTag("UnityNative").stream().filter(log -> log.msg.startsWith("interstitial_show")).count());
         }
     }
 
@@ -211,6 +389,57 @@ public class MainJobsTest {
         record.setTotalTrueAnswer(total);
         record.setAnswerProgress(total + 1);
         DBManager.getInstance().saveQuizRecord(record);
+    }
+
+    private static void saveRecord(int total, int progress, int next) {
+        QuizRecordBean record = new QuizRecordBean();
+        record.setSaveTime("2026-12-13");
+        record.setTotalTrueAnswer(total);
+        record.setAnswerProgress(total + 1);
+        record.setCurrentRewardProgress(progress);
+        record.setNextRewardPos(next);
+        DBManager.getInstance().saveQuizRecord(record);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void setTabInsertion(boolean on) throws Exception {
+        Field data = BaseConfigManager.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((InitConfig) data.get(ServiceManager.getService(ConfigProvider.class))).isTabInsertion = on;
+    }
+
+    private static String lastScript() {
+        return Cocos2dxJavascriptJavaBridge.evaluated.get(Cocos2dxJavascriptJavaBridge.evaluated.size() - 1);
+    }
+
+    private static String browserTitle(Intent intent) {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        return ((TextView) browser.findViewById(R.id.browser_title_tv)).getText().toString();
+    }
+
+    /** A mine-page button that needs WeChat: its tap asks for the login, which is agreed to. */
+    private void logInThrough(View button) throws Exception {
+        click(button);
+        LoginDialog login = (LoginDialog) awaitDialog();
+        login.mConfirmCb.setChecked(true);
+        click(login.mLoginBtn);
+        idle(1000);
+        assertTrue(RewardManager.isWxLogin());
+    }
+
+    /** The first right answer ever: its new-user packet, opened and claimed. */
+    private void claimFirstRightAnswer() throws Exception {
+        click(answerButton(true));
+        PkgNewUserDialog packet = (PkgNewUserDialog) awaitDialog();
+        click(packet.mOpenBtn);
+        until(() -> packet.mOpenBtn.getVisibility() == View.GONE);
+        click(packet.mPkgConfirmBtn);
+        idle(3000);
     }
 
     /** Taps the wrong answer, waits out the false dialog's countdown and closes it to go on. */
