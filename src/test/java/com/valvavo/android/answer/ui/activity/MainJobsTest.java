@@ -384,11 +384,7 @@ public class MainJobsTest {
     }
 
     private static void saveRightAnswers(int total) {
-        QuizRecordBean record = new QuizRecordBean();
-        record.setSaveTime("2026-12-13");
-        record.setTotalTrueAnswer(total);
-        record.setAnswerProgress(total + 1);
-        DBManager.getInstance().saveQuizRecord(record);
+        saveRecord(total, 0, 0);
     }
 
     private static void saveRecord(int total, int progress, int next) {
