@@ -1261,6 +1261,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         if (!answer.isEmpty() && !answer.equals(mCurrentQuestion.getAnswer())) {
             getFalseDialog().setTotalTrueNum(mTotalTrueAnswerNum);
             getFalseDialog().setTodayTrueNum(mTodayTrueAnswerNum);
+            getFalseDialog().setOwnerActivity(getActivity());
             getFalseDialog().show();
             return;
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.anythink.core.api.ATPlacement;
 import com.valrera.android.sdk.SplashActivity;
 import com.valrera.android.sdk.utils.UnityNative;
 import com.valrera.android.xsbusi.ServiceManager;
@@ -276,6 +277,14 @@ public class MainJobsTest {
         assertEquals(BigDecimal.ZERO, user.balance);
         assertEquals(balance, RewardManager.getBalance());
         assertEquals(balance + "元", main.mTotalPriceTv.getText().toString());
+        // Its video instead: the dialog closes and the unlocked right answer counts.
+        click(answerButton(false));
+        click(((QuizResultFalseDialog) awaitDialog()).mRewardBtn);
+        idle((int) ATPlacement.PLAY_MILLIS + 1000);
+        assertTrue(!dialog.isShowing());
+        click(answerButton(true));
+        assertTrue(awaitDialog() instanceof PkgNewUserDialog);
+        assertEquals(1, DBManager.getInstance().getQuizRecord().getTotalTrueAnswer());
     }
 
     @Test
