@@ -8,6 +8,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.anythink.core.api.ATPlacement;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +61,7 @@ public class AdManagerTest {
         assertEquals(List.of("play"), seen);
 
         // past the play and past AdManager's 5 s timeout, which the play has disarmed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATPlacement.PLAY_MILLIS));
         assertEquals(List.of("play", "over"), seen);
     }
 

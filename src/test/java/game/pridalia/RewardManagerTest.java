@@ -168,11 +168,11 @@ public class RewardManagerTest {
         return ref.get();
     }
 
-    /** Runs the main looper, its clock going with the real one, until done or 15 s passed. */
+    /** Runs the main looper, its clock ahead of the real one past a video, until done or 15 s passed. */
     static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

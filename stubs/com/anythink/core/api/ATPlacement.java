@@ -15,10 +15,10 @@ import java.util.Map;
  * Stand-in for the TopOn/AnyThink SDK (not rebuilt here): the state of one placement, shared by
  * every ad object made for it, as the SDK's cache is. With a network a load fills it at once
  * (no ad network is asked); without one, loads and shows fail. A show takes the filled ad and
- * plays it for PLAY_MILLIS on the main looper.
+ * plays it on the main looper for PLAY_MILLIS, a full-screen video's length.
  */
 public class ATPlacement {
-    public static final long PLAY_MILLIS = 1000;
+    public static final long PLAY_MILLIS = 15000;
     public static final String NO_NETWORK = "4003";
     private static final Map<String, ATPlacement> PLACEMENTS = new HashMap<>();
     public static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -36,6 +36,8 @@ import com.valvavo.android.answer.ui.dialog.FirstEnterDialog;
 import com.valvavo.android.answer.ui.dialog.LuckDrawRewardDialog;
 import com.valvavo.android.answer.ui.dialog.PkgNewUserDialog;
 import com.valvavo.android.answer.ui.dialog.QuizResultFalseDialog;
+import com.valvavo.android.answer.ui.dialog.QuizResultTrueDialog;
+import com.valvavo.android.answer.ui.dialog.VideoOverDialog;
 import com.valvavo.android.answer.ui.dialog.LoginDialog;
 import com.valvavo.android.answer.ui.dialog.TaskRewardDialog;
 import com.valvavo.android.answer.ui.dialog.WithdrawDailyDialog;
@@ -137,6 +139,21 @@ public class MainJobsTest {
         assertTrue(notification.extras.getString(Notification.EXTRA_TITLE).contains("18.00元"));
         controller.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
         assertTrue(ShadowLog.getLogsForTag("UnityNative").stream().anyMatch(log -> log.msg.equals("clickopen")));
+        // Gate 5 forces its video, a full-screen one up to fullvideo's gate. On the result dialog
+        // (check/conf's optimizePop off), watched whole, it pays the reward times doublevalue.
+        saveRightAnswers(4);
+        controller.pause().stop().destroy();
+        start();
+        setSwitch("optimizePop", false);
+        click(answerButton(true));
+        QuizResultTrueDialog result = (QuizResultTrueDialog) awaitDialog();
+        BigDecimal plain = new BigDecimal(result.mRewardTv.getText().toString().replaceAll("[+元]", ""));
+        click(result.mRewardBtn);
+        idle((int) ATPlacement.PLAY_MILLIS + 1000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof VideoOverDialog);
+        idle(3000);
+        assertEquals(new BigDecimal("18.00").add(plain.multiply(new BigDecimal(3))), user.balance);
+        assertEquals(user.balance + "元", main.mTotalPriceTv.getText().toString());
     }
 
     @Test
@@ -204,6 +221,7 @@ public class MainJobsTest {
         EnvelopesDialog envelopes = (EnvelopesDialog) awaitDialog();
         click(envelopes.mEnvelopes1);
         until(() -> !envelopes.isShowing());
+        idle((int) ATPlacement.PLAY_MILLIS);
         // The video's own screen covered this one; back on it, the chai packet shows.
         controller.pause().resume();
         ChaiRewardDialog chai = (ChaiRewardDialog) awaitDialog();
@@ -383,7 +401,7 @@ public class MainJobsTest {
         ViewGroup tabs = (ViewGroup) main.mTab.getChildAt(0);
         for (int i = 1; i <= 8; i++) {
             if (i == 5) {
-                setTabInsertion(true);
+                setSwitch("isTabInsertion", true);
             }
             click(tabs.getChildAt(i % 3));
             assertEquals(i % 3, MainActivity.mVp.getCurrentItem());
@@ -412,10 +430,12 @@ public class MainJobsTest {
         field.set(null, value);
     }
 
-    private static void setTabInsertion(boolean on) throws Exception {
+    /** Turns one of check/conf's switches, as the server would have sent it. */
+    private static void setSwitch(String name, boolean on) throws Exception {
         Field data = BaseConfigManager.class.getDeclaredField("data");
         data.setAccessible(true);
-        ((InitConfig) data.get(ServiceManager.getService(ConfigProvider.class))).isTabInsertion = on;
+        InitConfig config = (InitConfig) data.get(ServiceManager.getService(ConfigProvider.class));
+        InitConfig.class.getField(name).setBoolean(config, on);
     }
 
     private static String lastScript() {
