@@ -13,6 +13,7 @@ import com.valrera.android.sdk.ValreRaApplication;
 import com.valrera.android.sdk.utils.WxHandler;
 import com.valvavo.android.answer.model.local.DBUtil;
 import com.valvavo.android.answer.utils.LogUtil;
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -160,5 +161,8 @@ public class AppApplication extends MultiDexApplication {
     }
 
     private void initMainProcessComponents() {
+        // The login dialogs' links and the game's agreement calls open the bundled pages.
+        SharedPreferencesUtil.getInstance().putString(SharedPreferencesUtil.SP_USER_AGREEMENT_URL, AppConstant.H5_USER_AGREEMENT_URL);
+        SharedPreferencesUtil.getInstance().putString(SharedPreferencesUtil.SP_PRIVACY_URL, AppConstant.H5_USER_POLICY_URL);
     }
 }

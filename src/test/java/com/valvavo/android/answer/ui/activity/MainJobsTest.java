@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.valrera.android.xsbusi.network.HttpRequestHelper;
 import com.valrera.android.xsbusi.service.GameDataService;
 import com.google.gson.JsonObject;
 import com.valrera.android.xsbusi.module.InitConfig;
+import com.valvavo.android.answer.AppConstant;
 import com.valvavo.android.answer.model.bean.DailyTaskRecordBean;
 import com.valvavo.android.answer.model.bean.QuestionBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
@@ -247,6 +249,16 @@ public class MainJobsTest {
         MainActivity.mVp.setCurrentItem(2, false);
         idle(1000);
         View recordsBtn = main.findViewById(R.id.main_withdraw_record_btn);
+        // Before the login, its dialog's links open the bundled pages the game is also told of.
+        click(recordsBtn);
+        LoginDialog login = (LoginDialog) awaitDialog();
+        click(login.mUserAgreement);
+        assertEquals("用户协议 " + AppConstant.H5_USER_AGREEMENT_URL, browserPage(shadowOf(main).getNextStartedActivity()));
+        click(login.mPrivacypolicy);
+        assertEquals("隐私政策 " + AppConstant.H5_USER_POLICY_URL, browserPage(shadowOf(main).getNextStartedActivity()));
+        assertEquals(AppConstant.H5_USER_AGREEMENT_URL, MainActivity.getUserAgreement());
+        assertEquals(AppConstant.H5_USER_POLICY_URL, MainActivity.getPrivacyPolicy());
+        login.dismiss();
         logInThrough(recordsBtn);
         click(recordsBtn);
         WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -256,9 +268,9 @@ public class MainJobsTest {
         click(main.findViewById(R.id.mine_setting_btn));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         click(settings.findViewById(R.id.setting_agreement_tv));
-        assertEquals("用户协议", browserTitle(shadowOf(settings).getNextStartedActivity()));
+        assertEquals("用户协议 " + AppConstant.H5_USER_AGREEMENT_URL, browserPage(shadowOf(settings).getNextStartedActivity()));
         click(main.findViewById(R.id.main_geen_feedback));
-        assertEquals("意见反馈", browserTitle(shadowOf(main).getNextStartedActivity()));
+        assertEquals("意见反馈 https://support.qq.com/products/PRODUCT_ID", browserPage(shadowOf(main).getNextStartedActivity()));
     }
 
     @Test
@@ -442,9 +454,11 @@ public class MainJobsTest {
         return Cocos2dxJavascriptJavaBridge.evaluated.get(Cocos2dxJavascriptJavaBridge.evaluated.size() - 1);
     }
 
-    private static String browserTitle(Intent intent) {
+    /** The browser screen an intent opens: its title and the page it loaded. */
+    private static String browserPage(Intent intent) {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-        return ((TextView) browser.findViewById(R.id.browser_title_tv)).getText().toString();
+        WebView page = browser.findViewById(R.id.browser_web_view);
+        return ((TextView) browser.findViewById(R.id.browser_title_tv)).getText() + " " + shadowOf(page).getLastLoadedUrl();
     }
 
     /** A mine-page button that needs WeChat: its tap asks for the login, which is agreed to. */
