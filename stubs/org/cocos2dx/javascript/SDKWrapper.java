@@ -8,24 +8,19 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the Cocos project template's SDKWrapper, which hands the activity's life to the
- * game's native SDKs: there are none here, so it only keeps the context and the game view.
+ * game's native SDKs: there are none here, so each call does nothing.
  */
 public class SDKWrapper {
     private static final SDKWrapper INSTANCE = new SDKWrapper();
-    private Context context;
-    private GLSurfaceView glSurfaceView;
 
     public static SDKWrapper getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        this.context = context;
     }
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        this.glSurfaceView = view;
-        this.context = context;
     }
 
     public void onResume() {

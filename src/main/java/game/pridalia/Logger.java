@@ -9,8 +9,4 @@ public class Logger {
     public static void e(String msg) {
         LogUtil.e(msg);
     }
-
-    public static void info(String msg) {
-        LogUtil.d("pridalia", msg);
-    }
 }

@@ -23,10 +23,6 @@ public class PluginContext {
         BACKGROUND.execute(runnable);
     }
 
-    public synchronized int getArea() {
-        return area;
-    }
-
     public synchronized void setArea(int area) {
         this.area = area;
     }
@@ -37,10 +33,6 @@ public class PluginContext {
 
     public synchronized void setDenied(String[] denied) {
         this.denied = denied;
-    }
-
-    public synchronized String getActionValue() {
-        return actionValue;
     }
 
     public synchronized void setActionValue(String actionValue) {

@@ -14,8 +14,4 @@ public class SettingCache {
     public void update(PluginSetting setting) {
         this.setting = setting;
     }
-
-    public PluginSetting getSetting() {
-        return setting;
-    }
 }

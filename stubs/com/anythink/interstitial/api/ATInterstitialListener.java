@@ -20,6 +20,4 @@ public interface ATInterstitialListener {
     void onInterstitialAdVideoError(AdError adError);
 
     void onInterstitialAdClose(ATAdInfo adInfo);
-
-    void onInterstitialAdClicked(ATAdInfo adInfo);
 }

@@ -19,7 +19,5 @@ public interface ATRewardVideoListener {
 
     void onRewardedVideoAdClosed(ATAdInfo adInfo);
 
-    void onRewardedVideoAdPlayClicked(ATAdInfo adInfo);
-
     void onReward(ATAdInfo adInfo);
 }

@@ -6,12 +6,10 @@ import com.valvavo.android.answer.utils.SPUtil;
 
 /**
  * Stand-in for the WeChat login (the WeChat SDK and its account servers are not rebuilt here):
- * registering keeps the context that a login needs; a login binds a stand-in WeChat user to this
- * install at once.
+ * registering needs nothing here; a login binds a stand-in WeChat user to this install at once.
  */
 public class WxHandler {
     private static final WxHandler INSTANCE = new WxHandler();
-    private Context context;
 
     public interface WXLoginResultCallback {
         void onWxBindSuccess();
@@ -24,7 +22,6 @@ public class WxHandler {
     }
 
     public void registerWx(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /**

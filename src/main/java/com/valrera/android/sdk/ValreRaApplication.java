@@ -13,13 +13,11 @@ import com.valrera.android.sdk.utils.RewardAdPlayUtils;
 public class ValreRaApplication {
     public static Application mApplication;
     public static String mainActivityName;
-    public static String secondActivityName;
 
     public static void init(Application application, String mainActivity, String secondActivity) {
         mApplication = application;
         XSBusi.init(application);
         mainActivityName = mainActivity;
-        secondActivityName = secondActivity;
         // Ads show on the resumed activity, from the slots of the local ad config.
         application.registerActivityLifecycleCallbacks(AdVideoHelper.getInstance());
         RewardAdPlayUtils.initLocalInfo(application);

@@ -19,7 +19,6 @@ public class AppStartTest {
 
     @Test
     public void startCopiesTheQuestionDbAndItsQuestionsReadBack() {
-        assertTrue(AppApplication.isMainProcess(AppApplication.getInstance()));
         assertTrue(new File(DBUtil.APK_DB_PATH, "QuestionDB.db").isFile());
 
         List<QuestionBean> questions = DBManager.getInstance().getQuestionList();

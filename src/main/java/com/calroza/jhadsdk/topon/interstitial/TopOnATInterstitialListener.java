@@ -89,11 +89,4 @@ public class TopOnATInterstitialListener implements ATInterstitialListener {
             adListener.onInterstitialAdClose(adInfo);
         }
     }
-
-    @Override
-    public void onInterstitialAdClicked(ATAdInfo adInfo) {
-        if (adListener != null) {
-            adListener.onInterstitialAdClicked(adInfo);
-        }
-    }
 }

@@ -84,13 +84,6 @@ public class TopOnRewardVideoListener implements ATRewardVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
-        if (adListener != null) {
-            adListener.onRewardedVideoAdPlayClicked(adInfo);
-        }
-    }
-
-    @Override
     public void onReward(ATAdInfo adInfo) {
         if (adListener != null) {
             adListener.onReward(adInfo);

@@ -14,10 +14,6 @@ public class AdData {
     private String adSourceId;
     private boolean jumpAd;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -38,10 +34,6 @@ public class AdData {
         this.type = type;
     }
 
-    public boolean isRedPacket() {
-        return redPacket;
-    }
-
     public void setRedPacket(boolean redPacket) {
         this.redPacket = redPacket;
     }
@@ -60,10 +52,6 @@ public class AdData {
 
     public void setAdSourceId(String adSourceId) {
         this.adSourceId = adSourceId;
-    }
-
-    public boolean isJumpAd() {
-        return jumpAd;
     }
 
     public void setJumpAd(boolean jumpAd) {

@@ -6,16 +6,12 @@ import com.valrera.android.xsbusi.module.LocalRedTask;
 public class RedPacketRewardResult {
     public int code;
     public String msg;
-    public String configId;
-    public int multiple;
     public float amount;
     public LocalRedTask redTask;
 
     public RedPacketRewardResult(int code, String msg, String configId, int multiple, float amount) {
         this.code = code;
         this.msg = msg;
-        this.configId = configId;
-        this.multiple = multiple;
         this.amount = amount;
     }
 }

@@ -122,11 +122,9 @@ public class QuizValueUtil {
         mLastAnswerNum += reward;
     }
 
-    private boolean mWithdrawUnlocked;
-
-    // Set once today's answers make the login days reach the withdraw item's requirement.
+    // Called once today's answers make the login days reach the withdraw item's requirement;
+    // nothing here keeps it.
     public void setWithdrawUnlocked(boolean unlocked) {
-        mWithdrawUnlocked = unlocked;
     }
 
     // The login days the withdraw config counts; 0 until the config is loaded.

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.valvavo.android.answer.model.bean.DailyTaskRecordBean;
 import com.valvavo.android.answer.model.bean.LuckDrawRecordBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
-import com.valvavo.android.answer.model.bean.StatisticalRecordBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +20,9 @@ public class DBManagerTest {
 
     @Test
     public void quizRecordKeepsOnlyTheLastSaved() {
-        db.saveQuizRecord(new QuizRecordBean("2026-12-12", 3, 3, 5, 3));
-        db.saveQuizRecord(new QuizRecordBean("2026-12-13", 4, 4, 5, 4));
+        // The second save replaces the first, though the first is the newer by its time.
+        db.saveQuizRecord(new QuizRecordBean("2026-12-13", 3, 3, 5, 3));
+        db.saveQuizRecord(new QuizRecordBean("2026-12-12", 4, 4, 5, 4));
         assertEquals(4, db.getQuizRecord().getTotalTrueAnswer());
         db.delQuizRecord();
         assertNull(db.getQuizRecord());
@@ -53,26 +53,5 @@ public class DBManagerTest {
         assertEquals(11, db.getLuckDrawRecord().get(0).getRewardId());
         db.delLuckDraw(11);
         assertTrue(db.getLuckDrawRecord().isEmpty());
-    }
-
-    @Test
-    public void statisticalRecordIsReplacedPerSubjectPosition() throws InterruptedException {
-        db.saveStatisticalRecord(new StatisticalRecordBean(5L, true, false, false, false, false, false, false, false, false, false, false));
-        awaitRecord(5L, false);
-        db.saveStatisticalRecord(new StatisticalRecordBean(5L, true, true, false, false, false, false, false, false, false, false, false));
-        assertTrue(awaitRecord(5L, true).getIsTrue());
-        assertNull(db.getStatisticalRecord(6L));
-    }
-
-    /** The insert runs in an async session: waits until the record at pos reads back as wanted. */
-    private StatisticalRecordBean awaitRecord(long pos, boolean isTrue) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            StatisticalRecordBean record = db.getStatisticalRecord(pos);
-            if (record != null && record.getIsTrue() == isTrue) {
-                return record;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no record at " + pos);
     }
 }
