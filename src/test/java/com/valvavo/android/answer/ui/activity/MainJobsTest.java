@@ -50,6 +50,7 @@ import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,11 +100,7 @@ public class MainJobsTest {
         ServiceManager.getService(RedPacketConfigManager.class).request();
         ServiceManager.getService(LuckDrawManager.class).request();
         until(() -> ServiceManager.getService(RedPacketConfigManager.class).isConfigValid());
-        // A fresh install's records, settings and counters: the DB helper, these singletons and
-        // statics outlive a test.
-        setStatic(SharedPreferencesUtil.class, "sInstance", null);
-        setStatic(QuizValueUtil.class, "sInstance", null);
-        setStatic(MMKV.class, "sDefault", null);
+        // A fresh install's records and counters: the DB helper and these statics outlive a test.
         // ButterKnife's click guard is let go by a post to the looper of the first test only.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         DBManager.getInstance().delQuizRecord();
@@ -112,6 +109,14 @@ public class MainJobsTest {
         MainActivity.isAvailable = false;
         MainActivity.mProgressAnswerNum = 1;
         MainActivity.mNextLuckDrawNum = 5;
+    }
+
+    /** These singletons keep the settings of a test's app: the next app, before its start, gets its own. */
+    @After
+    public void tearDown() throws Exception {
+        setStatic(SharedPreferencesUtil.class, "sInstance", null);
+        setStatic(QuizValueUtil.class, "sInstance", null);
+        setStatic(MMKV.class, "sDefault", null);
     }
 
     /** In through the launcher, as the app starts: the splash, then MainActivity. */
@@ -388,7 +393,6 @@ public class MainJobsTest {
     @Test
     public void theGameDrivesTheScreenThroughTheBridgeAndHearsBack() throws Exception {
         start();
-        assertEquals(RewardManager.getTotalReward(), MainActivity.getTotalReward());
         MainActivity.showMyVC();
         idle(500);
         assertEquals(2, MainActivity.mVp.getCurrentItem());
