@@ -21,8 +21,8 @@ public class CommonProblemAdapter extends BaseRecyclerAdapter<CommonProblemBean>
   private final int TYPE_STYLE2 = 4;
 
   /**
-   * Only one problem is expanded at a time; position 0 starts expanded, and collapsing also resets
-   * to 0.
+   * Only one problem is expanded at a time; position 0 starts expanded, and collapsing sets -1,
+   * which matches no row.
    */
   private int mProblemSelectPos = 0;
 
@@ -103,9 +103,8 @@ public class CommonProblemAdapter extends BaseRecyclerAdapter<CommonProblemBean>
       if (FastClickUtil.isFastClick()) return;
 
       if (mProblemSelectPos == pos) {
-        // Tapping the expanded row collapses it by pointing the selection back at 0; if 0 is a
-        // problem row, that row opens instead.
-        mProblemSelectPos = 0;
+        // Tapping the expanded row collapses it by pointing the selection at no row.
+        mProblemSelectPos = -1;
       } else {
         mProblemSelectPos = pos;
       }

@@ -157,7 +157,9 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                     public void run() {
                         // Each tick shows the remaining time, moves the progress bar down by one
                         // second and posts the next tick. Once the time goes negative, the current
-                        // record is deleted and the list is refreshed.
+                        // record is deleted and the list is refreshed. A row off the screen (the
+                        // screen left, the row recycled) stops ticking; its next bind starts again.
+                        if (!getItemView().isAttachedToWindow()) return;
                         if (mCountDownTime >= 0) {
                             mLimitTimeTv.setText(mSdf.format(new Date(mCountDownTime)));
                             mLimitPb.setMax(mLimitTotalTime);
@@ -184,9 +186,9 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 mWithdrawalBtn2.setImageResource(R.mipmap.reward_img_withdrawal_btn5_fcct);
                 mLimitTotalTime = 10 * 60 * 1000;// 10 分钟
                 // Remaining time is the 10 minute limit minus the time elapsed since the record
-                // was made. For example, a record made 9 minutes ago leaves 60000 ms. The value is
-                // cast to int, so it assumes the difference fits in an int.
-                mCountDownTime = (int) (mLimitTotalTime - (QuizValueUtil.getSystemTime() - bean.getRecordTime()));
+                // was made. For example, a record made 9 minutes ago leaves 60000 ms. An older record
+                // leaves 0, so the int cannot overflow.
+                mCountDownTime = (int) Math.max(mLimitTotalTime - (QuizValueUtil.getSystemTime() - bean.getRecordTime()), 0);
                 // With less than 2 seconds left, the record is treated as already expired. It is
                 // deleted straight away instead of starting a countdown.
                 if (mCountDownTime >= 2000) {
@@ -331,6 +333,8 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 mCountDownRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        // As in the first holder, a row off the screen stops ticking.
+                        if (!getItemView().isAttachedToWindow()) return;
                         if (mCountDownTime >= 0) {
                             mLimitTimeTv.setText(mSdf.format(new Date(mCountDownTime)));
                             mLimitPb.setMax(mLimitTotalTime);

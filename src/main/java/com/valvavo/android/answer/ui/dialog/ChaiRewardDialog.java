@@ -61,7 +61,7 @@ public class ChaiRewardDialog extends BaseDialog {
         super.initWidget();
         mRewardBtnAnim = new AnimatorSet();
         // Both axes share the same keyframes and the same 2000 ms infinite loop, so the button
-        // pulses evenly. Nothing in this class stops the set.
+        // pulses evenly. dismiss stops the set.
         ObjectAnimator scaleAnim1 = ObjectAnimator.ofFloat(mCancleBtn, "scaleX", 1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
         scaleAnim1.setRepeatCount(ObjectAnimator.INFINITE);
         scaleAnim1.setDuration(2000);
@@ -107,6 +107,14 @@ public class ChaiRewardDialog extends BaseDialog {
                 }
             }
         });
+    }
+
+    @Override
+    public void dismiss() {
+        if (mRewardBtnAnim != null) {
+            mRewardBtnAnim.cancel();
+        }
+        super.dismiss();
     }
 
     public void setPkgConfig(RedPacketRewardConfig pkgConfig) {

@@ -22,6 +22,8 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.valvavo.android.answer.widget.ProportionImageView;
 import com.valrera.android.xsbusi.module.AnswerReward40Result;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import com.valvavo.android.answer.utils.QuizValueUtil;
@@ -53,6 +55,7 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
     private OnListener mListener;
     private AnswerReward40Result.AnswerReward40Data mData;
     private boolean isStartDivination;
+    private final List<Animator> mStarAnims = new ArrayList<>();
 
     /**
      * Counts down 4000 ms in 1000 ms ticks; the label shows whole seconds left, such as 3, 2, 1.
@@ -122,6 +125,9 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
         // startDivination on views that were torn down.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        for (Animator anim : mStarAnims) {
+            anim.cancel();
         }
         // Dropping the listener means onFinish is never sent after dismiss, even though the
         // rotation animator may still deliver events.
@@ -224,6 +230,7 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
         heightOa.setDuration(2000);
         heightOa.setStartDelay(start);
         heightOa.start();
+        mStarAnims.add(heightOa);
     }
 
     /**

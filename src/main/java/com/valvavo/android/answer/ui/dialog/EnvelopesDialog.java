@@ -20,6 +20,7 @@ import com.valrera.android.xsbusi.module.RedPacketConfigResult;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import game.pridalia.R;
 import com.valvavo.android.answer.utils.QuizValueUtil;
@@ -144,7 +145,7 @@ public class EnvelopesDialog extends BaseDialog {
     /**
      * Renders a millisecond duration as minutes and seconds. For example, 200000 ms shows as
      * "03:20". Minutes wrap at 60, so a cooldown of an hour or more shows only the part past the
-     * whole hours.
+     * whole hours. It reads in GMT, so the device's zone offset is not added.
      */
     private SimpleDateFormat mSdf = new SimpleDateFormat("mm:ss");
     private SharedPreferencesUtil mSpUtil;
@@ -236,8 +237,11 @@ public class EnvelopesDialog extends BaseDialog {
                     @Override
                     public void run() {
                         if (result != null && result.code == 0 && result.config != null) {
-                            // 领取成功，保存拆红包时间。
-                            dismiss();
+                            // 领取成功，保存拆红包时间。A dialog already closed with Back is not
+                            // dismissed twice.
+                            if (isShowing()) {
+                                dismiss();
+                            }
                             if (mListener != null) {
                                 mListener.onChaiSucc(result.config);
                             }
@@ -347,6 +351,7 @@ public class EnvelopesDialog extends BaseDialog {
         // thread, which must be the one allowed to touch these views.
         mHandler = new Handler();
         mSpUtil = SharedPreferencesUtil.getInstance();
+        mSdf.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 
     @Override

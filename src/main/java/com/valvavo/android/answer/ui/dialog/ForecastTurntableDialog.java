@@ -142,6 +142,9 @@ public class ForecastTurntableDialog extends BaseDialog {
         if (mListener != null) {
             mListener = null;
         }
+        if (mGuideAnim != null) {
+            mGuideAnim.cancel();
+        }
         super.dismiss();
     }
 
@@ -190,7 +193,7 @@ public class ForecastTurntableDialog extends BaseDialog {
         super.initWidget();
 
         // Guide hand wobbles forever on both X tilt and in-plane rotation; it is only hidden, not
-        // stopped, when the spin starts.
+        // stopped, when the spin starts, and dismiss stops it.
         mGuideAnim = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(mGuideIv, "rotationX", 0, -25f, 0f);
         animator.setRepeatCount(ObjectAnimator.INFINITE);

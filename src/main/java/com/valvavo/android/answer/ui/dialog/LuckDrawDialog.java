@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 import game.pridalia.R;
 import com.valvavo.android.answer.utils.ToastUtil;
@@ -152,8 +153,10 @@ public class LuckDrawDialog extends BaseDialog {
         // draw running.
         setCanceledOnTouchOutside(false);
         mHandler = new Handler(Looper.getMainLooper());
-        // Only minutes and seconds are shown, so values of one hour or more wrap around.
+        // Only minutes and seconds are shown, so values of one hour or more wrap around. GMT
+        // keeps the device's zone offset out of them.
         mSdf = new SimpleDateFormat("mm:ss");
+        mSdf.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 
     @Override
@@ -223,11 +226,13 @@ public class LuckDrawDialog extends BaseDialog {
 
                             // The DBManager lookup is lazy and shared by both success branches.
                             // The luck-draw record stored under mRecordTime is removed only when a
-                            // red task or code 0 comes back; any other result keeps it.
+                            // red task or code 0 comes back; any other result keeps it. Its
+                            // countdown stops with it, so the spin and the result still show.
                             if(mDBManager == null){
                                 mDBManager = DBManager.getInstance();
                             }
                             mDBManager.delLuckDraw(mRecordTime);
+                            mHandler.removeCallbacks(getCountDownRaunnable());
 
                             // 19 % 8 == 3 maps to cell 3, so a red task always stops on cell 3,
                             // which shows list item 2.
@@ -269,6 +274,7 @@ public class LuckDrawDialog extends BaseDialog {
                                 mDBManager = DBManager.getInstance();
                             }
                             mDBManager.delLuckDraw(mRecordTime);
+                            mHandler.removeCallbacks(getCountDownRaunnable());
 
                             EventTracker2.onEventValue("Arrive", "{\"LuckDraw\":\"ShowTime="+ QuizValueUtil.getSystemTime() +"/Balance="+QuizValueUtil.getInstance().getAccountBalance() +"/TotalAnser="+mTotalAnser+"\"}");
 
@@ -315,10 +321,12 @@ public class LuckDrawDialog extends BaseDialog {
                                 }
                             }, (mTotalTime * 200 + 1200));
                         } else {
-                            // On a failed draw only the message is shown. The button stays
-                            // disabled and isStart stays true, so Back is ignored until
-                            // processLogic() runs again.
+                            // On a failed draw the message is shown and the button and Back
+                            // work again, so the user can retry or close.
                             ToastUtil.showShort(luckDrawResult.msg);
+                            isStart = false;
+                            mStartBtn.setClickable(true);
+                            mStartBtn.setImageResource(R.mipmap.luck_ic_start_bg_fcct);
                         }
                     }
                 });
@@ -604,8 +612,8 @@ public class LuckDrawDialog extends BaseDialog {
     }
 
     /**
-     * Removes every pending tick, countdown and delayed result on this handler. If the countdown
-     * expires during a spin, the result dialog for that spin is never shown.
+     * Removes every pending tick, countdown and delayed result on this handler. A draw's result
+     * stops the countdown first, so the countdown never dismisses a spin before its result.
      */
     @Override
     public void dismiss() {

@@ -264,6 +264,7 @@ public class QuizResultTrueDialog extends BaseDialog {
         // With the countdown on, the button stays unclickable until the runnable unlocks it.
         if (!RewardManager.isCountdownEnabled()) {
             mCancleBtn.setText("领奖，开始下一关");
+            mCancleBtn.setClickable(true);
         } else {
             mCancleBtn.setText("3s");
             mCancleBtn.setClickable(false);
@@ -297,14 +298,14 @@ public class QuizResultTrueDialog extends BaseDialog {
     }
 
     /**
-     * Fast repeat taps are ignored. The listener is optional, and the dialog always dismisses
-     * afterwards.
+     * Fast repeat taps are ignored. The listener is optional and hears only of a dialog shown with
+     * a config; the dialog always dismisses afterwards.
      */
     private void onRewardCloseClick(View view) {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        if (mListener!=null)
+        if (mListener != null && mPkgConfig != null)
             mListener.OnRewardClose(mPkgConfig.configId);
 
         dismiss();
@@ -314,7 +315,7 @@ public class QuizResultTrueDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        if (mListener != null)
+        if (mListener != null && mPkgConfig != null)
             mListener.OnDirectClose(mPkgConfig.configId, mPkgConfig.hasExtraReward, mPkgConfig.hasExtraRewardv2);
 
         dismiss();
@@ -411,9 +412,10 @@ public class QuizResultTrueDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // Removes the pending countdown runnable, so it cannot update the button after the dialog
-        // closes.
+        // closes, and rewinds its count for the next showing.
         if (mHandler != null)
             mHandler.removeCallbacksAndMessages(null);
+        mTimes = 3;
         super.dismiss();
     }
 

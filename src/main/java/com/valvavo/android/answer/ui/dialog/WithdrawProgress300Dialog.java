@@ -126,8 +126,8 @@ public class WithdrawProgress300Dialog extends BaseDialog {
     QuizRecordBean quizRecordBean = mDBManager.getQuizRecord();
     if (quizRecordBean == null) quizRecordBean = new QuizRecordBean();
     // Remaining answers are the goal minus those answered, for example 20 - 7 shows "13"; with
-    // more than 20 it goes negative.
-    mValueTv.setText(20 - quizRecordBean.getTotalTrueAnswer() + "");
+    // more than 20 it shows 0.
+    mValueTv.setText(Math.max(0, 20 - quizRecordBean.getTotalTrueAnswer()) + "");
     // Max is set before progress so that a value up to 20 is not clipped by the bar's old max.
     mProgressBar.setMax(20);
     mProgressBar.setProgress(quizRecordBean.getTotalTrueAnswer());

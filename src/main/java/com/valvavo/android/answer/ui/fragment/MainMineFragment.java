@@ -571,9 +571,9 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
             mTotalPrice = mValueUtil.getAccountBalance();
         }
 
-        // The level badge is shown only when the balance is strictly above the minimum withdraw
-        // price; a balance exactly equal to it hides the badge.
-        if (mTotalPrice > RewardManager.getMinWithdrawPrice()) {
+        // The level badge is shown, and the level read, from the minimum withdraw price up: the
+        // same balances as the stage branch below, which shows that level.
+        if (mTotalPrice >= RewardManager.getMinWithdrawPrice()) {
             mUserLevel = configBean.level;
             if (mUserLevelTv != null) {
                 mUserLevelTv.setVisibility(View.VISIBLE);
@@ -676,9 +676,8 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                         mWithdrawInfoTv.setText(s);
                     }
                 } else {
-                    // The day bar is set to a fixed 10 once the requirement is met, which assumes
-                    // a target of 10 days.
-                    mWithdrawStage2Pb.setProgress(10);
+                    // The day bar is full once the requirement is met.
+                    mWithdrawStage2Pb.setProgress(item.totalDdays);
                     mStage2Iv.setVisibility(View.VISIBLE);
                     mWithdrawLevelTv.setVisibility(View.VISIBLE);
                     mWithdrawStage3Pb.setProgress(mUserLevel);
@@ -1063,6 +1062,13 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("MainMineFragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mGuideAnim.cancel();
+        mGuideAnim1.cancel();
     }
 
     @Override

@@ -436,9 +436,9 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
     }
 
     private void postLuckDrawResult(LuckDrawResult result) {
-        // getActivity() is not null-checked here, so a callback that arrives after detach would
-        // throw.
-        getActivity().runOnUiThread(() -> handleLuckDrawResult(result));
+        // Posted on the fragment's own handler, so a callback that arrives after detach still
+        // lands on the main thread.
+        mHandler.post(() -> handleLuckDrawResult(result));
     }
 
 
@@ -928,7 +928,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             for (LuckDrawRecordBean record : records) {
                 // A type 1 record expires once fewer than 1000 ms of its 10 minute window remain.
                 // For example, a record made 599,500 ms ago has 500 ms left and is deleted.
-                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime())) < 1000) {
+                if (record.getRecordType() == 1 && 10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime()) < 1000) {
                     mDBManager.delLuckDraw(record.getRecordTime());
                 }
             }
@@ -940,7 +940,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             for (LuckDrawRecordBean record : records) {
                 // This runs after the purge, so only type 1 records with more than one second left
                 // count. A record with exactly 1000 ms left is neither deleted nor counted.
-                if (record.getRecordType() == 1 && (int) (10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime())) > 1000) {
+                if (record.getRecordType() == 1 && 10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - record.getRecordTime()) > 1000) {
                     isCanJump = true;
                 }
             }

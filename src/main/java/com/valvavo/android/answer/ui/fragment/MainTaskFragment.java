@@ -427,8 +427,8 @@ public class MainTaskFragment extends BaseFragment {
     }
 
     /**
-     * Same flow as a row click, but called from outside the list. Unlike processLogic it skips the
-     * isActivityAlive check before show().
+     * Same flow as a row click, but called from outside the list; like it, it shows a dialog only
+     * while the activity is alive.
      */
     public void setTaskDialog(int taskNum,int configCode) {
             try {
@@ -444,11 +444,15 @@ public class MainTaskFragment extends BaseFragment {
                                     if (result.config.huanChongStatus) {
                                         getBufferDialog().setTaskNumOrBean(taskNum);
                                         getBufferDialog().setPkgConfig(result.config);
-                                        getBufferDialog().show();
+                                        if (isActivityAlive()) {
+                                            getBufferDialog().show();
+                                        }
                                     } else {
                                         getRewardDialog().setTaskNumOrBean(taskNum);
                                         getRewardDialog().setPkgConfig(result.config);
-                                        getRewardDialog().show();
+                                        if (isActivityAlive()) {
+                                            getRewardDialog().show();
+                                        }
 
                                     }
                                 } else {

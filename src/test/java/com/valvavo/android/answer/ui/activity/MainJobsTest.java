@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.valrera.android.xsbusi.module.InitConfig;
 import com.valvavo.android.answer.AppConstant;
 import com.valvavo.android.answer.model.bean.DailyTaskRecordBean;
+import com.valvavo.android.answer.model.bean.LuckDrawRecordBean;
 import com.valvavo.android.answer.model.bean.QuestionBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
 import com.valvavo.android.answer.model.local.DBManager;
@@ -41,6 +42,7 @@ import com.valvavo.android.answer.ui.dialog.QuizResultFalseDialog;
 import com.valvavo.android.answer.ui.dialog.QuizResultTrueDialog;
 import com.valvavo.android.answer.ui.dialog.VideoOverDialog;
 import com.valvavo.android.answer.ui.dialog.LoginDialog;
+import com.valvavo.android.answer.ui.dialog.LuckDrawDialog;
 import com.valvavo.android.answer.ui.dialog.TaskRewardDialog;
 import com.valvavo.android.answer.ui.dialog.WithdrawDailyDialog;
 import com.valvavo.android.answer.ui.dialog.WithdrawRedTaskDialog;
@@ -68,6 +70,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import busiserver.BusiServer;
@@ -298,6 +301,13 @@ public class MainJobsTest {
         idle(500);
         assertTrue(ShadowDialog.getLatestDialog() == guide && !guide.isShowing());
         assertEquals("{\"name\":\"\",\"Id\":\"0123456789abcde\"}", MainActivity.getUserInfo());
+        // A claim whose reply comes once the activity is finishing shows nothing on its window.
+        MainActivity.getTaskSingleRpReward("{\"totalCount\":10,\"reward\":\"1.00\",\"index\":2}");
+        main.finish();
+        until(() -> user.pending.containsKey("task2"));
+        Thread.sleep(500);
+        idle(1000);
+        assertTrue(!task.isShowing());
     }
 
     @Test
@@ -377,6 +387,25 @@ public class MainJobsTest {
         logInThrough(withdraw);
         click(withdraw);
         assertEquals("闯5关才可提现哦", ShadowToast.getTextOfLatestToast());
+        // A draw chance a minute from its end: too few answers for a turn, the wheel can be
+        // spun again or closed.
+        LuckDrawRecordBean chance = new LuckDrawRecordBean();
+        chance.setRecordType(1);
+        chance.setRewardPos(5);
+        chance.setRecordTime(QuizValueUtil.getSystemTime() - 9 * 60 * 1000);
+        DBManager.getInstance().saveLuckDrwaRecord(chance);
+        MainActivity.mVp.setCurrentItem(0, false);
+        MainActivity.mVp.setCurrentItem(2, false);
+        idle(1000);
+        RecyclerView chances = main.findViewById(R.id.mine_luck_draw_rv);
+        click(chances.getChildAt(0).findViewById(R.id.mine_withdrawal_btn2));
+        LuckDrawDialog draw = (LuckDrawDialog) awaitDialog();
+        click(draw.mStartBtn);
+        until(() -> "暂无抽奖机会".equals(ShadowToast.getTextOfLatestToast()));
+        idle(100);
+        assertTrue(draw.mStartBtn.isClickable());
+        draw.onBackPressed();
+        assertTrue(!draw.isShowing());
 
         saveRightAnswers(5);
         MainActivity.mVp.setCurrentItem(0, false);
@@ -388,6 +417,10 @@ public class MainJobsTest {
         // The one-off newbie tier is paid apart from the balance: a record, the tier used up.
         assertEquals(1, user.records.size());
         assertEquals(0, user.tiers.get(0).getAsJsonObject().get("residue").getAsInt());
+        // Once the screen is gone, the chance's countdown stops: it deletes nothing behind it.
+        controller.pause().stop().destroy();
+        idle(70000);
+        assertEquals(1, DBManager.getInstance().getLuckDrawRecord().size());
     }
 
     @Test
@@ -396,7 +429,9 @@ public class MainJobsTest {
         MainActivity.showMyVC();
         idle(500);
         assertEquals(2, MainActivity.mVp.getCurrentItem());
-        MainActivity.setPassCountAndIsStart("1", "true");
+        // The game calls from its GL thread; the page turns on the main thread.
+        Executors.newSingleThreadExecutor().submit(() -> MainActivity.setPassCountAndIsStart("1", "true")).get();
+        idle(100);
         assertEquals(0, MainActivity.mVp.getCurrentItem());
         String script = lastScript();
         assertTrue(script, script.startsWith("JstSDK.delegate.passCountChangeState('") && script.contains("\"HBString\":\"0\\/5\""));
