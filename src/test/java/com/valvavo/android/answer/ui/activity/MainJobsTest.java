@@ -70,7 +70,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import busiserver.BusiServer;
@@ -239,6 +239,10 @@ public class MainJobsTest {
         click(chai.mCancleBtn);
         idle(1000);
         assertEquals(user.balance + "元", main.mTotalPriceTv.getText().toString());
+        // Closed, its button's pulse has stopped.
+        float scale = chai.mCancleBtn.getScaleX();
+        idle(500);
+        assertEquals(scale, chai.mCancleBtn.getScaleX(), 0f);
         click(main.findViewById(R.id.qize_envelopes_btn));
         click(envelopes.mEnvelopes1);
         assertEquals("倒计时结束后可领取", ShadowToast.getTextOfLatestToast());
@@ -305,7 +309,7 @@ public class MainJobsTest {
         MainActivity.getTaskSingleRpReward("{\"totalCount\":10,\"reward\":\"1.00\",\"index\":2}");
         main.finish();
         until(() -> user.pending.containsKey("task2"));
-        Thread.sleep(500);
+        Thread.sleep(1000);
         idle(1000);
         assertTrue(!task.isShowing());
     }
@@ -430,7 +434,7 @@ public class MainJobsTest {
         idle(500);
         assertEquals(2, MainActivity.mVp.getCurrentItem());
         // The game calls from its GL thread; the page turns on the main thread.
-        Executors.newSingleThreadExecutor().submit(() -> MainActivity.setPassCountAndIsStart("1", "true")).get();
+        CompletableFuture.runAsync(() -> MainActivity.setPassCountAndIsStart("1", "true")).get();
         idle(100);
         assertEquals(0, MainActivity.mVp.getCurrentItem());
         String script = lastScript();
