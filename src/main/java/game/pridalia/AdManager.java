@@ -201,8 +201,10 @@ public class AdManager {
                             setRewardTime(SystemClock.elapsedRealtime());//设置重置时间
                         }
                         setFullVideoTime(SystemClock.elapsedRealtime());//设置重置时间
-                        if (l != null) {
+                        if (l != null && show) {
                             l.onAdOver();//广告关闭回调
+                        } else if (l != null) {
+                            l.onAdError();
                         }
                     } catch (Exception e) {
 

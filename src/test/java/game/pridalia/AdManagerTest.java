@@ -8,7 +8,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATPlacement;
+import com.valrera.android.sdk.bean.AdData;
+import com.valrera.android.sdk.manager.AdVideoHelper;
+import com.calroza.jhadsdk.core.rewardvideo.api.JHRewardVideoListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +67,19 @@ public class AdManagerTest {
         // past the play and past AdManager's 5 s timeout, which the play has disarmed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATPlacement.PLAY_MILLIS));
         assertEquals(List.of("play", "over"), seen);
+    }
+
+    @Test
+    public void aRewardVideoClosedBeforeItsEndIsNotWatched() {
+        AdData ad = new AdData();
+        ad.setType("reward_video");
+        JHRewardVideoListener slot = (JHRewardVideoListener) AdVideoHelper.getInstance().getAdVideoService(ad);
+        AdManager.showRewardVideo(1001, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user closes the video at once: the SDK reports the close with no reward before it
+        slot.onRewardedVideoAdClosed(new ATAdInfo("early"));
+        assertEquals(List.of("play", "error"), seen);
     }
 
     @Test

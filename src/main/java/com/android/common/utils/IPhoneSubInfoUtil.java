@@ -243,7 +243,7 @@ public class IPhoneSubInfoUtil {
 				answer = new StringBuilder(i.getKey());
 			}
 		}
-		return answer == null ? "null" : answer.toString();
+		return answer == null ? null : answer.toString();
 	}
 	public synchronized static String getImeiAndSaveSharedFile(Context context){
 		String imei = null;
@@ -266,12 +266,16 @@ public class IPhoneSubInfoUtil {
 					}
 					if (StringUtils.isEmpty(imei)) {
 						imei = getSmallestImei(context);
-						FileUtil.writeFile(docPath, ".agguser", imei);
+						if (!StringUtils.isEmpty(imei)) {
+							FileUtil.writeFile(docPath, ".agguser", imei);
+						}
 					}
 				} else {
 					imei = getSmallestImei(context);
 					try {
-						FileUtil.writeFile(docPath, ".agguser", imei);
+						if (!StringUtils.isEmpty(imei)) {
+							FileUtil.writeFile(docPath, ".agguser", imei);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -328,7 +332,7 @@ public class IPhoneSubInfoUtil {
 	 * Collect GEMINI (IMEI, IMSI)
 	 *
 	 */
-	static void collectGeminiIds(Context context) {
+	static Map<String, String> collectGeminiIds(Context context) {
 
 		Map<String, String> map = new HashMap<String, String>();
 		TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -412,7 +416,7 @@ public class IPhoneSubInfoUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		return map;
 	}
 	public static String getUserIMSI(Context context)
 	{

@@ -35,14 +35,14 @@ public class TopOnATBanner {
             placementId = topOnPlacement.getPlacementId();
             String sourceType = topOnPlacement.getSourceType();
         } else {
-            StackTraceElement stackTraceElement[] = Thread.currentThread().getStackTrace();
+            StackTraceElement stackTraceElement[] = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(context).excLogReport(stackTraceElement[0],"err_sdk_businessType","TopOnATInterstitial初始化",
                     "TopOnPlacement为空，locationCode=" + locationCode ,null);
         }
         // An empty or null id returns before any view is created or added, so the container is
         // left untouched.
         if (placementId == null || "".equals(placementId)) {
-            StackTraceElement stackTraceElement[] = Thread.currentThread().getStackTrace();
+            StackTraceElement stackTraceElement[] = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(context).excLogReport(stackTraceElement[0],"err_sdk_businessType","TopOnATInterstitial初始化",
                     "placementId为空，locationCode=" + locationCode ,null);
             return;

@@ -131,10 +131,11 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
 
     @Override
     public void onInterstitialAdClose(ATAdInfo adInfo) {
+        SPUtil.setAdShowing(false);
         if (listner != null) {
             listner.onClose(true, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告关闭回调错误", "回调对象为空", null);
         }
@@ -153,7 +154,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
             adData.setAdSourceId(adInfo.getAdsourceId());
             listner.onPlay(adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "回调对象为空", null);
         }
@@ -163,7 +164,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
         if (mActivity != null) {
             loadRewardAd(mActivity, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "Activity为空", null);
         }

@@ -32,6 +32,7 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
     private volatile long loadStart = 0;
     private TextWatchAdDialog mDialog;
     private String adRewardEcpm = "0.0D";
+    private boolean rewarded;
 
     /**
      * Builds the fallback dialog lazily and reuses it, so its listener stays bound to this
@@ -143,6 +144,7 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
      */
     @Override
     public void onReward(ATAdInfo atAdInfo) {
+        rewarded = true;
     }
 
     /**
@@ -157,11 +159,10 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
             adData.setAdSourceId(atAdInfo.getAdsourceId());
             listner.onPlay(adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告展示回调错误", "回调对象为空",null);
         }
-        // This global playing flag is cleared only in onRewardedVideoAdPlayEnd. A play failure or
-        // a close without a play-end event leaves it set.
+        // This global playing flag is cleared at play end, play failure or close.
         SPUtil.setVideoPlaying(true);
         AdReportedUtils.videoReported("ad_show", "reward", adRewardEcpm, "", mActivity);
     }
@@ -180,6 +181,7 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
      */
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
+        SPUtil.setVideoPlaying(false);
         // The caller is told about the failure first. A reload is then started, so the next show
         // may find a cached ad.
         if (listner != null) {
@@ -212,19 +214,20 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
      */
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-        // Always reports the close as completed (true). Whether the user skipped is not tracked in
-        // this path.
+        // Reports the close as completed only when the reward event came, so a video closed
+        // before its end grants nothing.
+        SPUtil.setVideoPlaying(false);
         if (listner != null) {
-            listner.onClose(true, adData);
+            listner.onClose(rewarded, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告关闭回调错误", "回调对象为空",null);
         }
         // Reloads right after closing so that the next request can be served from the cache.
         if (mActivity != null) {
             loadRewardAd(mActivity, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告关闭回调错误", "Activity为空",null);
         }
     }
@@ -259,6 +262,7 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
         this.adData = adData;
         this.listner = listner;
         mActivity = activity;
+        rewarded = false;
         JHACSLogsManager.getInstance().reportUserShow(AdID.getAdID("reward_video"));
         JHLogUtils.e("XzAdSdk", "激励视频1展示: ");
         mTopOnATRewardVideoAd = new TopOnATRewardVideoAd(activity, AdID.getAdID("reward_video"));

@@ -31,6 +31,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
     private volatile long loadStart = 0;
     private TextWatchAdDialog mDialog;
     private String adReward2Ecpm = "0.0D";
+    private boolean rewarded;
 
     /**
      * The private constructor forces all use through getInstance.
@@ -141,6 +142,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
      */
     @Override
     public void onReward(ATAdInfo atAdInfo) {
+        rewarded = true;
     }
 
     /**
@@ -154,11 +156,10 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
             adData.setAdSourceId(atAdInfo.getAdsourceId());
             listner.onPlay(adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告展示回调错误", "回调对象为空",null);
         }
-        // Cleared only in onRewardedVideoAdPlayEnd. On failure or early close the flag can stay
-        // true.
+        // Cleared at play end, play failure or close.
         SPUtil.setVideoPlaying(true);
         AdReportedUtils.videoReported("ad_show", "reward", adReward2Ecpm, "", mActivity);
     }
@@ -177,6 +178,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
      */
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
+        SPUtil.setVideoPlaying(false);
         // Notifies the caller before reloading. Special error codes leave loadStart unchanged.
         if (listner != null) {
             listner.onFail(String.valueOf(adError.getCode()), adData);
@@ -206,18 +208,19 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
      */
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-        // The close always reports true. Reloading afterwards keeps this slot cached for the next
-        // show.
+        // The close reports true only when the reward event came. Reloading afterwards keeps this
+        // slot cached for the next show.
+        SPUtil.setVideoPlaying(false);
         if (listner != null) {
-            listner.onClose(true, adData);
+            listner.onClose(rewarded, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告关闭回调错误", "回调对象为空",null);
         }
         if (mActivity != null) {
             loadRewardAd(mActivity, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告关闭回调错误", "Activity为空",null);
         }
     }
@@ -250,6 +253,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
         this.adData = adData;
         this.listner = listner;
         mActivity = activity;
+        rewarded = false;
         JHACSLogsManager.getInstance().reportUserShow(AdID.getAdID("reward_video2"));
 
         JHLogUtils.e("XzAdSdk", "激励视频2展示: ");

@@ -208,10 +208,11 @@ public class WithdrawServiceV3 extends BaseService<WithdrawConfigV3> {
                 params.put("dfdrRewardType", 2);
             }
             params.put("types", "0.3".equals(withdrawItem.balance) ? 14 : 18);
+            final WithdrawItemV3 item = withdrawItem;
             postRequest("withdraw", params, new RequestHandler<WithdrawBeanV3>() {
                 @Override
                 public void onPostRequestSuccess(String action, WithdrawBeanV3 response, String responseString) {
-                    ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(withdrawItem.balance));
+                    ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(item.balance));
                     sendWithdrawResult(new WithdrawResult(CODE_WITHDRAW_SUCCESS, response.msg + "", true));
                 }
 
@@ -226,7 +227,7 @@ public class WithdrawServiceV3 extends BaseService<WithdrawConfigV3> {
                         onWithdrawReuqestError(respMsg + "", true);
                     } else if (RESPCODE_WAIT_WITHDRAW.equals(respCode)) {
                         try {
-                            ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(withdrawItem.balance));
+                            ServiceManager.getService(GameDataService.class).onWithdraw(Utils.getFloatValue(item.balance));
                         } catch (Exception e) {
                         }
                         onWithdrawReuqestError(respMsg + "", true);
@@ -300,16 +301,20 @@ public class WithdrawServiceV3 extends BaseService<WithdrawConfigV3> {
     private void onWithdrawComplete(WithdrawResult result) {
         withdrawDoing = false;
         withdrawTTL = 0;
-        if (withdrawCallback != null) {
-            withdrawCallback.onWithdrawResult(result);
-        }
+        WithdrawCallback callback = withdrawCallback;
         withdrawCallback = null;
         withdrawItem = null;
+        if (callback != null) {
+            callback.onWithdrawResult(result);
+        }
     }
 
     //==================================================================
 
     private WithdrawItemV3 getWithdrawItemById(int itemId) {
+        if (config == null || config.data == null || config.data.withdrawConfigs == null) {
+            return null;
+        }
         for (WithdrawItemV3 item : config.data.withdrawConfigs) {
             if (item.id == itemId) {
                 return item;

@@ -280,12 +280,13 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
                 params.put("taskId", redTask.sid);
             }
 
+            final WithdrawItemV3 item = withdrawItem;
             postRequest("withdraw", params, new RequestHandler<WithdrawBeanV3>() {
                 @Override
                 public void onPostRequestSuccess(String tag, WithdrawBeanV3 config, String body) {
                     // The local balance is not reduced for the "0.3" item. All other successful
                     // withdrawals take the withdrawn value off it.
-                    if (!"0.3".equals(withdrawItem.balance)) {
+                    if (!"0.3".equals(item.balance)) {
                         ServiceManager.getService(GameDataService.class).onWithdraw(withdraw);
                     }
 
@@ -393,27 +394,30 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
     }
 
     /**
-     * Releases the in-progress lock before notifying the caller, so the callback itself may start
-     * another withdrawal. The callback and item are then cleared so that a late result cannot
-     * reach an old caller.
+     * Releases the in-progress lock and clears the callback and item before notifying the caller,
+     * so a late result cannot reach an old caller and the callback itself may start another
+     * withdrawal.
      */
     private void onWithdrawComplete(WithdrawResult result) {
         withdrawDoing = false;
         withdrawTTL = 0;
-        if (withdrawCallback != null) {
-            withdrawCallback.onWithdrawResult(result);
-        }
+        WithdrawCallback callback = withdrawCallback;
         withdrawCallback = null;
         this.withdrawItem = null;
+        if (callback != null) {
+            callback.onWithdrawResult(result);
+        }
     }
 
     private WithdrawItemV3 withdrawItem;
 
     /**
-     * Assumes that config.data and its list are loaded. A null there throws before the request
-     * try-block is reached.
+     * Returns null while no config is loaded, as for an unknown id.
      */
     private WithdrawItemV3 getWithdrawItemById(int withdrawId) {
+        if (config == null || config.data == null || config.data.withdrawConfigs == null) {
+            return null;
+        }
         Iterator<WithdrawItemV3> iterator = config.data.withdrawConfigs.iterator();
         while (iterator.hasNext()) {
             WithdrawItemV3 item = iterator.next();

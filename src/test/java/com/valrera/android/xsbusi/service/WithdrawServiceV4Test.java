@@ -48,6 +48,11 @@ public class WithdrawServiceV4Test {
         user.balance = new BigDecimal("350.00");
         ServiceManager.getService(GameDataService.class).record(1001, "350", "350.00");
 
+        // before any config is held, a tier is refused (and the config fetched), not thrown on
+        AtomicReference<WithdrawResult> early = new AtomicReference<>();
+        new WithdrawServiceV4().withdraw(2, early::set);
+        assertEquals(1002, await(early).code);
+
         AtomicReference<WithdrawConfigBean> config = new AtomicReference<>();
         service.getGameConfig(config::set);
         assertEquals(5, await(config).withdrawConfigs.size());
@@ -77,7 +82,10 @@ public class WithdrawServiceV4Test {
         assertEquals(1005, withdraw(2).code);
         user.balance = new BigDecimal("0.30");
         ServiceManager.getService(GameDataService.class).record(1001, "0.3", "0.30");
-        assertEquals(0, withdraw(1).code);
+        // a result's callback may start the next withdrawal, which then runs to its own result
+        AtomicReference<WithdrawResult> next = new AtomicReference<>();
+        service.withdraw(2, refused -> service.withdraw(1, next::set));
+        assertEquals(0, await(next).code);
         WithdrawResult again = withdraw(1);
         assertEquals(1003, again.code);
         assertEquals(1, user.records.size());
