@@ -137,5 +137,9 @@ public class PoemPuzzleTest {
         assertEquals("登鹳雀楼", ((TextView) shown.findViewById(R.id.poem_title)).getText().toString());
         assertEquals("王之涣", ((TextView) shown.findViewById(R.id.poem_author)).getText().toString());
         assertEquals("白日依山尽", ((TextView) shown.findViewById(R.id.poem_content)).getText().toString());
+
+        // a poem written in sentences: each line, without its full stop, is a clause of its own
+        poem.setShici("白日依山尽。黄河入海流。");
+        assertEquals("_____", answer(puzzle(new Intent().putExtra("bean", poem))));
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import xx.yc.pridalia.R;
@@ -50,9 +51,11 @@ public class IdiomPagesTest {
     }
 
     private static RecyclerView list(AppCompatActivity activity, Class<? extends Fragment> page) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.requireView().findViewById(R.id.recyclerView);
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(fragment)) {
+                    return fragment.requireView().findViewById(R.id.recyclerView);
+                }
             }
         }
         throw new AssertionError(page.getSimpleName() + " is not shown");
@@ -96,6 +99,15 @@ public class IdiomPagesTest {
         activity.findViewById(R.id.edit_query).performClick();
         assertEquals(CySearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the page's view made anew (the instances kept) shows both lists again
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, list(activity, FragmentToday.class).getAdapter().getItemCount());
+        assertEquals(12, list(activity, FragmentLib.class).getAdapter().getItemCount());
+        assertTrue(list(activity, FragmentLib.class).isAttachedToWindow());
     }
 
     @Test
@@ -111,6 +123,10 @@ public class IdiomPagesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static int background(AppCompatActivity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void olderQuizPageCountsTheRightAnswerAndMovesOnAfterTheWrongOne() throws Exception {
         ShadowChoreographer.setPaused(true);
@@ -124,6 +140,9 @@ public class IdiomPagesTest {
         assertEquals(questions.get(0).getAnswer(), text(activity, R.id.quiz_answer1_btn));
 
         activity.findViewById(R.id.quiz_answer1_btn).performClick();
+        // the right answer is marked for a moment before the next question replaces it
+        assertEquals(R.mipmap.quiz_ic_answer_bg_true_fcct, background(activity, R.id.quiz_answer1_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("2", text(activity, R.id.quiz_number_tv));
         assertEquals("1", text(activity, R.id.quiz_total_true_answer_tv));
         assertTrue(db.getStatisticalRecord(1).getIsTrue());
@@ -133,6 +152,8 @@ public class IdiomPagesTest {
         int wrong = questions.get(1).getAnswer().equals(text(activity, R.id.quiz_answer1_btn))
                 ? R.id.quiz_answer2_btn : R.id.quiz_answer1_btn;
         activity.findViewById(wrong).performClick();
+        assertEquals(R.mipmap.quiz_ic_answer_bg_fail_fcct, background(activity, wrong));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("3", text(activity, R.id.quiz_number_tv));
         assertEquals("1", text(activity, R.id.quiz_total_true_answer_tv));
         assertTrue(db.getStatisticalRecord(2).getIsFalse());

@@ -119,9 +119,9 @@ public class FightMainActivity extends AppCompatActivity implements View.OnClick
             chunBean = chunBeanList.get(dindex);
             normalLine =chunBean.getRightkey() ;
         } else {
-            // Featured mode: the poem is split on the full-width comma and one clause is picked at
-            // random as the target line.
-            list = Arrays.asList(bean.getShici().split("，"));
+            // Featured mode: the poem is split on its full-width commas and sentence-ending marks,
+            // and one clause is picked at random as the target line.
+            list = Arrays.asList(bean.getShici().split("[，。？！；]"));
             int index = new Random().nextInt(list.size());
             normalLine = list.get(index);
         }
@@ -213,7 +213,9 @@ public class FightMainActivity extends AppCompatActivity implements View.OnClick
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tipsDialog.hide();
+                        if (!isDestroyed()) {
+                            tipsDialog.dismiss();
+                        }
                         }
                     },3000);
                 }
@@ -252,7 +254,8 @@ public class FightMainActivity extends AppCompatActivity implements View.OnClick
         recover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (choseViews.size()==0){
+                // A full answer waits for its check's reset, as a tap in onClick does.
+                if (choseViews.size()==0 || choseViews.size()==normalLine.length()){
                     return;
                 }
                 // Undo pops the most recent pick. The cell is shown again and its answer slot

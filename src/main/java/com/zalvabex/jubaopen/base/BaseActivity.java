@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusFontColor(boolean isChangeDark) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//只有6.0之上才能使用
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//只有6.0之上才能使用
             if (isChangeDark) {
                 //改变状态栏字体颜色，这种方法是黑色字体
                 getWindow().getDecorView()
@@ -60,9 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // run ahead of super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // Above API 23 this gives dark status bar icons and lets the layout extend under the
+        // From API 23 this gives dark status bar icons and lets the layout extend under the
         // status bar.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//只有6.0之上才能使用
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//只有6.0之上才能使用
             //改变状态栏字体颜色为黑色，布局延伸到状态栏下
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -93,6 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -144,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void setTransparentStateBarFor5_0() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = this.getWindow();
-            window.addFlags(
+            window.clearFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(
                     WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -38,9 +38,8 @@ public class FragmentAnswer extends Fragment {
         FragmentPagerItems pages = new FragmentPagerItems(getContext());
         pages.add(FragmentPagerItem.of(getString(R.string.tab_cy_0), FragmentToday.class));
         pages.add(FragmentPagerItem.of(getString(R.string.tab_cy_1), FragmentLib.class));
-        // Uses the fragment manager rather than the child fragment manager to host the tab
-        // fragments.
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getFragmentManager(), pages);
+        // The tab fragments are this fragment's children, kept and restored with it.
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(adapter);
         viewPagerTab.setViewPager(viewPager);
         return view;

@@ -69,10 +69,9 @@ public class FragmentLib extends Fragment {
             throwable.printStackTrace();
         }
         // Only the first view creation builds the adapter. A recreated view with the same fragment
-        // instance gets no adapter set.
+        // instance is given the same adapter.
         if (libAdapter == null) {
             libAdapter = new LibAdapter(R.layout.item_lib_adapter, chengyus);
-            recyclerView.setAdapter(libAdapter);
             libAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -80,6 +79,7 @@ public class FragmentLib extends Fragment {
                 }
             });
         }
+        recyclerView.setAdapter(libAdapter);
     }
 
 

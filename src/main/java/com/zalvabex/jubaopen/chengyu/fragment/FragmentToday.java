@@ -71,10 +71,9 @@ public class FragmentToday extends Fragment {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        // As in FragmentLib, the adapter is only attached on the first load.
+        // As in FragmentLib, the adapter is only built on the first load; each view is given it.
         if (todayAdapter == null) {
             todayAdapter = new TodayAdapter(R.layout.item_today_adapter, chengyus);
-            recyclerView.setAdapter(todayAdapter);
             todayAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -82,5 +81,6 @@ public class FragmentToday extends Fragment {
                 }
             });
         }
+        recyclerView.setAdapter(todayAdapter);
     }
 }

@@ -56,7 +56,7 @@ public class MainLevelFragment extends BaseFragment {
         LevelBean level2 = new LevelBean(2, "", "生员", "20-99题");
         LevelBean level3 = new LevelBean(3, "", "举人", "100-199题");
         LevelBean level4 = new LevelBean(4, "", "贡士", "200-499题");
-        LevelBean level5 = new LevelBean(5, "", "进士", "499-999题");
+        LevelBean level5 = new LevelBean(5, "", "进士", "500-999题");
         LevelBean level6 = new LevelBean(6, "", "状元", "1000-2000题");
         levelBeanList.add(level1);
         levelBeanList.add(level2);

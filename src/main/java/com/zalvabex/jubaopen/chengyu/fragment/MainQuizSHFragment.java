@@ -46,6 +46,7 @@ import com.valrera.android.xsbusi.XSSdk;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
 import com.valrera.android.xsbusi.module.RedPacketConfigResult;
 
+import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -350,7 +351,7 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
         mTotalTureAnswerTv.setText(mTotalTrueAnswerNum + "");
         if (mQuestionList.size() == 0) return;
         int size = mQuestionList.size();
-        mCurrentQuestion = mQuestionList.get((mCurrentQuestionPos - 1) % (size - 1));
+        mCurrentQuestion = mQuestionList.get((mCurrentQuestionPos - 1) % size);
         mQuizTitleTv.setText(mCurrentQuestion.getDesc());
         if (mCurrentQuestionPos != 1 && new Random().nextInt(10) % 2 != 0) {
             mAnswer1Btn.setText(mCurrentQuestion.getErrorAnswer());
@@ -377,10 +378,11 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
 
 
         mLianduiShiwei.setVisibility(shiwei == 0 ? View.GONE : View.VISIBLE);
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + shiwei + ".png"));
+        try (InputStream shiweiIn = mAssetManager.open("number/num_" + shiwei + ".png");
+             InputStream geweiIn = mAssetManager.open("number/num_" + gewei + ".png")) {
+            Bitmap bitmap = BitmapFactory.decodeStream(shiweiIn);
             mLianduiShiwei.setImageBitmap(bitmap);
-            Bitmap bitmap1 = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + gewei + ".png"));
+            Bitmap bitmap1 = BitmapFactory.decodeStream(geweiIn);
             mLianduiGewei.setImageBitmap(bitmap1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,10 +406,11 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
             showGewei = 0;
         }
 
-        try {
-            Bitmap bitmap1 = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + showShiwei + ".png"));
+        try (InputStream shiweiIn = mAssetManager.open("number/num_" + showShiwei + ".png");
+             InputStream geweiIn = mAssetManager.open("number/num_" + showGewei + ".png")) {
+            Bitmap bitmap1 = BitmapFactory.decodeStream(shiweiIn);
             buffShiwei.setImageBitmap(bitmap1);
-            Bitmap bitmap2 = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + showGewei + ".png"));
+            Bitmap bitmap2 = BitmapFactory.decodeStream(geweiIn);
             buffGewei.setImageBitmap(bitmap2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,7 +422,7 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
         List<LuckDrawRecordBean> luckDrawRecord = mDBManager.getLuckDrawRecord();
         if (luckDrawRecord != null && luckDrawRecord.size() > 0) {
             for (LuckDrawRecordBean luckDrawRecordBean : luckDrawRecord) {
-                if (luckDrawRecordBean.getRecordType() == 1 && ((int) (600000L
+                if (luckDrawRecordBean.getRecordType() == 1 && ((600000L
                         - (QuizValueUtil.getSystemTime()
                         - luckDrawRecordBean.getRecordTime())) < 1000)) {
                     mDBManager.delLuckDraw(luckDrawRecordBean.getRecordTime());
@@ -432,7 +435,7 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
         if (luckDrawRecord != null && luckDrawRecord.size() > 0) {
             for (LuckDrawRecordBean luckDrawRecordBean : luckDrawRecord) {
                 if (luckDrawRecordBean.getRecordType() == 1) {
-                    if ((int) (600000L
+                    if ((600000L
                             - (QuizValueUtil.getSystemTime()
                             - luckDrawRecordBean.getRecordTime())) > 1000) {
                         b = true;
@@ -499,7 +502,7 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
             }
 
             mPresenter.playRawFile(R.raw.quiz_answer_success, getContext());
-            OnLoadQuestionView();
+            mHandler.postDelayed(this::OnLoadQuestionView, 1000);
         } else { // 回答错误
             StatisticalRecordBean currentBean = mDBManager.getStatisticalRecord(mCurrentQuestionPos);
             if (currentBean != null && !currentBean.getIsFalse()) {
@@ -515,7 +518,7 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
             }
             mContinuousTrueNum = 0;
             mCurrentQuestionPos++;
-            OnLoadQuestionView();
+            mHandler.postDelayed(this::OnLoadQuestionView, 1000);
         }
         saveRecordToDB();
     }
@@ -624,6 +627,13 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
     public void showError() {
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // The next question's load waits on mHandler; it needs this view.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
