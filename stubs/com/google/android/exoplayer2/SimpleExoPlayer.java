@@ -51,6 +51,12 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
+    /** Lets go of the player; later calls to play do nothing. */
+    public void release() {
+        prepared = false;
+        mediaPlayer.release();
+    }
+
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         if (!prepared) {

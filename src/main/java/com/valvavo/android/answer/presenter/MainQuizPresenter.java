@@ -60,11 +60,21 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        // The player is built once per attachView; calling it again replaces the field without
-        // releasing the earlier instance.
+        // The player is built once per attachView and released in detachView.
         mExoPlayer = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
         //设置是否循环播放
         mExoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        mExoPlayer.release();
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+        }
     }
 
     @Override
@@ -230,54 +240,56 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
 
     @Override
     public void playRawFile(final int soundPath, final Context context) {
-        // Each call starts a new thread that shares one MediaPlayer, so overlapping calls can
-        // reset a sound another thread is still preparing.
+        // Each call starts a new thread that shares one MediaPlayer; the threads take turns on
+        // it, so none resets a sound another is still preparing.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (mediaPlayer == null) {
-                        mediaPlayer = new MediaPlayer();
-                    }
-                    // reset() returns the player to idle so setDataSource is accepted even if a
-                    // previous sound was loaded.
-                    mediaPlayer.reset();
-
-                    AssetFileDescriptor afd = context.getResources().openRawResourceFd(soundPath);
-                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
-                    // The descriptor can be closed here because setDataSource has already taken
-                    // the file offset and length.
-                    afd.close();
-
-                    if(!mediaPlayer.isPlaying()){
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
-                    }
-
-                    // Listeners are set after start(); a sound that completes or fails before this
-                    // line does not reach them.
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mediaPlayer.pause();
+                synchronized (MainQuizPresenter.this) {
+                    try {
+                        if (mediaPlayer == null) {
+                            mediaPlayer = new MediaPlayer();
                         }
-                    });
+                        // reset() returns the player to idle so setDataSource is accepted even if a
+                        // previous sound was loaded.
+                        mediaPlayer.reset();
 
-                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                        @Override
-                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                            if (mediaPlayer != null) {
-                                mediaPlayer.reset();
+                        // The descriptor is closed once setDataSource has taken the file offset and
+                        // length, or has failed.
+                        try (AssetFileDescriptor afd = context.getResources().openRawResourceFd(soundPath)) {
+                            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
+                        }
+
+                        if(!mediaPlayer.isPlaying()){
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        }
+
+                        // Listeners are set after start(); a sound that completes or fails before this
+                        // line does not reach them.
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mediaPlayer.pause();
                             }
+                        });
 
-                            // Returning false means the completion listener is also called after
-                            // an error.
-                            return false;
-                        }
-                    });
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.reset();
+                                }
 
-                } catch (Exception e) {
-                    e.printStackTrace();
+                                // Returning false means the completion listener is also called after
+                                // an error.
+                                return false;
+                            }
+                        });
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();

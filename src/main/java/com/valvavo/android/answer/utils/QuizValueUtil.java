@@ -151,7 +151,8 @@ public class QuizValueUtil {
     }
 
     /**
-     * Calls the listener with whatever is cached right now. On a cold cache that value is null.
+     * Calls the listener once: at once with the cached config, or, on a cold cache, with the
+     * config the SDK fetches.
      */
     public void getWithdrawConfig(OnListener listener) {
         if (null == mWithdrawConfig) {
@@ -164,8 +165,7 @@ public class QuizValueUtil {
                     }
                 }
             });
-        }
-        if (null != listener) {
+        } else if (null != listener) {
             listener.OnWithdrawConfigSucc(mWithdrawConfig);
         }
     }

@@ -62,7 +62,7 @@ public class SharedPreferencesUtil {
     public static final String TUOMIN_35TI="tuomin_35ti";
     public static final String TUOMIN_40TI="tuomin_40ti";
 
-    private static SharedPreferencesUtil sInstance;
+    private static volatile SharedPreferencesUtil sInstance;
     private SharedPreferences sharedReadable;
     private SharedPreferences.Editor sharedWritable;
 

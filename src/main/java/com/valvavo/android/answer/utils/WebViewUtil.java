@@ -138,6 +138,8 @@ public class WebViewUtil {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
+                // The application context has no task of its own to start the app in.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppApplication.getContext().startActivity(intent);
             } catch (Exception e) {
                 ToastUtil.showShort("未检测到微信客户端，请安装后重试。");
@@ -150,7 +152,7 @@ public class WebViewUtil {
         if (!(url.startsWith("alipays:") || url.startsWith("alipay"))) {
         } else {
             try {
-                AppApplication.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                AppApplication.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception e) {
                 ToastUtil.showShort("未检测到支付宝客户端，请安装后重试。");
             }

@@ -11,6 +11,7 @@ import com.valrera.android.xsbusi.gamemodule.WithdrawResult;
 import com.valrera.android.xsbusi.module.WithdrawConfigBean;
 import com.valrera.android.xsbusi.module.WithdrawRecordList;
 import com.valrera.android.xsbusi.network.HttpRequestHelper;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import busiserver.BusiServer;
@@ -76,6 +79,11 @@ public class WithdrawServiceV4Test {
         AtomicReference<WithdrawConfigBean> config = new AtomicReference<>();
         service.getGameConfig(config::set);
         await(config);
+        // Asked through QuizValueUtil with nothing cached, its listener hears the config once.
+        List<WithdrawConfigBean> heard = new ArrayList<>();
+        QuizValueUtil.getInstance().setWithdrawConfig(null);
+        QuizValueUtil.getInstance().getWithdrawConfig(heard::add);
+        assertEquals(List.of(config.get()), heard);
 
         assertEquals(1007, withdraw(1).code);
         UnityNative.setUserWx("wx-open-2", "token-2", "答题人", "");

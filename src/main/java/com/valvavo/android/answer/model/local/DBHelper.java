@@ -41,11 +41,9 @@ public class DBHelper extends DaoMaster.OpenHelper {
     private DBHelper() {
         //构造函数调用必须是在第一行
         super(AppApplication.getContext(), DB_NAME, null);
-        // This second helper, not the superclass, opens the record database, so onUpgrade below
-        // only runs when the superclass itself opens a database; the DevOpenHelper path handles
-        // version changes on its own.
-        DaoMaster.DevOpenHelper devHelper = new DaoMaster.DevOpenHelper(AppApplication.getContext(), DB_NAME, null);
-        mDb = devHelper.getWritableDatabase();
+        // This helper opens the record database itself, so a version change runs onUpgrade below
+        // and the saved records are migrated.
+        mDb = getWritableDatabase();
         mDaoMaster = new DaoMaster(mDb);
         mSession = mDaoMaster.newSession();
 

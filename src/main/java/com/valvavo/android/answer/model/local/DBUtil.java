@@ -88,26 +88,25 @@ public class DBUtil {
         boolean isDbFileExists = isDbFileExists(apkQuestionDbFile, overwriteExist);
         LogUtil.e("initQuestionData", "isDbFileExists = " + isDbFileExists);
         if (!isDbFileExists) {//不存在才拷贝
-            InputStream is = AppApplication.getContext().getResources().openRawResource(rawResId);
-            ZipInputStream zipFile = new ZipInputStream(new BufferedInputStream(is));
-            ZipEntry ze;
-            // Every entry in the archive is written under apkDbPath using its own name, whatever
-            // dbFileName says; a directory entry or nested path would fail to open.
-            while ((ze = zipFile.getNextEntry()) != null) {
-                byte[] buf = new byte[2048];
-                FileOutputStream fout = new FileOutputStream(apkDbPath + ze.getName());
-                BufferedOutputStream buff = new BufferedOutputStream(fout, 2048);
-                int c;
-                // Copies in 2048-byte chunks until read returns -1 at the end of the current
-                // entry.
-                while ((c = zipFile.read(buf, 0, 2048)) != -1) {
-                    buff.write(buf, 0, c);
+            try (InputStream is = AppApplication.getContext().getResources().openRawResource(rawResId);
+                 ZipInputStream zipFile = new ZipInputStream(new BufferedInputStream(is))) {
+                ZipEntry ze;
+                // Every entry in the archive is written under apkDbPath using its own name, whatever
+                // dbFileName says; a directory entry or nested path would fail to open.
+                while ((ze = zipFile.getNextEntry()) != null) {
+                    byte[] buf = new byte[2048];
+                    try (FileOutputStream fout = new FileOutputStream(apkDbPath + ze.getName());
+                         BufferedOutputStream buff = new BufferedOutputStream(fout, 2048)) {
+                        int c;
+                        // Copies in 2048-byte chunks until read returns -1 at the end of the current
+                        // entry.
+                        while ((c = zipFile.read(buf, 0, 2048)) != -1) {
+                            buff.write(buf, 0, c);
+                        }
+                        buff.flush();
+                    }
                 }
-                buff.flush();
-                buff.close();
             }
-            zipFile.close();
-            is.close();
         }
 
         // true means the archive was extracted; false means an existing file was kept.

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.valvavo.android.answer.model.bean.DailyTaskRecordBean;
 import com.valvavo.android.answer.model.bean.LuckDrawRecordBean;
 import com.valvavo.android.answer.model.bean.QuizRecordBean;
+import com.valvavo.android.answer.model.gen.DaoMaster;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,21 @@ public class DBManagerTest {
         assertEquals(11, db.getLuckDrawRecord().get(0).getRewardId());
         db.delLuckDraw(11);
         assertTrue(db.getLuckDrawRecord().isEmpty());
+    }
+
+    @Test
+    public void anUpdateThatRaisesTheSchemaVersionKeepsTheSavedRecords() throws Exception {
+        // The record database as an older version left it, with one quiz record.
+        RuntimeEnvironment.getApplication().deleteDatabase("QuizGameDB");
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("QuizGameDB", 0, null);
+        DaoMaster master = new DaoMaster(old);
+        DaoMaster.createAllTables(master.getDatabase(), false);
+        master.newSession().getQuizRecordBeanDao().insert(new QuizRecordBean("2026-12-12", 4, 4, 5, 4));
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        Constructor<DBHelper> opened = DBHelper.class.getDeclaredConstructor();
+        opened.setAccessible(true);
+        assertEquals(4, opened.newInstance().getSession().getQuizRecordBeanDao().loadAll().get(0).getTotalTrueAnswer());
     }
 }

@@ -63,11 +63,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -463,6 +465,15 @@ public class MainJobsTest {
             idle(100);
             assertEquals(i == 8 ? 1 : 0, ShadowLog.getLogsForTag("UnityNative").stream().filter(log -> log.msg.startsWith("interstitial_show")).count());
         }
+    }
+
+    @Test
+    public void closingTheScreenLetsGoOfTheQuizPagesPlayers() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        start();
+        controller.pause().stop().destroy();
+        assertTrue(!players.isEmpty() && players.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
     }
 
     private static void saveRightAnswers(int total) {
