@@ -158,8 +158,9 @@ public class AdManager {
                 }
             }
         } else {
-            // Index 0 of the current thread's stack trace is the element this report records.
-            StackTraceElement eLement = Thread.currentThread().getStackTrace()[0];
+            // Index 0 of a new Throwable's stack trace is this method, the element this report
+            // records.
+            StackTraceElement eLement = new Throwable().getStackTrace()[0];
 
             JHMessageLogReportUtils.getInstance(AppApplication.getContext())
                     .excLogReport(eLement, "businessType", "播放广告异常", "广告处于CD状态", null);

@@ -352,7 +352,13 @@ public class ApiRequester {
                         String result = new String(outputStream.toByteArray());
                         if (cb != null) {
                             Logger.e("action = " + action + " --> url= " + baseUrl + ",==" + result);
-                            cb.onRequestOk(result);
+                            // An exception thrown by onRequestOk is caught here, so the error
+                            // callback below does not follow it.
+                            try {
+                                cb.onRequestOk(result);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         // Returning here skips the error callback below, so each call ends in
                         // exactly one callback once it passes the cb null check.
@@ -433,10 +439,12 @@ public class ApiRequester {
                         outputStream.close();
                         String result = new String(outputStream.toByteArray());
                         if (cb != null) {
-                            // The log line runs after the callback, so it is skipped if the
-                            // callback throws, and the error callback then follows the success
-                            // callback.
-                            cb.onRequestOk(result);
+                            // An exception thrown by the callback is caught here, so the log line
+                            // still runs and the error callback does not follow.
+                            try {
+                                cb.onRequestOk(result);
+                            } catch (Exception e) {
+                            }
                             JHLogUtils.e("sns/userinfo==" + result);
                         }
                         return;

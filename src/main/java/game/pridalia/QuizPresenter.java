@@ -196,43 +196,45 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
     @Override
     public void playRawAudio(final int rawId, final Context context) {
         // prepare() blocks, so it runs on a new thread for each call. All calls share the single
-        // mediaPlayer field.
+        // mediaPlayer field, and the threads take turns on it.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (mediaPlayer == null) {
-                        mediaPlayer = new MediaPlayer();
-                    }
-                    // reset() returns a reused player to idle so that setDataSource is allowed.
-                    mediaPlayer.reset();
-                    AssetFileDescriptor afd = context.getResources().openRawResourceFd(rawId);
-                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                    afd.close();
-                    if (!mediaPlayer.isPlaying()) {
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
-                    }
-                    // On completion the player is paused, not released, so the next call can reuse
-                    // it. Returning false from onError also lets the completion listener run.
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mediaPlayer.pause();
+                synchronized (QuizPresenter.this) {
+                    try {
+                        if (mediaPlayer == null) {
+                            mediaPlayer = new MediaPlayer();
                         }
-                    });
-                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                        @Override
-                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                            if (mediaPlayer != null) {
-                                mediaPlayer.reset();
+                        // reset() returns a reused player to idle so that setDataSource is allowed.
+                        mediaPlayer.reset();
+                        try (AssetFileDescriptor afd = context.getResources().openRawResourceFd(rawId)) {
+                            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        }
+                        if (!mediaPlayer.isPlaying()) {
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        }
+                        // On completion the player is paused, not released, so the next call can reuse
+                        // it. Returning false from onError also lets the completion listener run.
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mediaPlayer.pause();
                             }
-                            return false;
-                        }
-                    });
-                } catch (Exception e) {
-                    // Failures are only logged: no sound plays and the caller is not told.
-                    e.printStackTrace();
+                        });
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.reset();
+                                }
+                                return false;
+                            }
+                        });
+                    } catch (Exception e) {
+                        // Failures are only logged: no sound plays and the caller is not told.
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -250,12 +252,23 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
     @Override
     public void attachView(QuizContract.View2 view) {
         super.attachView(view);
-        // Uses the application context, so the player is not tied to the attached view's lifetime.
+        // Uses the application context; the player is released in detachView.
         context = AppApplication.getContext();
         AdaptiveTrackSelection.TrackSelectionFactory factory = new AdaptiveTrackSelection.TrackSelectionFactory(new BandwidthMeter());
         trackSelector = new DefaultTrackSelector(factory);
         exoPlayer = PlayerFactory.createPlayer(context, trackSelector);
         // Set once here. Every source that playAudio prepares uses this repeat mode.
         exoPlayer.setRepeatMode(1);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        exoPlayer.release();
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+        }
     }
 }

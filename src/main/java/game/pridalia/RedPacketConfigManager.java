@@ -377,7 +377,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
 
     // Last force info is stored as "<rangeStart>_<rateIndex>_<triggerRow>".
     private boolean applyForceCfg(int triggerRow) {
-        List<ForceCfg> forceCfgs = resp.data.reward5Cfg.forceCfgs;
+        List<ForceCfg> forceCfgs = resp.data.reward5Cfg == null ? null : resp.data.reward5Cfg.forceCfgs;
         if (forceCfgs == null || forceCfgs.isEmpty()) return false;
         boolean hasExtraReward = false;
         for (ForceCfg cfg : forceCfgs) {

@@ -424,19 +424,19 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                     RedPacketConfigResult result = new RedPacketConfigResult(0, "", questionId, config);
                     callback.onRedPacketConfigGet(result);
                 } else {
-                    RedPacketConfigResult result = new RedPacketConfigResult(-1, "红包配置读取失败，请检查您的网络链接", 0, null);
+                    RedPacketConfigResult result = new RedPacketConfigResult(-1, "红包配置读取失败，请检查您的网络链接", questionId, null);
                     callback.onRedPacketConfigGet(result);
                 }
             }
 
             @Override
             public void onFail(String url, String code, String msg) {
-                callback.onRedPacketConfigGet(new RedPacketConfigResult(-1, msg, 0, null));
+                callback.onRedPacketConfigGet(new RedPacketConfigResult(-1, msg, questionId, null));
             }
 
             @Override
             public void onNetworkError(String url, int code, String msg) {
-                callback.onRedPacketConfigGet(new RedPacketConfigResult(-1, "红包配置读取失败，请检查您的网络链接", 0, null));
+                callback.onRedPacketConfigGet(new RedPacketConfigResult(-1, "红包配置读取失败，请检查您的网络链接", questionId, null));
             }
         });
     }
@@ -655,7 +655,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                         // plain reward. Longer viewing, or any rewarded video, claims the triple
                         // reward. With playTime 10, the threshold is 10000 ms of elapsed realtime
                         // since onAdPlay.
-                        if (config.isFullVideo && (SystemClock.elapsedRealtime() - adPlayStartTime < configResponse.data.playTime * 1000)) {
+                        if ("full_video".equals(adData.getType()) && (SystemClock.elapsedRealtime() - adPlayStartTime < configResponse.data.playTime * 1000)) {
                             requestReward(config, callback, false);
                         } else {
                             requestReward(config, callback, true);
@@ -739,9 +739,9 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                         triggerInsertionAd(config.times);
                     }
                 }
-                // On an empty amount or balance, the config stays in rewardConfigs so the same id
-                // can be claimed again. pendingIds was already cleared above.
-                if (TextUtils.isEmpty(response.data.amount) || TextUtils.isEmpty(response.data.balance)) {
+                // On no data or an empty amount or balance, the config stays in rewardConfigs so
+                // the same id can be claimed again. pendingIds was already cleared above.
+                if (response.data == null || TextUtils.isEmpty(response.data.amount) || TextUtils.isEmpty(response.data.balance)) {
                     UnityNative.OnEvent("REDPACKET_SERVER_ERROR_" + config.source);
                     callback.onRedPacketReward(new RedPacketRewardResult(-1, "网络请求失败，请检查您的网络链接", config.configId, 1, 0));
                 } else {
@@ -776,9 +776,8 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      * 按强制翻倍配置判断本关是否需要看视频，命中时记录本次位置
      */
     private boolean matchForceConfig(int gateNumber) {
-        // This reads reward5Cfg without a null check, so the config must contain it. The embedded
-        // default does.
-        List<ForceCfg> forceCfgs = configResponse.data.reward5Cfg.forceCfgs;
+        // A config without reward5Cfg has no force rule to match.
+        List<ForceCfg> forceCfgs = configResponse.data.reward5Cfg == null ? null : configResponse.data.reward5Cfg.forceCfgs;
         if (forceCfgs != null && !forceCfgs.isEmpty()) {
             for (ForceCfg cfg : forceCfgs) {
                 int[] times = cfg.times;
@@ -914,8 +913,8 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     }
 
     public int getWithdrawTarget() {
-        LocalRedTask task = new LocalRedTask();
-        return task.status == 1 ? task.taskTarget : Integer.MAX_VALUE;
+        LocalRedTask task = getLocalTask();
+        return task != null && task.status == 1 ? task.taskTarget : Integer.MAX_VALUE;
     }
 
     public int getDtSuccessCount() {

@@ -41,10 +41,15 @@ public class TaggedPairSequence extends EncodableObject {
 
     @Override
     public PrimitiveObject toASN1Primitive() {
-        // Output is always first then second, whatever order the input had.
+        // Output is always first then second, whatever order the input had, each under the tag it
+        // is read by (0, then 1); an absent element is left out.
         ElementCollection v = new ElementVector();
-        v.add(first);
-        v.add(second);
+        if (first != null) {
+            v.add(new TaggedElement(false, 0, first));
+        }
+        if (second != null) {
+            v.add(new TaggedElement(false, 1, second));
+        }
         return new SimpleSequence(v);
     }
 }

@@ -10,7 +10,9 @@ import android.os.Looper;
 import com.valrera.android.sdk.manager.AdVideoHelper;
 import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
+import com.valrera.android.xsbusi.module.LocalRedTask;
 import com.valrera.android.xsbusi.module.RedPacketConfigResult;
+import com.valrera.android.xsbusi.module.RedPacketConfigV2;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import com.valrera.android.xsbusi.network.HttpRequestHelper;
 
@@ -69,6 +71,32 @@ public class RewardManagerTest {
         assertTrue(config.value >= 1f && config.value <= 2f);
         assertEquals(config.value, claim(config.configId, false).amount, 0.001f);
         assertEquals(config.value, Float.parseFloat(RewardManager.getBalance()), 0.01f);
+    }
+
+    @Test
+    public void aConfigWithNoForceSectionStillOffersTheGateReward() {
+        RedPacketConfigManager times = ServiceManager.getService(RedPacketConfigManager.class);
+        times.request();
+        until(times::isConfigValid);
+        RedPacketManager gates = ServiceManager.getService(RedPacketManager.class);
+        RedPacketConfigV2.Reward5Cfg[] force = {times.resp.data.reward5Cfg, gates.configResponse.data.reward5Cfg};
+        times.resp.data.reward5Cfg = gates.configResponse.data.reward5Cfg = null;
+        try {
+            assertEquals(0, config(cb -> times.requestGateReward(3, 0, cb)).code);
+            assertEquals(0, config(cb -> RewardManager.getRedPacketConfig(3, 0, cb)).code);
+        } finally {
+            times.resp.data.reward5Cfg = force[0];
+            gates.configResponse.data.reward5Cfg = force[1];
+        }
+    }
+
+    @Test
+    public void aStartedRedTaskIsTheWithdrawTarget() {
+        showAdsOn(Robolectric.buildActivity(Activity.class).setup().get());
+        claim(config(cb -> RewardManager.getRedPacketConfig(10, 0, cb)).config.configId, false);
+        AtomicReference<LocalRedTask> started = new AtomicReference<>();
+        RewardManager.reportRedTask(RewardManager.getRedTask(), started::set);
+        assertEquals(await(started).taskTarget, ServiceManager.getService(RedPacketManager.class).getWithdrawTarget());
     }
 
     private static void showAdsOn(Activity activity) {
