@@ -41,7 +41,7 @@ public class TopOnATInterstitial {
             String sourceType = JHStringUtils.checknull(topOnPlacement.getSourceType());
         }
         if ("".equals(placementId)) {
-            StackTraceElement stackTraceElement[] = Thread.currentThread().getStackTrace();
+            StackTraceElement stackTraceElement[] = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(context).excLogReport(stackTraceElement[0],"err_sdk_businessType","TopOnATInterstitial初始化",
                     "topOnPlacement为空，locationCode=" + locationCode ,null);
         } else {

@@ -41,7 +41,7 @@ public class TopOnATRewardVideoAd {
         // Reaching the else branch means topOnPlacement was non-null, since a null placement
         // leaves the id "".
         if ("".equals(placementId)) {
-            StackTraceElement stackTraceElement[] = Thread.currentThread().getStackTrace();
+            StackTraceElement stackTraceElement[] = new Throwable().getStackTrace();
             JHMessageLogReportUtils.getInstance(context).excLogReport(stackTraceElement[0],"err_sdk_businessType","TopOnATRewardVideoAd初始化",
                     "topOnPlacement为空，locationCode=" + locationCode ,null);
         } else {

@@ -114,14 +114,14 @@ public class ADInterstitialManager implements JHInterstitialListener {
         if (listner != null) {
             listner.onClose(true, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告关闭回调错误", "回调对象为空", null);
         }
         if (mActivity != null) {
             loadRewardAd(mActivity, adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告关闭回调错误", "Activity为空", null);
         }
@@ -161,7 +161,7 @@ public class ADInterstitialManager implements JHInterstitialListener {
             listner.onShown(adData);
             listner.onPlay(adData);
         } else {
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             StackTraceElement currentStackTraceElement = stackTrace[0];
             JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "回调对象为空", null);
         }
