@@ -72,19 +72,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         // keep at most one of each.
         if (viewType == TYPE_HEADER) {
             View view = mHeaderList.get(0).onCreateView(parent);
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(view) {
             };
-            return holder;
         } else if (viewType == TYPE_FOOTER) {
             View view = mFooterList.get(0).onCreateView(parent);
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(view) {
             };
-            return holder;
         } else {
             final IViewHolder<T> iViewHolder = createViewHolder(viewType);
             View view = iViewHolder.createItemView(parent);
-            BaseViewHolder<T> baseViewHolder = new BaseViewHolder<>(view, iViewHolder);
-            return baseViewHolder;
+            return new BaseViewHolder<>(view, iViewHolder);
         }
     }
 

@@ -21,7 +21,6 @@ public class SppidUtils {
         String vc = "";
         String optime = "";
         String channel = "";
-        String md5Str = "";
         String sppidNew = "";
         if (request != null) {
             sysname = request.getSysname();
@@ -36,8 +35,7 @@ public class SppidUtils {
         }
         // With a null request the digest is taken over empty input, so every null request shares
         // one header value.
-        md5Str = MD5Utils.encode(sppidNew);
-        return md5Str;
+        return MD5Utils.encode(sppidNew);
     }
 
     public static String getHeaderSppid(BaseRequest request) {
@@ -47,7 +45,6 @@ public class SppidUtils {
         String vc = "";
         String optime = "";
         String channel = "";
-        String md5Str = "";
         String sppidNew = "";
         if (request != null) {
             sysname = request.getSysname();
@@ -58,7 +55,6 @@ public class SppidUtils {
             channel = request.getChannel();
             sppidNew = SppidUtils.SECRET + sysname + token + vn + vc + channel + optime + SppidUtils.SECRET;
         }
-        md5Str = MD5Utils.encode(sppidNew);
-        return md5Str;
+        return MD5Utils.encode(sppidNew);
     }
 }

@@ -132,8 +132,7 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
     private String mTodayTimeStr = "";
 
     public static MainQuizSHFragment getInstance() {
-        MainQuizSHFragment fragment = new MainQuizSHFragment();
-        return fragment;
+        return new MainQuizSHFragment();
     }
 
     @Override
@@ -608,8 +607,7 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
         quizRecord.setCurrentRewardProgress(MainActivity.mProgressAnswerNum);
         mDBManager.saveQuizRecord(quizRecord);
 
-        DailyTaskRecordBean dailyTaskRecord = mDBManager.getDailyTaskRecord(mTodayTimeStr);
-        DailyTaskRecordBean taskRecord = dailyTaskRecord;
+        DailyTaskRecordBean taskRecord = mDBManager.getDailyTaskRecord(mTodayTimeStr);
         if (taskRecord == null) {
             taskRecord = new DailyTaskRecordBean();
         }
