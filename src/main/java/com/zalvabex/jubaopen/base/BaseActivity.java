@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.addFlags(
                     WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-            ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup mContentView = findViewById(android.R.id.content);
             View mChildView = mContentView.getChildAt(0);
             if (mChildView != null) {
                 ViewCompat.setFitsSystemWindows(mChildView, false);
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void setTransparentStateBarFor4_4() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final Window window = this.getWindow();
-            final ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
+            final ViewGroup mContentView = findViewById(android.R.id.content);
             View mChildView = mContentView.getChildAt(0);
             if (mChildView != null) {
                 ViewCompat.setFitsSystemWindows(mChildView, false);
