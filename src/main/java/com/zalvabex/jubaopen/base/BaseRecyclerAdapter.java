@@ -94,11 +94,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             ItemView header = mHeaderList.get(position);
             header.onBindView(holder.itemView);
         } else if (position < (mHeaderList.size() + getItemSize())) {
-            final BaseViewHolder<T> holder1 = (BaseViewHolder<T>) holder;
-            holder1.holder.onBind(getItem(position - mHeaderList.size()), position - mHeaderList.size());
+            final BaseViewHolder<T> itemHolder = (BaseViewHolder<T>) holder;
+            itemHolder.holder.onBind(getItem(position - mHeaderList.size()), position - mHeaderList.size());
             // The listeners capture the bind-time position, so the list must be re-bound
             // (notifyDataSetChanged) after every change, or clicks will report stale indices.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mClickListener != null) {
@@ -110,7 +110,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                     }
                 }
             });
-            holder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            itemHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     if (mLongClickListener != null) {
@@ -120,9 +120,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 }
             });
         } else {
-            int i = position - mHeaderList.size() - getItemSize();
-            ItemView view = mFooterList.get(i);
-            view.onBindView(holder.itemView);
+            int footerIndex = position - mHeaderList.size() - getItemSize();
+            ItemView footer = mFooterList.get(footerIndex);
+            footer.onBindView(holder.itemView);
 
         }
     }
