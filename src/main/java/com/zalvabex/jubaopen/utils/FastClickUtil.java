@@ -12,18 +12,18 @@ public class FastClickUtil {
     //防止快速点击
     public static boolean isFastClick() {
         long currentTime = System.currentTimeMillis();//当前系统时间
-        boolean isAllowClick;
+        boolean isFast;
         // A gap of exactly spaceTime (500 ms) still counts as fast; only a strictly longer gap
         // lets the click through.
         if (currentTime - lastClickTime > spaceTime) {
-            isAllowClick = false;
+            isFast = false;
         } else {
-            isAllowClick = true;
+            isFast = true;
         }
         // The time is stored even for a rejected click, so steady tapping under 500 ms apart stays
         // blocked until the user pauses.
         lastClickTime = currentTime;
-        return isAllowClick;
+        return isFast;
     }
 
     /**
