@@ -198,11 +198,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int getStatusBarHeight(Context context) {
         int statusBarHeight = -1;
         try {
-            Class<?> clazz = Class.forName("com.android.internal.R$dimen");
-            Object object = clazz.newInstance();
-            int height = Integer
-                    .parseInt(clazz.getField("status_bar_height").get(object).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(height);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            int resId = Integer
+                    .parseInt(dimenClass.getField("status_bar_height").get(dimen).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -103,10 +103,10 @@ public class CYUIHelper {
         int result = -1;
         int resId = 0;
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object o = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            resId = Integer.parseInt(field.get(o).toString());
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            resId = Integer.parseInt(field.get(dimen).toString());
             result = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -136,10 +136,10 @@ public class ScreenUtil {
             // SystemProperties is not public API, so it is reached by reflection; any failure
             // leaves the config value in place.
             Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
-            Method m = systemPropertiesClass.getMethod("get", String.class);
+            Method getMethod = systemPropertiesClass.getMethod("get", String.class);
             // The class object is passed as the receiver because get is static and invoke ignores
             // it.
-            String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
+            String navBarOverride = (String) getMethod.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
             /*
              * navigation bar with the following:
              * 1. navBarOverride = 1: force hide navigation bar
