@@ -379,10 +379,10 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
         mLianduiShiwei.setVisibility(shiwei == 0 ? View.GONE : View.VISIBLE);
         try (InputStream shiweiIn = mAssetManager.open("number/num_" + shiwei + ".png");
              InputStream geweiIn = mAssetManager.open("number/num_" + gewei + ".png")) {
-            Bitmap bitmap = BitmapFactory.decodeStream(shiweiIn);
-            mLianduiShiwei.setImageBitmap(bitmap);
-            Bitmap bitmap1 = BitmapFactory.decodeStream(geweiIn);
-            mLianduiGewei.setImageBitmap(bitmap1);
+            Bitmap shiweiBitmap = BitmapFactory.decodeStream(shiweiIn);
+            mLianduiShiwei.setImageBitmap(shiweiBitmap);
+            Bitmap geweiBitmap = BitmapFactory.decodeStream(geweiIn);
+            mLianduiGewei.setImageBitmap(geweiBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,10 +407,10 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
 
         try (InputStream shiweiIn = mAssetManager.open("number/num_" + showShiwei + ".png");
              InputStream geweiIn = mAssetManager.open("number/num_" + showGewei + ".png")) {
-            Bitmap bitmap1 = BitmapFactory.decodeStream(shiweiIn);
-            buffShiwei.setImageBitmap(bitmap1);
-            Bitmap bitmap2 = BitmapFactory.decodeStream(geweiIn);
-            buffGewei.setImageBitmap(bitmap2);
+            Bitmap shiweiBitmap = BitmapFactory.decodeStream(shiweiIn);
+            buffShiwei.setImageBitmap(shiweiBitmap);
+            Bitmap geweiBitmap = BitmapFactory.decodeStream(geweiIn);
+            buffGewei.setImageBitmap(geweiBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -430,19 +430,19 @@ public class MainQuizSHFragment extends BaseFragment<MainQuizContract.Presenter>
         }
 
         luckDrawRecord = mDBManager.getLuckDrawRecord();
-        boolean b = false;
+        boolean canJump = false;
         if (luckDrawRecord != null && luckDrawRecord.size() > 0) {
             for (LuckDrawRecordBean luckDrawRecordBean : luckDrawRecord) {
                 if (luckDrawRecordBean.getRecordType() == 1) {
                     if ((600000L
                             - (QuizValueUtil.getSystemTime()
                             - luckDrawRecordBean.getRecordTime())) > 1000) {
-                        b = true;
+                        canJump = true;
                     }
                 }
             }
         }
-        return b;
+        return canJump;
     }
 
     /**
