@@ -71,7 +71,7 @@ public class FightMainActivity extends AppCompatActivity implements View.OnClick
     private List<TextView> answerTv = new ArrayList<>();
     //用于计算选择区选择结果
     private List<String> choseText = new ArrayList<>();
-    private List<String> list = new ArrayList<>();
+    private List<String> lines = new ArrayList<>();
     //设置文字区字符串
     private String normalLine;
     private String randomLine;
@@ -121,9 +121,9 @@ public class FightMainActivity extends AppCompatActivity implements View.OnClick
         } else {
             // Featured mode: the poem is split on its full-width commas and sentence-ending marks,
             // and one clause is picked at random as the target line.
-            list = Arrays.asList(bean.getShici().split("[，。？！；]"));
-            int index = new Random().nextInt(list.size());
-            normalLine = list.get(index);
+            lines = Arrays.asList(bean.getShici().split("[，。？！；]"));
+            int index = new Random().nextInt(lines.size());
+            normalLine = lines.get(index);
         }
         // Splitting on "" yields one element per char. Some runtimes emit a leading empty string,
         // and the check below drops it, so the list holds only the line's characters.
@@ -260,10 +260,10 @@ public class FightMainActivity extends AppCompatActivity implements View.OnClick
                 }
                 // Undo pops the most recent pick. The cell is shown again and its answer slot
                 // cleared, which keeps the three parallel lists aligned.
-                TextView textView=choseViews.get(choseViews.size()-1);
-                textView.setVisibility(View.VISIBLE);
-                TextView textView1 = answerTv.get(choseText.size() - 1);
-                textView1.setText("");
+                TextView lastPick=choseViews.get(choseViews.size()-1);
+                lastPick.setVisibility(View.VISIBLE);
+                TextView lastSlot = answerTv.get(choseText.size() - 1);
+                lastSlot.setText("");
                 choseViews.remove(choseViews.size()-1);
                 choseText.remove(choseText.size()-1);
                 Log.d("TAG", "onClick: ");
@@ -371,8 +371,8 @@ public class FightMainActivity extends AppCompatActivity implements View.OnClick
             chunBean = chunBeanList.get(dindex);
             normalLine =chunBean.getRightkey() ;
         } else {
-            int index = new Random().nextInt(list.size());
-            normalLine = list.get(index);
+            int index = new Random().nextInt(lines.size());
+            normalLine = lines.get(index);
         }
         normalLineText= new ArrayList<String>(Arrays.asList(normalLine.split("")));
         if (normalLineText.get(0).equals("")){
