@@ -68,7 +68,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
      * is harmless for JSON.
      */
     private void initMap() {
-        String string = null;
+        String json = null;
         StringBuilder stringBuilder = new StringBuilder();
         try {
             InputStream inputStream = getActivity().getAssets().open("shici.json");
@@ -86,10 +86,10 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        string = stringBuilder.toString();
+        json = stringBuilder.toString();
         //gson解析
         Gson gson = new Gson();
-        discoverBean = gson.fromJson(string, DiscoverBean.class);
+        discoverBean = gson.fromJson(json, DiscoverBean.class);
         Log.d("discoverBean", "initMap: discoverBean + discoverBean");
     }
 }

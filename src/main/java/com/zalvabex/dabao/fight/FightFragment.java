@@ -79,7 +79,7 @@ public class FightFragment extends Fragment implements View.OnClickListener {
      * the text may be empty or partial, textBean can end up null, and the next click then throws.
      */
     private void initMap() {
-        String string = null;
+        String json = null;
         StringBuilder stringBuilder = new StringBuilder();
         try {
             InputStream inputStream = getActivity().getAssets().open("sc_data.json");
@@ -95,10 +95,10 @@ public class FightFragment extends Fragment implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        string = stringBuilder.toString();
+        json = stringBuilder.toString();
         //gson解析
         Gson gson = new Gson();
-        textBean = gson.fromJson(string, TextBean.class);
+        textBean = gson.fromJson(json, TextBean.class);
     }
 
     @Override
