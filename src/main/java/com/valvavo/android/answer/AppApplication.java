@@ -47,8 +47,8 @@ public class AppApplication extends MultiDexApplication {
      */
     public static String getMetaDataString(String key, String defaultValue) {
         try {
-            // The flag 128 is PackageManager.GET_META_DATA. Without it, metaData is not filled in.
-            return instance.getPackageManager().getApplicationInfo(instance.getPackageName(), 128).metaData.getString(key, defaultValue);
+            // Without PackageManager.GET_META_DATA, metaData is not filled in.
+            return instance.getPackageManager().getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(key, defaultValue);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return defaultValue;
@@ -113,8 +113,8 @@ public class AppApplication extends MultiDexApplication {
     }
 
     /**
-     * Returns true only if a process named after the package reports importance 100, which is
-     * IMPORTANCE_FOREGROUND. A null process list counts as background.
+     * Returns true only if a process named after the package reports IMPORTANCE_FOREGROUND. A null
+     * process list counts as background.
      */
     public boolean isAppInForeground() {
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
@@ -124,7 +124,7 @@ public class AppApplication extends MultiDexApplication {
             return false;
         }
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : appProcesses) {
-            if (runningAppProcessInfo.processName.equals(packageName) && runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.processName.equals(packageName) && runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return true;
             }
         }

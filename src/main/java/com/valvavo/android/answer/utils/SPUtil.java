@@ -1,5 +1,6 @@
 package com.valvavo.android.answer.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valrera.android.sdk.utils.IDT;
@@ -80,6 +81,6 @@ public class SPUtil {
     }
 
     private static SharedPreferences prefs() {
-        return AppApplication.getContext().getSharedPreferences("sp_util", 0);
+        return AppApplication.getContext().getSharedPreferences("sp_util", Context.MODE_PRIVATE);
     }
 }

@@ -36,7 +36,7 @@ public class WebViewUtil {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         } else {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
