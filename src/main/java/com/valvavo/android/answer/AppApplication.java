@@ -145,7 +145,7 @@ public class AppApplication extends MultiDexApplication {
             try {
                 // Copies the bundled question database into APK_DB_PATH. The final false is passed
                 // through to copyRawDBToApkDb. A failure is only logged, so startup continues.
-                LogUtil.d("initQuestionData","initQuestionData = " + DBUtil.copyRawDBToApkDb(R.raw.questiondb, DBUtil.APK_DB_PATH, "QuestionDB.db", false));
+                LogUtil.d("initQuestionData","initQuestionData = " + DBUtil.copyRawDBToApkDb(R.raw.questiondb, DBUtil.APK_DB_PATH, DBUtil.QUESTION_DB_NAME, false));
             } catch (IOException e) {
                 LogUtil.d("initQuestionData","IOException");
                 e.printStackTrace();

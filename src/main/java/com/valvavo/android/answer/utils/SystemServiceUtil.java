@@ -33,13 +33,13 @@ public class SystemServiceUtil {
     }
 
     public static String getAndroidId() {
-        String cached = SharedPreferencesUtil.getInstance().getString("SP_ANDROID_ID");
+        String cached = SharedPreferencesUtil.getInstance().getString(SharedPreferencesUtil.SP_ANDROID_ID);
         if (!TextUtils.isEmpty(cached)) {
             return cached;
         }
         String android_id = Settings.System.getString(AppApplication.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        SharedPreferencesUtil.getInstance().putString("SP_ANDROID_ID", android_id);
+        SharedPreferencesUtil.getInstance().putString(SharedPreferencesUtil.SP_ANDROID_ID, android_id);
         JHLogUtils.e("ANDROID_ID====" + android_id);
         return android_id;
     }

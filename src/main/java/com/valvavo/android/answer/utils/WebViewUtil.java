@@ -152,7 +152,7 @@ public class WebViewUtil {
         if (!(url.startsWith("alipays:") || url.startsWith("alipay"))) {
         } else {
             try {
-                AppApplication.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                AppApplication.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception e) {
                 ToastUtil.showShort("未检测到支付宝客户端，请安装后重试。");
             }
