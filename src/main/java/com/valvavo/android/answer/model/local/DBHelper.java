@@ -98,7 +98,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
      */
     public DaoSession getDaoSession(String dbName) {
         if (mQuestionSession == null) {
-            mQuestionSession = getSchoolDaoMaster(dbName).newSession();
+            mQuestionSession = getQuestionDaoMaster(dbName).newSession();
         }
         return mQuestionSession;
     }
@@ -106,7 +106,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     /**
      * Returns null for a null name, which makes getDaoSession throw a NullPointerException.
      */
-    private DaoMaster getSchoolDaoMaster(String dbName) {
+    private DaoMaster getQuestionDaoMaster(String dbName) {
         if (dbName == null) {
             return null;
         }
@@ -116,9 +116,9 @@ public class DBHelper extends DaoMaster.OpenHelper {
         return mDaoQuestion;
     }
 
-    private static DaoMaster obtainMaster(String schoolDbName) {
-        DaoMaster.DevOpenHelper schoolHelper = new DaoMaster.DevOpenHelper(AppApplication.getContext(), schoolDbName, null);
-        SQLiteDatabase db = schoolHelper.getWritableDatabase();
+    private static DaoMaster obtainMaster(String questionDbName) {
+        DaoMaster.DevOpenHelper questionHelper = new DaoMaster.DevOpenHelper(AppApplication.getContext(), questionDbName, null);
+        SQLiteDatabase db = questionHelper.getWritableDatabase();
         DaoMaster master = new DaoMaster(db);
         return master;
     }
