@@ -119,8 +119,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     private static DaoMaster obtainMaster(String questionDbName) {
         DaoMaster.DevOpenHelper questionHelper = new DaoMaster.DevOpenHelper(AppApplication.getContext(), questionDbName, null);
         SQLiteDatabase db = questionHelper.getWritableDatabase();
-        DaoMaster master = new DaoMaster(db);
-        return master;
+        return new DaoMaster(db);
     }
 
     /**
