@@ -239,7 +239,7 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
     }
 
     @Override
-    public void playRawFile(final int soundPath, final Context context) {
+    public void playRawFile(final int soundResId, final Context context) {
         // Each call starts a new thread that shares one MediaPlayer; the threads take turns on
         // it, so none resets a sound another is still preparing.
         new Thread(new Runnable() {
@@ -256,7 +256,7 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
 
                         // The descriptor is closed once setDataSource has taken the file offset and
                         // length, or has failed.
-                        try (AssetFileDescriptor afd = context.getResources().openRawResourceFd(soundPath)) {
+                        try (AssetFileDescriptor afd = context.getResources().openRawResourceFd(soundResId)) {
                             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
                         }
 

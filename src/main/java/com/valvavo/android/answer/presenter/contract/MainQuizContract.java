@@ -35,7 +35,7 @@ public interface MainQuizContract {
 
         void setPlayScollAnim(boolean isPlay);
 
-        void playRawFile(int soundPath, Context context);
+        void playRawFile(int soundResId, Context context);
 
         void playUrl(String musicId);
 
