@@ -33,7 +33,7 @@ public class FitImageView extends AppCompatImageView {
             float h1 = drawable.getIntrinsicHeight();
             // Height follows the drawable's aspect ratio, rounded up so the image is never
             // cropped; e.g. width 1080 with a 540x960 drawable gives ceil(1080*960/540) = 1920.
-            int h2 = (int) Math.ceil((float) width * h1 / diw);
+            int h2 = (int) Math.ceil(width * h1 / diw);
             // The height mode of the spec is ignored, so the view takes the full computed height.
             setMeasuredDimension(width, h2);
         } else {
