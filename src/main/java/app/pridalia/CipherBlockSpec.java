@@ -1,12 +1,15 @@
 package app.pridalia;
 
-/**
- * Adds nothing of its own; all arguments pass unchanged to CipherSpec.
- */
-public class CipherBlockSpec extends CipherSpec {
+import org.bouncycastle.crypto.params.AEADParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
 
-    public CipherBlockSpec(CipherSettings settings, int param, byte[] firstBytes, byte[] secondBytes) {
-        super(settings, param, firstBytes, secondBytes);
+/**
+ * Adds nothing of its own; all arguments pass unchanged to AEADParameters.
+ */
+public class CipherBlockSpec extends AEADParameters {
+
+    public CipherBlockSpec(KeyParameter key, int macSize, byte[] nonce, byte[] associatedText) {
+        super(key, macSize, nonce, associatedText);
     }
 
 }

@@ -2,24 +2,32 @@ package app.pridalia;
 
 import java.util.Enumeration;
 
-public class TimeStampResponse extends Asn1Base
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.cmp.PKIStatusInfo;
+import org.bouncycastle.asn1.cms.ContentInfo;
+
+public class TimeStampResponse extends ASN1Object
 {
-    public PkiStatusInfo status;
+    public PKIStatusInfo status;
     public ContentInfo timeStampToken;
 
     /**
      * The status is required as the first element, so an empty sequence makes nextElement throw.
      * The token is optional, and any elements after it are ignored.
      */
-    public TimeStampResponse(Asn1Sequence ls) {
+    public TimeStampResponse(ASN1Sequence ls) {
         Enumeration e = ls.getObjects();
-        status = PkiStatusInfo.getInstance(e.nextElement());
+        status = PKIStatusInfo.getInstance(e.nextElement());
         if (e.hasMoreElements()) {
             timeStampToken = ContentInfo.getInstance(e.nextElement());
         }
     }
 
-    public TimeStampResponse(PkiStatusInfo status, ContentInfo timeStampToken)
+    public TimeStampResponse(PKIStatusInfo status, ContentInfo timeStampToken)
     {
         this.status = status;
         this.timeStampToken = timeStampToken;
@@ -31,15 +39,15 @@ public class TimeStampResponse extends Asn1Base
     public static TimeStampResponse getInstance(Object obj) {
         if (obj == null || obj instanceof TimeStampResponse) {
             return (TimeStampResponse) obj;
-        } else if (obj instanceof Asn1Sequence) {
-            return new TimeStampResponse((Asn1Sequence) obj);
+        } else if (obj instanceof ASN1Sequence) {
+            return new TimeStampResponse((ASN1Sequence) obj);
         }
 
         throw new IllegalArgumentException("unknown object in 'TimeStampResp' factory : "
             + obj.getClass().getName() + ".");
     }
 
-    public PkiStatusInfo getStatus() {
+    public PKIStatusInfo getStatus() {
         return status;
     }
 
@@ -48,13 +56,13 @@ public class TimeStampResponse extends Asn1Base
     }
 
     @Override
-    public Asn1Primitive toASN1Primitive() {
-        Asn1Builder v = new Asn1EncodingVector();
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(status);
         // A null token is left out, matching the parse side where it is optional.
         if (timeStampToken != null) {
             v.add(timeStampToken);
         }
-        return new DerSequence(v);
+        return new DERSequence(v);
     }
 }
