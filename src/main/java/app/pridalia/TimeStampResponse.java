@@ -19,8 +19,8 @@ public class TimeStampResponse extends ASN1Object
      * The status is required as the first element, so an empty sequence makes nextElement throw.
      * The token is optional, and any elements after it are ignored.
      */
-    public TimeStampResponse(ASN1Sequence ls) {
-        Enumeration e = ls.getObjects();
+    public TimeStampResponse(ASN1Sequence seq) {
+        Enumeration e = seq.getObjects();
         status = PKIStatusInfo.getInstance(e.nextElement());
         if (e.hasMoreElements()) {
             timeStampToken = ContentInfo.getInstance(e.nextElement());
