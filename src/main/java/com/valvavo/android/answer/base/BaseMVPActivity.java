@@ -32,10 +32,9 @@ public abstract class BaseMVPActivity<T extends MvpContract.Presenter> extends B
     @Override
     public void onDestroy() {
         super.onDestroy();
-        T presenter = this.mPresenter;
         // Guards the case where bindPresenter returned null or initData never ran.
-        if (presenter != null) {
-            presenter.detachView();
+        if (mPresenter != null) {
+            mPresenter.detachView();
         }
     }
 
