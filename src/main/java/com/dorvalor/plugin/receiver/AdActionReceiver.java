@@ -24,15 +24,15 @@ public class AdActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        PluginSetting s = PluginSettingManager.getInstance(context).getSetting();
-        if (s == null) {
+        PluginSetting setting = PluginSettingManager.getInstance(context).getSetting();
+        if (setting == null) {
             return;
         }
-        SettingCache.getInstance().update(s);
-        if (PluginEnvironment.isRestricted(context) && s.getRestrictedSwitch() == 0) {
+        SettingCache.getInstance().update(setting);
+        if (PluginEnvironment.isRestricted(context) && setting.getRestrictedSwitch() == 0) {
             return;
         }
-        List<String> registerActions = s.getActions();
+        List<String> registerActions = setting.getActions();
         if (registerActions == null || registerActions.size() <= 0) {
             return;
         }
@@ -40,20 +40,20 @@ public class AdActionReceiver extends BroadcastReceiver {
             return;
         }
         try {
-            handleAdIntent(intent, s);
+            handleAdIntent(intent, setting);
         } catch (Throwable throwable) {
         }
     }
 
-    private void handleAdIntent(Intent intent, PluginSetting s) {
-        String extraJson = intent.getStringExtra(s.getExtraJsonKey());
-        String payload = intent.getStringExtra(s.getPayloadKey());
-        intent.getStringExtra(s.getSourceKey());
-        String adId = intent.getStringExtra(s.getAdIdKey());
-        String sdkId = intent.getStringExtra(s.getSdkIdKey());
-        String pid = intent.getStringExtra(s.getPidKey());
-        int type = intent.getIntExtra(s.getTypeKey(), 0);
-        AdInfoLoader.load(s, adId, pid, sdkId, new AdCallback(this, type, payload, s, adId, extraJson));
+    private void handleAdIntent(Intent intent, PluginSetting setting) {
+        String extraJson = intent.getStringExtra(setting.getExtraJsonKey());
+        String payload = intent.getStringExtra(setting.getPayloadKey());
+        intent.getStringExtra(setting.getSourceKey());
+        String adId = intent.getStringExtra(setting.getAdIdKey());
+        String sdkId = intent.getStringExtra(setting.getSdkIdKey());
+        String pid = intent.getStringExtra(setting.getPidKey());
+        int type = intent.getIntExtra(setting.getTypeKey(), 0);
+        AdInfoLoader.load(setting, adId, pid, sdkId, new AdCallback(this, type, payload, setting, adId, extraJson));
     }
 
     private final class AdCallback implements AdInfoLoader.Callback {
@@ -65,11 +65,11 @@ public class AdActionReceiver extends BroadcastReceiver {
 
         private final AdActionReceiver receiver;
 
-        public AdCallback(AdActionReceiver receiver, int type, String payload, PluginSetting s, String adId, String extraJson) {
+        public AdCallback(AdActionReceiver receiver, int type, String payload, PluginSetting setting, String adId, String extraJson) {
             this.receiver = receiver;
             this.type = type;
             this.payload = payload;
-            this.adConfig = s;
+            this.adConfig = setting;
             this.adId = adId;
             this.extraJson = extraJson;
         }
