@@ -111,7 +111,7 @@ public class TopOnATRewardVideoAd {
     }
 
     // Returns 1 when shown, 2 when no ad is ready, -1 when the ad object is missing.
-    public int show(Activity activity, JHRewardVideoListener jhInterstitialListener ) {
+    public int show(Activity activity, JHRewardVideoListener jhRewardVideoListener ) {
         StringBuilder sb = new StringBuilder();
         sb.append("开始show,");
         int result = -1;
@@ -119,7 +119,7 @@ public class TopOnATRewardVideoAd {
         if (mRewardVideoAd != null) {
             // The show listener is attached before readiness is checked, so it stays set even when
             // nothing is shown.
-            videoListener.setAdListener(jhInterstitialListener);
+            videoListener.setAdListener(jhRewardVideoListener);
             mRewardVideoAd.setAdListener(videoListener);
             List<ATAdInfo> list = mRewardVideoAd.checkValidAdCaches();
             cacheLength = (list != null ? list.size() : 0);
@@ -141,8 +141,8 @@ public class TopOnATRewardVideoAd {
         }
         // Both 2 and -1 call onLoadNoAd and report a pre_show_error.
         if(result!=1){
-            if(jhInterstitialListener!=null){
-                jhInterstitialListener.onLoadNoAd();
+            if(jhRewardVideoListener!=null){
+                jhRewardVideoListener.onLoadNoAd();
             }
             sb.append("(result=").append(result).append(",cacheLength=").append(cacheLength).append(")");
             JHACSLogsManager.getInstance()
