@@ -65,7 +65,7 @@ public class HttpRequestHelper {
         LogUtil.e( " -------> " + actionTemp);
         String reqData = reqDataTemp;
         String action = "";
-        String URL = "";
+        String postUrl = "";
         //找到请求的地址 http
         if (actionTemp.endsWith("dfdrAd/tkio/pay/v3") || actionTemp.endsWith("gate/num/v4")) {
             // these actions are not sent at all
@@ -75,39 +75,39 @@ public class HttpRequestHelper {
             return;
         }
         else if (actionTemp.endsWith("dfdr/gate/reportV3")) {
-            URL = "https://api.quiz-backend.example/biz/report";
+            postUrl = "https://api.quiz-backend.example/biz/report";
         }
         else if (actionTemp.endsWith("dfdr/gate/reward")) {
-            URL = "https://api.quiz-backend.example/biz/reward";
+            postUrl = "https://api.quiz-backend.example/biz/reward";
         }
         else if (actionTemp.endsWith("dfdr/logon/user")) {
-            URL = "https://api.quiz-backend.example/loginv2/Registerv3";
+            postUrl = "https://api.quiz-backend.example/loginv2/Registerv3";
         }
         else if (actionTemp.endsWith("base/tv/config/v4")) {
-            URL = "https://api.quiz-backend.example/biz/config";
+            postUrl = "https://api.quiz-backend.example/biz/config";
         }
         else if (actionTemp.endsWith("dfdr/rewardExplain/v2")) {
-            URL = "https://api.quiz-backend.example/biz/rewardExplain";
+            postUrl = "https://api.quiz-backend.example/biz/rewardExplain";
         }
         else if (actionTemp.endsWith("dtbsf/configs/v2")) {
-            URL = "https://api.quiz-backend.example/biz/configChou";
+            postUrl = "https://api.quiz-backend.example/biz/configChou";
         }
         else if (actionTemp.endsWith("dfdr/redpack/chai/reward")) {
-            URL = "https://api.quiz-backend.example/biz/RewardChai";
+            postUrl = "https://api.quiz-backend.example/biz/RewardChai";
         }
         else if (actionTemp.endsWith("dfdr/redpack/task/show")) {
-            URL = "https://api.quiz-backend.example/biz/taskShow";
+            postUrl = "https://api.quiz-backend.example/biz/taskShow";
         }
         else if (actionTemp.endsWith("dfdr/redpack/task/reward")) {
-            URL = "https://api.quiz-backend.example/biz/taskReward";
+            postUrl = "https://api.quiz-backend.example/biz/taskReward";
         }
         else if (actionTemp.endsWith("dfdr/receive/v3"))//抽奖
         {
-            URL = "https://api.quiz-backend.example/biz/chou";
+            postUrl = "https://api.quiz-backend.example/biz/chou";
         }
         else if (actionTemp.contains("login/Wxlogin"))
         {
-            URL = "https://api.quiz-backend.example/login/Wxlogin";
+            postUrl = "https://api.quiz-backend.example/login/Wxlogin";
         }
         else if (actionTemp.endsWith("withdraw"))
         {
@@ -133,10 +133,10 @@ public class HttpRequestHelper {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            URL = "https://api.quiz-backend.example/biz/withdraw";
+            postUrl = "https://api.quiz-backend.example/biz/withdraw";
         }
         else if (actionTemp.contains("acs/login")) {
-            URL = "https://register.partner-gateway.example/";
+            postUrl = "https://register.partner-gateway.example/";
             action = "acs/app/feichang/register";
         }
         else if (actionTemp.endsWith("dfdr/kfConfig/v2"))
@@ -146,18 +146,18 @@ public class HttpRequestHelper {
         }
         else if (actionTemp.contains("report/event"))
         {
-            URL = "https://api.quiz-backend.example/report/event";
+            postUrl = "https://api.quiz-backend.example/report/event";
         }
         else if (actionTemp.contains("/login/conf"))
         {
-            URL = "https://api.quiz-backend.example/login/confv2";
+            postUrl = "https://api.quiz-backend.example/login/confv2";
         }
         else {
-            URL = "https://data.stats-backend.example/xs/";
+            postUrl = "https://data.stats-backend.example/xs/";
             action = actionTemp;
         }
 
-        String finalPostUrl = URL;
+        String finalPostUrl = postUrl;
         String finalAction = action;
         String finalReqData = reqData;
         new Thread(new Runnable() {
@@ -222,15 +222,15 @@ public class HttpRequestHelper {
         }).start();
     }
     public static void postNoJson(String actionTemp, String reqDataTemp, RequestCallback callback) {
-        String URL = "";
-        String Action = actionTemp;
+        String postUrl = "";
+        String action = actionTemp;
         if (actionTemp.contains("sns/userinfo"))
         {
-            Action = "access_token=" + SPUtil.getWxTokenData() + "&openid=" + SPUtil.getWxOpenID();
-            URL= "https://api.weixin.qq.com/sns/userinfo?";
+            action = "access_token=" + SPUtil.getWxTokenData() + "&openid=" + SPUtil.getWxOpenID();
+            postUrl= "https://api.weixin.qq.com/sns/userinfo?";
         }
-        String finalPostUrl = URL;
-        String finalAction = Action;
+        String finalPostUrl = postUrl;
+        String finalAction = action;
         new Thread(new Runnable() {
             @Override
             public void run() {
