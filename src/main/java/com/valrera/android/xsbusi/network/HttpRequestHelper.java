@@ -429,8 +429,6 @@ public class HttpRequestHelper {
     public static String getLongToDate(long currentTime) {
         //设置时间格式
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        Date currentTime_2 = new Date(currentTime);
-        String dateString = formatter.format(currentTime_2);
-        return dateString;
+        return formatter.format(new Date(currentTime));
     }
 }
