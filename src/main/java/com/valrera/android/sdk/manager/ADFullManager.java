@@ -136,8 +136,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
             listner.onClose(true, adData);
         } else {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            StackTraceElement currentStackTraceElement = stackTrace[0];
-            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告关闭回调错误", "回调对象为空", null);
+            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告关闭回调错误", "回调对象为空", null);
         }
     }
 
@@ -155,8 +154,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
             listner.onPlay(adData);
         } else {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            StackTraceElement currentStackTraceElement = stackTrace[0];
-            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "回调对象为空", null);
+            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告展示回调错误", "回调对象为空", null);
         }
 
         SPUtil.setAdShowing(true);
@@ -165,8 +163,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
             loadRewardAd(mActivity, adData);
         } else {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            StackTraceElement currentStackTraceElement = stackTrace[0];
-            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "Activity为空", null);
+            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告展示回调错误", "Activity为空", null);
         }
     }
 

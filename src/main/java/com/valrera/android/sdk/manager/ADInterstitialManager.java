@@ -115,15 +115,13 @@ public class ADInterstitialManager implements JHInterstitialListener {
             listner.onClose(true, adData);
         } else {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            StackTraceElement currentStackTraceElement = stackTrace[0];
-            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告关闭回调错误", "回调对象为空", null);
+            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告关闭回调错误", "回调对象为空", null);
         }
         if (mActivity != null) {
             loadRewardAd(mActivity, adData);
         } else {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            StackTraceElement currentStackTraceElement = stackTrace[0];
-            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告关闭回调错误", "Activity为空", null);
+            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告关闭回调错误", "Activity为空", null);
         }
         SPUtil.setAdShowing(false);
         AdReportedUtils.videoReported("ad_play_complete", "insert", adInterstitialEcpm, "", mActivity);
@@ -162,8 +160,7 @@ public class ADInterstitialManager implements JHInterstitialListener {
             listner.onPlay(adData);
         } else {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            StackTraceElement currentStackTraceElement = stackTrace[0];
-            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(currentStackTraceElement, "businessType", "广告展示回调错误", "回调对象为空", null);
+            JHMessageLogReportUtils.getInstance(AppApplication.getContext()).excLogReport(stackTrace[0], "businessType", "广告展示回调错误", "回调对象为空", null);
         }
         SPUtil.setAdShowing(true);
         AdReportedUtils.videoReported("ad_show", "insert", adInterstitialEcpm, "", mActivity);
