@@ -57,7 +57,7 @@ public class ADFullManager implements IAdVideoService,JHInterstitialListener {
 
                 @Override
                 public void OnClickJumpVideo() {
-                    adData.setJumpAd(Boolean.TRUE);
+                    adData.setJumpAd(true);
                     if (listner != null) {
                         listner.onClose(true, adData);
                     }
