@@ -15,7 +15,6 @@ import com.valrera.android.xsbusi.bridge.android.WithdrawRecordCallback;
 import com.valrera.android.xsbusi.gamemodule.WithdrawResult;
 import com.valrera.android.xsbusi.module.LuckDrawReward;
 import com.valrera.android.xsbusi.module.WithdrawBeanV3;
-import com.valrera.android.xsbusi.module.WithdrawConfigBean;
 import com.valrera.android.xsbusi.module.WithdrawConfigV3;
 import com.valrera.android.xsbusi.module.WithdrawItemV3;
 import com.valrera.android.xsbusi.module.WithdrawRecord;
@@ -80,7 +79,7 @@ public class WithdrawServiceV3 extends BaseService<WithdrawConfigV3> {
         super.onUpdateConfigFailOver();
         getConfigDoing = false;
         if (withdrawConfigCallback != null) {
-            withdrawConfigCallback.onWithdrawConfigGet((WithdrawConfigBean) null);
+            withdrawConfigCallback.onWithdrawConfigGet(null);
             withdrawConfigCallback = null;
         }
     }

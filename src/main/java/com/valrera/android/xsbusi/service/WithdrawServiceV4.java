@@ -16,7 +16,6 @@ import com.valrera.android.xsbusi.gamemodule.WithdrawResult;
 import com.valrera.android.xsbusi.module.LocalRedTask;
 import com.valrera.android.xsbusi.module.LuckDrawReward;
 import com.valrera.android.xsbusi.module.WithdrawBeanV3;
-import com.valrera.android.xsbusi.module.WithdrawConfigBean;
 import com.valrera.android.xsbusi.module.WithdrawConfigV3;
 import com.valrera.android.xsbusi.module.WithdrawItemV3;
 import com.valrera.android.xsbusi.module.WithdrawRecord;
@@ -88,7 +87,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
         super.onUpdateConfigFailOver();
         getConfigDoing = false;
         if (withdrawConfigCallback != null) {
-            withdrawConfigCallback.onWithdrawConfigGet((WithdrawConfigBean) null);
+            withdrawConfigCallback.onWithdrawConfigGet(null);
             withdrawConfigCallback = null;
         }
     }

@@ -29,7 +29,7 @@ public class RewardToast {
                 public void run() {
                     try {
                         View layout = LayoutInflater.from(mainActivity).inflate(R.layout.layout_toast_rewardtip_fcct, null);
-                        TextView tvRewardTip = (TextView) layout.findViewById(R.id.rewardTip);
+                        TextView tvRewardTip = layout.findViewById(R.id.rewardTip);
                         // times goes unchecked into the HTML inside the highlighted font span, so
                         // 3 renders as 闯3关. Zero or negative values appear as given.
                         tvRewardTip.setText(Html.fromHtml("预估再<font color='#f37961'>闯" + times + "关</font><br/>可<font color='#f37961'>提现300元</font>"));
