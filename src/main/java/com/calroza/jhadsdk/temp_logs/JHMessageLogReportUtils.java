@@ -68,8 +68,8 @@ public class JHMessageLogReportUtils {
      * get the same new value only when no clue id is stored yet ("-1" is the unset default).
      */
     public void saveClueId() {
-        String cclueId = getClueId();
-        if(TextUtils.isEmpty(cclueId)||"-1".equals(cclueId)) {
+        String storedClueId = getClueId();
+        if(TextUtils.isEmpty(storedClueId)||"-1".equals(storedClueId)) {
             String clueId = UUID.randomUUID().toString();
             MMKV.defaultMMKV().encode(SP_CLUE_ID, clueId);
             MMKV.defaultMMKV().encode(SP_START_CLUE_ID, clueId);
