@@ -122,11 +122,11 @@ public class JHMessageLogReportUtils {
         }
 
         String json = GsonUtils.get().toJson(request);
-        RequestParams validateParams = new RequestParams(hostUrl + "/event/v1/log");
-        validateParams.addHeader("sppid", SppidUtils.getHeaderSppid(request, null));
-        validateParams.setBodyContentType("application/json");
-        validateParams.setBodyContent(json);
-        NetRequestUtil.getInstance().post(validateParams, new NetRequestUtil.NetResponseListener() {
+        RequestParams requestParams = new RequestParams(hostUrl + "/event/v1/log");
+        requestParams.addHeader("sppid", SppidUtils.getHeaderSppid(request, null));
+        requestParams.setBodyContentType("application/json");
+        requestParams.setBodyContent(json);
+        NetRequestUtil.getInstance().post(requestParams, new NetRequestUtil.NetResponseListener() {
             @Override
             public void onFailed(Throwable ex, boolean isOnCallback) {
             }
@@ -237,11 +237,11 @@ public class JHMessageLogReportUtils {
         request.setMethodName(methodName);
         request.setErrorTitle(errorTitle);
         String json = GsonUtils.get().toJson(request);
-        RequestParams validateParams = new RequestParams(hostUrl + "/event/v1/exc");
-        validateParams.addHeader("sppid", SppidUtils.getHeaderSppid(request, null));
-        validateParams.setBodyContentType("application/json");
-        validateParams.setBodyContent(json);
-        NetRequestUtil.getInstance().post(validateParams, new NetRequestUtil.NetResponseListener() {
+        RequestParams requestParams = new RequestParams(hostUrl + "/event/v1/exc");
+        requestParams.addHeader("sppid", SppidUtils.getHeaderSppid(request, null));
+        requestParams.setBodyContentType("application/json");
+        requestParams.setBodyContent(json);
+        NetRequestUtil.getInstance().post(requestParams, new NetRequestUtil.NetResponseListener() {
             @Override
             public void onFailed(Throwable ex, boolean isOnCallback) {
             }
