@@ -60,7 +60,7 @@ public class JHAdReportMaterialModel {
      * Builds a report from a MaterialRequest. A null request throws NullPointerException on the
      * first getter call.
      */
-    public static JHAdReportMaterialModel convertToXzAdReportMaterialModel(MaterialRequest materialRequest) {
+    public static JHAdReportMaterialModel convertToJHAdReportMaterialModel(MaterialRequest materialRequest) {
         JHAdReportMaterialModel materialModel = new JHAdReportMaterialModel();
         // Shared request fields come from JHMMKVUtils, so every report built here carries the same
         // common block as other requests.
