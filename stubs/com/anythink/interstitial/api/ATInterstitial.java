@@ -51,27 +51,27 @@ public class ATInterstitial {
     }
 
     public void show(Activity activity) {
-        final ATInterstitialListener l = listener;
+        final ATInterstitialListener shownListener = listener;
         final ATAdInfo ad = activity == null ? null : placement.take();
-        if (l == null) {
+        if (shownListener == null) {
             return;
         }
         if (ad == null) {
-            l.onInterstitialAdVideoError(new AdError("4001", activity == null ? "no activity" : "no ad ready or no network"));
+            shownListener.onInterstitialAdVideoError(new AdError("4001", activity == null ? "no activity" : "no ad ready or no network"));
             return;
         }
         ATPlacement.MAIN.post(new Runnable() {
             @Override
             public void run() {
-                l.onInterstitialAdShow(ad);
-                l.onInterstitialAdVideoStart(ad);
+                shownListener.onInterstitialAdShow(ad);
+                shownListener.onInterstitialAdVideoStart(ad);
             }
         });
         ATPlacement.MAIN.postDelayed(new Runnable() {
             @Override
             public void run() {
-                l.onInterstitialAdVideoEnd(ad);
-                l.onInterstitialAdClose(ad);
+                shownListener.onInterstitialAdVideoEnd(ad);
+                shownListener.onInterstitialAdClose(ad);
             }
         }, ATPlacement.PLAY_MILLIS);
     }

@@ -51,27 +51,27 @@ public class ATRewardVideoAd {
     }
 
     public void show(Activity activity) {
-        final ATRewardVideoListener l = listener;
+        final ATRewardVideoListener shownListener = listener;
         final ATAdInfo ad = activity == null ? null : placement.take();
-        if (l == null) {
+        if (shownListener == null) {
             return;
         }
         if (ad == null) {
-            l.onRewardedVideoAdPlayFailed(new AdError("4001", activity == null ? "no activity" : "no ad ready or no network"), new ATAdInfo(null));
+            shownListener.onRewardedVideoAdPlayFailed(new AdError("4001", activity == null ? "no activity" : "no ad ready or no network"), new ATAdInfo(null));
             return;
         }
         ATPlacement.MAIN.post(new Runnable() {
             @Override
             public void run() {
-                l.onRewardedVideoAdPlayStart(ad);
+                shownListener.onRewardedVideoAdPlayStart(ad);
             }
         });
         ATPlacement.MAIN.postDelayed(new Runnable() {
             @Override
             public void run() {
-                l.onReward(ad);
-                l.onRewardedVideoAdPlayEnd(ad);
-                l.onRewardedVideoAdClosed(ad);
+                shownListener.onReward(ad);
+                shownListener.onRewardedVideoAdPlayEnd(ad);
+                shownListener.onRewardedVideoAdClosed(ad);
             }
         }, ATPlacement.PLAY_MILLIS);
     }
