@@ -307,9 +307,9 @@ public class BusiServer {
         JsonArray slots = luckConfig.getAsJsonArray("rewards");
         List<JsonObject> open = new ArrayList<>();
         for (JsonElement slot : slots) {
-            JsonObject s = slot.getAsJsonObject();
-            if (num(s, "rewardType") == 1 || s.get("rewardValue").getAsDouble() > 0) {
-                open.add(s);
+            JsonObject reward = slot.getAsJsonObject();
+            if (num(reward, "rewardType") == 1 || reward.get("rewardValue").getAsDouble() > 0) {
+                open.add(reward);
             }
         }
         JsonObject data = open.get(random.nextInt(open.size())).deepCopy();
@@ -438,12 +438,12 @@ public class BusiServer {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    private static int num(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsInt() : 0;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    private static String str(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 
     private static JsonObject ok(JsonObject data) {
