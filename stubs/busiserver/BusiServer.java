@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -101,14 +102,14 @@ public class BusiServer {
             System.out.println("[busi] " + path + " " + req + " -> " + answer);
             byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, out.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                exchange.sendResponseHeaders(500, -1);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
             } catch (Exception ignored) {
             }
         } finally {
