@@ -101,15 +101,15 @@ public class IPhoneSubInfoUtil {
 			try {
 				// MSimTelephonyManager
 				Class MSimTelephonyManager = Class.forName("android.telephony.MSimTelephonyManager");
-				Method mSimIsMultiSimEnabled = getMethod(MSimTelephonyManager, "getDefault", null);
-				Method mNumPhones = getMethod(MSimTelephonyManager, "getPhoneCount",null);
-				Method mOneOfImei = getMethod(MSimTelephonyManager, "getDeviceId", int.class);
-				Method mOneOfImsi = getMethod(MSimTelephonyManager, "getSubscriberId",int.class);
-				Object o = mSimIsMultiSimEnabled.invoke(null);
-				int numPhones =  ((Integer)mNumPhones.invoke(o)).intValue();
+				Method getDefaultMethod = getMethod(MSimTelephonyManager, "getDefault", null);
+				Method getPhoneCountMethod = getMethod(MSimTelephonyManager, "getPhoneCount",null);
+				Method getDeviceIdMethod = getMethod(MSimTelephonyManager, "getDeviceId", int.class);
+				Method getSubscriberIdMethod = getMethod(MSimTelephonyManager, "getSubscriberId",int.class);
+				Object telephony = getDefaultMethod.invoke(null);
+				int numPhones =  ((Integer)getPhoneCountMethod.invoke(telephony)).intValue();
 				for (int i = 0; i < numPhones; i++) {
-					String imei = (String) mOneOfImei.invoke(o,i);
-					String imsi = (String) mOneOfImsi.invoke(o,i);
+					String imei = (String) getDeviceIdMethod.invoke(telephony,i);
+					String imsi = (String) getSubscriberIdMethod.invoke(telephony,i);
 					if(!TextUtils.isEmpty(imei)) {
 						updateMap("MSimTelephonyManager", map, imei, imsi);
 					}
@@ -122,11 +122,11 @@ public class IPhoneSubInfoUtil {
 		//sdk>20
 		if (Build.VERSION.SDK_INT > 20) {
 			try {
-				Class TelephonyManager_2 = Class.forName("android.telephony.TelephonyManager");
-				Method getDefaultMethod= getMethod(TelephonyManager_2, "getDefault", null);
-				Method getPhoneCountMethod = getMethod(TelephonyManager_2, "getPhoneCount",null);
-				Method getDeviceIdMethod = getMethod(TelephonyManager_2, "getDeviceId", int.class);
-				Method getSubscriberIdMethod = getMethod(TelephonyManager_2, "getSubscriberId",int.class);
+				Class telephonyManagerClass = Class.forName("android.telephony.TelephonyManager");
+				Method getDefaultMethod= getMethod(telephonyManagerClass, "getDefault", null);
+				Method getPhoneCountMethod = getMethod(telephonyManagerClass, "getPhoneCount",null);
+				Method getDeviceIdMethod = getMethod(telephonyManagerClass, "getDeviceId", int.class);
+				Method getSubscriberIdMethod = getMethod(telephonyManagerClass, "getSubscriberId",int.class);
 
 				Object telephony = getDefaultMethod.invoke(null);
 				int num = (Integer)getPhoneCountMethod.invoke(telephony);
