@@ -120,7 +120,7 @@ public class IPhoneSubInfoUtil {
 		}
 
 		//sdk>20
-		if (Build.VERSION.SDK_INT > 20) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 			try {
 				Class telephonyManagerClass = Class.forName("android.telephony.TelephonyManager");
 				Method getDefaultMethod= getMethod(telephonyManagerClass, "getDefault", null);
