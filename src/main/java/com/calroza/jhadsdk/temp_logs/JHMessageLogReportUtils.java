@@ -91,13 +91,13 @@ public class JHMessageLogReportUtils {
      * Builds and posts an event log; the install date falls back to the package's first install
      * time, and the new-install flag is consumed on the first report.
      */
-    public void messageLogReport(String categoryId, String courseId, String chapterId, String logName, String logMsg,
+    public void messageLogReport(String categoryOne, String categoryTwo, String categoryThree, String logName, String logMsg,
                                  long intervals) {
         //向服务器上报数据
         final JHMessageLogRequest request = new JHMessageLogRequest();
-        request.setCategoryOne(categoryId);
-        request.setCategoryTwo(courseId);
-        request.setCategoryThree(chapterId);
+        request.setCategoryOne(categoryOne);
+        request.setCategoryTwo(categoryTwo);
+        request.setCategoryThree(categoryThree);
         request.setLogName(logName);
         request.setLogMessage(logMsg);
         request.setIntervals(intervals);
