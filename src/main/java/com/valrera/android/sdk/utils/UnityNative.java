@@ -1,5 +1,6 @@
 package com.valrera.android.sdk.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -75,6 +76,6 @@ public class UnityNative {
     }
 
     private static SharedPreferences prefs() {
-        return AppApplication.getContext().getSharedPreferences("unity_native", 0);
+        return AppApplication.getContext().getSharedPreferences("unity_native", Context.MODE_PRIVATE);
     }
 }

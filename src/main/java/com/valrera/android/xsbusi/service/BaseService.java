@@ -1,5 +1,6 @@
 package com.valrera.android.xsbusi.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -127,6 +128,6 @@ public abstract class BaseService<T> {
     }
 
     private static SharedPreferences prefs() {
-        return AppApplication.getContext().getSharedPreferences("xsbusi_config", 0);
+        return AppApplication.getContext().getSharedPreferences("xsbusi_config", Context.MODE_PRIVATE);
     }
 }

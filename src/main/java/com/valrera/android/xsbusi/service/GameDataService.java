@@ -1,5 +1,6 @@
 package com.valrera.android.xsbusi.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valvavo.android.answer.AppApplication;
@@ -50,6 +51,6 @@ public class GameDataService {
     }
 
     private static SharedPreferences prefs() {
-        return AppApplication.getContext().getSharedPreferences("xsbusi_game_data", 0);
+        return AppApplication.getContext().getSharedPreferences("xsbusi_game_data", Context.MODE_PRIVATE);
     }
 }
