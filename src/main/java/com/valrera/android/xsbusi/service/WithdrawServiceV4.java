@@ -282,7 +282,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
             final WithdrawItemV3 item = withdrawItem;
             postRequest("withdraw", params, new RequestHandler<WithdrawBeanV3>() {
                 @Override
-                public void onPostRequestSuccess(String tag, WithdrawBeanV3 config, String body) {
+                public void onPostRequestSuccess(String tag, WithdrawBeanV3 response, String body) {
                     // The local balance is not reduced for the "0.3" item. All other successful
                     // withdrawals take the withdrawn value off it.
                     if (!"0.3".equals(item.balance)) {
@@ -294,7 +294,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
                         ServiceManager.getService(RedPacketServiceV2.class).onRedTaskWithdraw();
                     }
 
-                    sendWithdrawResult(new WithdrawResult(CODE_WITHDRAW_SUCCESS, config.msg + "", true));
+                    sendWithdrawResult(new WithdrawResult(CODE_WITHDRAW_SUCCESS, response.msg + "", true));
                 }
 
                 @Override
@@ -436,25 +436,25 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
         params.put("maxId", maxId);
         postRequest("/withdraw/list", params, new RequestHandler<WithdrawRecordList>() {
             @Override
-            public void onPostRequestSuccess(String tag, WithdrawRecordList config, String body) {
-                setRecordStatus(config);
-                callback.onWithdrawRecordResult(config);
+            public void onPostRequestSuccess(String tag, WithdrawRecordList list, String body) {
+                setRecordStatus(list);
+                callback.onWithdrawRecordResult(list);
             }
 
             @Override
             public void onPostRequestFail(String tag, int errorCode, String errorMsg) {
-                WithdrawRecordList config = new WithdrawRecordList();
-                config.code = errorCode + "";
-                config.msg = errorMsg;
-                callback.onWithdrawRecordResult(config);
+                WithdrawRecordList list = new WithdrawRecordList();
+                list.code = errorCode + "";
+                list.msg = errorMsg;
+                callback.onWithdrawRecordResult(list);
             }
 
             @Override
             public void onPostRequestServerError(String tag, String respCode, String errorMsg) {
-                WithdrawRecordList config = new WithdrawRecordList();
-                config.code = respCode;
-                config.msg = errorMsg;
-                callback.onWithdrawRecordResult(config);
+                WithdrawRecordList list = new WithdrawRecordList();
+                list.code = respCode;
+                list.msg = errorMsg;
+                callback.onWithdrawRecordResult(list);
             }
         });
     }
@@ -463,9 +463,9 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
      * Collapses server status codes into two display states. 4, 5, 10 and 11 become 2, while 0 and
      * 3 become 6. All other values are left unchanged.
      */
-    private void setRecordStatus(WithdrawRecordList config) {
-        if (config != null && config.data != null) {
-            for (WithdrawRecord record : config.data) {
+    private void setRecordStatus(WithdrawRecordList list) {
+        if (list != null && list.data != null) {
+            for (WithdrawRecord record : list.data) {
                 if (record.status == 4
                         || record.status == 5
                         || record.status == 10
