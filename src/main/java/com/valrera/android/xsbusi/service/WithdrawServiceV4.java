@@ -246,8 +246,8 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
         // Compared as float against the local game balance before any request is sent. For
         // example, balance "0.3" with an amount of 0.2 fails here with 1005 and does not refresh
         // the config.
-        float withdraw = Utils.getFloatValue(withdrawItem.balance);
-        if (withdraw > ServiceManager.getService(GameDataService.class).getAmount()) {
+        float withdrawAmount = Utils.getFloatValue(withdrawItem.balance);
+        if (withdrawAmount > ServiceManager.getService(GameDataService.class).getAmount()) {
             sendWithdrawResult(new WithdrawResult(CODE_ITEM_NOTENOUGH_ERROR, "余额不足，无法提现", false));
             return;
         }
@@ -286,7 +286,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
                     // The local balance is not reduced for the "0.3" item. All other successful
                     // withdrawals take the withdrawn value off it.
                     if (!"0.3".equals(item.balance)) {
-                        ServiceManager.getService(GameDataService.class).onWithdraw(withdraw);
+                        ServiceManager.getService(GameDataService.class).onWithdraw(withdrawAmount);
                     }
 
                     if (isRedTask) {
