@@ -59,9 +59,9 @@ public class AdManager {
 
     public static void reserved(){
     }
-    public static void reservedPair(int a,int b){
+    public static void onDialogShown(int a,int b){
     }
-    public static void reservedPairTwo(int a,int b){
+    public static void onDialogDismissed(int a,int b){
     }
     private static boolean checkCooldown(AdData ad, AdListener l) {
         try {

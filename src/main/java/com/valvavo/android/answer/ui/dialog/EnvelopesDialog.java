@@ -374,7 +374,7 @@ public class EnvelopesDialog extends BaseDialog {
         super.processLogic();
         // Paired with onDialogDismissed in dismiss using the same two arguments. Keep the two
         // calls in step if either one changes.
-        AdManager.reservedPair(101, 1);
+        AdManager.onDialogShown(101, 1);
         mChaiCdTime = RewardManager.getChaiCdSeconds() * 1000;
         // Read once here. After that the ticker adds 1000 per tick instead of re-reading the
         // clock, so the countdown follows the ticks rather than wall time.
@@ -386,7 +386,7 @@ public class EnvelopesDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        AdManager.reservedPairTwo(101, 1);
+        AdManager.onDialogDismissed(101, 1);
         mHandler.removeCallbacks(getPlayerRaunnable());
     }
 
