@@ -349,7 +349,7 @@ public class AdManager {
         ad.setType("reward_video");
         AdManager.showAd(ad, adListener);
     }
-    public static void showInterstitial2(final String id, AdListener l) {
+    public static void showInterstitial(final String id, AdListener l) {
         AdData ad = new AdData();
         ad.setId(id);
         ad.setSource(id);

@@ -284,7 +284,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      */
     private void triggerInsertionAd(final int gateNumber) {
         String typeIn = "answer_insertion_1001_" + gateNumber;
-        AdManager.showInterstitial2(typeIn, new AdManager.AdListener() {
+        AdManager.showInterstitial(typeIn, new AdManager.AdListener() {
 
             @Override
             public void onAdPlay() {

@@ -82,7 +82,7 @@ public class LuckDrawRewardDialog extends BaseDialog{
         // The interstitial is only requested when a reward is available; all its callbacks are
         // left empty, so closing never waits on the ad.
         if (RewardManager.isRewardAvailable()){
-            AdManager.showInterstitial2("answer_insertion_1003", new AdManager.AdListener() {
+            AdManager.showInterstitial("answer_insertion_1003", new AdManager.AdListener() {
                 @Override
                 public void onAdPlay() {
 

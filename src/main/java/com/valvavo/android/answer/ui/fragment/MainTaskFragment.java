@@ -282,7 +282,7 @@ public class MainTaskFragment extends BaseFragment {
                                         // error, when enabled; its callbacks do nothing.
                                         if(RewardManager.isInsertionAdEnabled()) {
                                             //展示插屏广告
-                                            AdManager.showInterstitial2("answer_insertion_1004", new AdManager.AdListener() {
+                                            AdManager.showInterstitial("answer_insertion_1004", new AdManager.AdListener() {
 
                                                 @Override
                                                 public void onAdPlay() {
