@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 public class AdManager {
-    private static final long CD_MS = 5 * 1000;
+    private static final long TIMEOUT_MS = 5 * 1000;
     public static WeakReference<RelativeLayout> mainLayer;
     /**
      * Created in a static initializer, so it binds to the looper of whichever thread first loads
@@ -262,7 +262,7 @@ public class AdManager {
     public static final String CODE_2008 = "2008";
 
     /**
-     * Arms a one-shot timer on the main looper for CD_MS, which is 5000 ms. Playing, closing or a
+     * Arms a one-shot timer on the main looper for TIMEOUT_MS, which is 5000 ms. Playing, closing or a
      * non-special failure cancels it. If none of these happens first, onTimeout fires once.
      */
     public static class TimeoutAdCallback implements InterstitialCallback {
@@ -274,7 +274,7 @@ public class AdManager {
                 public void run() {
                     onTimeout(ad);
                 }
-            }, CD_MS);
+            }, TIMEOUT_MS);
         }
 
         @Override
