@@ -63,7 +63,7 @@ public class AdManager {
     }
     public static void onDialogDismissed(int a,int b){
     }
-    private static boolean checkCooldown(AdData ad, AdListener l) {
+    private static boolean checkCooldown(AdData ad, AdListener listener) {
         try {
             // Ads flagged to ignore the cooldown skip every check below.
             if (ad.isCdIgnor()) {
@@ -83,7 +83,7 @@ public class AdManager {
                             SafeToast.show(AppApplication.getContext(), "视频冷却中，冷却倒计时：" + remaining, Toast.LENGTH_SHORT);
                         }
                     });
-                    l.onAdCD();
+                    listener.onAdCD();
                     return false;
                 }
                 return true;
@@ -92,7 +92,7 @@ public class AdManager {
                 // not when it closes.
                 final long remaining = ServiceManager.getService(ConfigProvider.class).getInterInterval() - (SystemClock.elapsedRealtime() - interstitialTime) / 1000;
                 if (remaining > 0) {
-                    l.onAdCD();
+                    listener.onAdCD();
                     try {
                         JSONObject props = new JSONObject();
                         props.put("source", ad.getSource());
@@ -143,32 +143,32 @@ public class AdManager {
         });
     }
 
-    public static void showAd(final AdData ad, final AdListener l) {
-        if (checkCooldown(ad, l)) {
+    public static void showAd(final AdData ad, final AdListener listener) {
+        if (checkCooldown(ad, listener)) {
             //读取信息判断是否冷却中
             if ("interstitial".equals(ad.getType())) {
-                showInterstitialAd(ad, l);
+                showInterstitialAd(ad, listener);
             } else {
                 IAdVideoService service = AdVideoHelper.getInstance().getAdVideoService(ad);
                 if (service == null) {
                     LogUtil.e("ERROR_ADVIDEOSERVICE_NULL:" + GsonUtils.get().toJson(ad));
-                    l.onAdError();
+                    listener.onAdError();
                 } else {
-                    showVideoAd(ad, l, service);
+                    showVideoAd(ad, listener, service);
                 }
             }
         } else {
             // Index 0 of a new Throwable's stack trace is this method, the element this report
             // records.
-            StackTraceElement eLement = new Throwable().getStackTrace()[0];
+            StackTraceElement element = new Throwable().getStackTrace()[0];
 
             JHMessageLogReportUtils.getInstance(AppApplication.getContext())
-                    .excLogReport(eLement, "businessType", "播放广告异常", "广告处于CD状态", null);
+                    .excLogReport(element, "businessType", "播放广告异常", "广告处于CD状态", null);
 
         }
     }
 
-    public static void showVideoAd(final AdData ad, final AdListener l, final IAdVideoService service) {
+    public static void showVideoAd(final AdData ad, final AdListener listener, final IAdVideoService service) {
         try {
             final JSONObject props = new JSONObject();
             props.put("source", ad.getSource());
@@ -182,8 +182,8 @@ public class AdManager {
                 public void onPlay(AdData ad) {//广告视频开始播放
                     super.onPlay(ad);
                     try {
-                        if (l != null) {
-                            l.onAdPlay();
+                        if (listener != null) {
+                            listener.onAdPlay();
                         }
                         // The source id is written into the shared props, so later error and
                         // timeout events carry it only if playback started.
@@ -202,10 +202,10 @@ public class AdManager {
                             setRewardTime(SystemClock.elapsedRealtime());//设置重置时间
                         }
                         setFullVideoTime(SystemClock.elapsedRealtime());//设置重置时间
-                        if (l != null && show) {
-                            l.onAdOver();//广告关闭回调
-                        } else if (l != null) {
-                            l.onAdError();
+                        if (listener != null && show) {
+                            listener.onAdOver();//广告关闭回调
+                        } else if (listener != null) {
+                            listener.onAdError();
                         }
                     } catch (Exception e) {
 
@@ -219,8 +219,8 @@ public class AdManager {
                         // Codes 2005 and 2008 are not reported as errors. The listener is not
                         // told, and the pending timeout is left running.
                         if (isNotSpecialCode(code)) {
-                            if (l != null) {
-                                l.onAdError();
+                            if (listener != null) {
+                                listener.onAdError();
                             }
                             props.put("ec", code);
                             UnityNative.OnEventString("ad_error", props.toString());
@@ -234,8 +234,8 @@ public class AdManager {
                     super.onTimeout(adData);
                     try {
                         UnityNative.OnEventString("ad_timeout", props.toString());
-                        if (l != null) {
-                            l.onAdError();
+                        if (listener != null) {
+                            listener.onAdError();
                         }
                     } catch (Exception e) {
                     }
@@ -243,8 +243,8 @@ public class AdManager {
             });
         } catch (Exception e) {
             try {
-                if (l != null) {
-                    l.onAdError();
+                if (listener != null) {
+                    listener.onAdError();
                 }
             } catch (Exception e2) {
             }
@@ -349,15 +349,15 @@ public class AdManager {
         ad.setType("reward_video");
         AdManager.showAd(ad, adListener);
     }
-    public static void showInterstitial(final String id, AdListener l) {
+    public static void showInterstitial(final String id, AdListener listener) {
         AdData ad = new AdData();
         ad.setId(id);
         ad.setSource(id);
         ad.setType("interstitial");
-        AdManager.showAd(ad,l);
+        AdManager.showAd(ad,listener);
     }
 
-    private static void showInterstitialAd(final AdData ad, final AdListener l) {
+    private static void showInterstitialAd(final AdData ad, final AdListener listener) {
         try {
             final JSONObject props = new JSONObject();
             props.put("source", ad.getSource());
@@ -373,9 +373,9 @@ public class AdManager {
                         } else {
                             setInterstitialTime(SystemClock.elapsedRealtime());//设置重置时间
                         }
-                        // Unlike the video path, l is not null-checked here. A null listener
+                        // Unlike the video path, listener is not null-checked here. A null listener
                         // throws, and the catch below swallows it, so the show event is skipped.
-                        l.onAdPlay();
+                        listener.onAdPlay();
                         try {
                             props.put("sourceid", ad.getAdSourceId());
                         } catch (Exception e) {
@@ -392,7 +392,7 @@ public class AdManager {
                 public void onFail(String code, AdData ad) {
                     try {
                         if (isNotSpecialCode(code)) {
-                            l.onAdError();
+                            listener.onAdError();
                             props.put("ec", code);
                             UnityNative.OnEventString("interstitial_error", props.toString());
                         }
@@ -419,7 +419,7 @@ public class AdManager {
             });
         } catch (Exception e) {
             try {
-                l.onAdError();
+                listener.onAdError();
             } catch (Exception e2) {
             }
         }
