@@ -8,7 +8,7 @@ import android.text.Spanned;
  */
 public interface MainContract {
 
-    interface View2 {
+    interface View {
         void showError();
 
         void complete();
@@ -18,7 +18,7 @@ public interface MainContract {
         void updateChaiPkgNum(String pkgCountStr);
     }
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void playSound(Context context, int rawId);
 
         void loadChaiPkgNum();

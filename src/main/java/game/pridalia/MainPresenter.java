@@ -14,7 +14,7 @@ import com.valvavo.android.answer.utils.SharedPreferencesUtil;
  * (EnvelopesDialog stores when each was opened), and words the in-app notification from the
  * amounts MainActivity stores for it.
  */
-public class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
     private static final int ENVELOPE_COUNT = 10;
 
     @Override
