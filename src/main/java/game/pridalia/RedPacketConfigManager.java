@@ -371,8 +371,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
     }
 
     private void saveForceInfo(int triggerRow, int index, int triggerCount) {
-        String v = triggerRow + "_" + index + "_" + triggerCount;
-        PrefsHelper.putString(lastForceInfoKey, v);
+        PrefsHelper.putString(lastForceInfoKey, triggerRow + "_" + index + "_" + triggerCount);
     }
 
     // Last force info is stored as "<rangeStart>_<rateIndex>_<triggerRow>".

@@ -456,8 +456,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      */
     public int getDailySuccessCount() {
         resetDailyCountIfNeeded();
-        int successCount = PrefsHelper.getInt(DAILY_COUNT_KEY, 0);
-        return successCount;
+        return PrefsHelper.getInt(DAILY_COUNT_KEY, 0);
     }
 
     public float getAchieveTaskReward(int count) {
