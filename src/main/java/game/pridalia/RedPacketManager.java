@@ -283,8 +283,8 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      * 展示答题插屏广告
      */
     private void triggerInsertionAd(final int gateNumber) {
-        String typeIn = "answer_insertion_1001_" + gateNumber;
-        AdManager.showInterstitial(typeIn, new AdManager.AdListener() {
+        String adId = "answer_insertion_1001_" + gateNumber;
+        AdManager.showInterstitial(adId, new AdManager.AdListener() {
 
             @Override
             public void onAdPlay() {
@@ -490,9 +490,9 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         return configResponse != null && configResponse.data != null;
     }
 
-    public void fetchIncomeForecast(int answer_num, final ForecastCallback forecastCallback) {
+    public void fetchIncomeForecast(int answerNum, final ForecastCallback forecastCallback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("gateNumber", answer_num);
+        params.put("gateNumber", answerNum);
         request("dfdr/dtIncomeforecast", params, new RequestCallback<AnswerReward40Result>() {
 
             @Override
@@ -554,13 +554,13 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      * 领取奖励
      *
      * @param id         红包配置id
-     * @param adShouldBe true时先看视频再领取，false时看配置
+     * @param adFirst true时先看视频再领取，false时看配置
      */
-    public void claimReward(final String id, final boolean adShouldBe, final RedPacketCallback callback) {
-        claimRewardInternal(id, adShouldBe, false, callback);
+    public void claimReward(final String id, final boolean adFirst, final RedPacketCallback callback) {
+        claimRewardInternal(id, adFirst, false, callback);
     }
 
-    public void claimRewardInternal(final String id, final boolean adShouldBe, final boolean isOnlyShowAd, final RedPacketCallback callback) {
+    public void claimRewardInternal(final String id, final boolean adFirst, final boolean isOnlyShowAd, final RedPacketCallback callback) {
         final RedPacketRewardConfig config = rewardConfigs.get(id);
         if (config == null) {
             callback.onRedPacketReward(new RedPacketRewardResult(-1, "未找到红包配置", id, 1, 0));
@@ -583,7 +583,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         pendingIds.add(id);
         // A video is needed when the caller asks for it or the server or local force rule set
         // hasExtraRewardv2.
-        if (adShouldBe || config.hasExtraRewardv2) {// 要看视频
+        if (adFirst || config.hasExtraRewardv2) {// 要看视频
             //这里显示弹窗
             if(!config.hasExtraRewardv2 || config.isFullVideo){
                 DoubleRewardToast.showRewardToast();
@@ -838,17 +838,17 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     }
 
     private boolean isAdCheckpoint(int gateNumber) {
-        String typeInsertCheckPoint1 = ServiceManager.getService(ConfigProvider.class).getInsertionConfig();
+        String insertionConfig = ServiceManager.getService(ConfigProvider.class).getInsertionConfig();
         // The expected format is "gate_loop,gate_loop,...", with gate limits ascending. The value
         // is only parsed when it contains a comma, so a single entry without a comma never
         // matches. A non-numeric part throws NumberFormatException from parseInt.
-        if (typeInsertCheckPoint1.length() > 0) {
-            if (typeInsertCheckPoint1.contains(",")) {
-                String[] typeArr = typeInsertCheckPoint1.split(",");
-                for (int i = 0; i < typeArr.length; i++) {
-                    String[] insertionArr = typeArr[i].split("_");
-                    int gate = Integer.parseInt(insertionArr[0]);
-                    int loopCount = Integer.parseInt(insertionArr[1]);
+        if (insertionConfig.length() > 0) {
+            if (insertionConfig.contains(",")) {
+                String[] entries = insertionConfig.split(",");
+                for (int i = 0; i < entries.length; i++) {
+                    String[] parts = entries[i].split("_");
+                    int gate = Integer.parseInt(parts[0]);
+                    int loopCount = Integer.parseInt(parts[1]);
                     // The first entry whose limit is at or above the gate decides the result.
                     // Gates beyond the last limit are never checkpoints.
                     if (gateNumber <= gate) {
@@ -858,7 +858,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
                             // Later entries count from the previous limit. For "20_5,50_10", gate
                             // 15 matches (15 % 5 == 0) and gate 30 matches ((30-20) % 10 == 0),
                             // but gate 35 does not.
-                            return (gateNumber - Integer.parseInt(typeArr[i - 1].split("_")[0])) % loopCount == 0;
+                            return (gateNumber - Integer.parseInt(entries[i - 1].split("_")[0])) % loopCount == 0;
                         }
                     }
                 }
@@ -879,7 +879,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         PrefsHelper.putInt(SUC_COUNT_KEY, count);
     }
 
-    private void showVideoPrompt(int answer_num) {
+    private void showVideoPrompt(int answerNum) {
         int count = ServiceManager.getService(ConfigProvider.class).getRewardTip();
         int time;
         if (shouldShowRewardTip(count)) {
@@ -887,7 +887,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
             // Countdown until the forced video: fullvideo + 5 per shown tip + 5 - current gate.
             // With fullvideo 25, one tip shown and gate 20, it shows 15. A result of zero or less
             // shows 5.
-            time = (configResponse.data.fullvideo + count * 5 + 5) - answer_num;
+            time = (configResponse.data.fullvideo + count * 5 + 5) - answerNum;
             RewardToast.showRewardToast(time > 0 ? time : 5);
         } else {
             DoubleRewardToast.showRewardToast();
@@ -978,16 +978,16 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         PrefsHelper.putString(LOCAL_TASK_KEY, GsonUtils.get().toJson(localRedTask));
     }
 
-    private void saveForceInfo(int times, int rate, int value) {
+    private void saveForceInfo(int bandStart, int rateIndex, int gate) {
         // Written as "bandStart_rateIndex_gate". matchForceConfig splits it on "_" in this order.
-        PrefsHelper.putString(LAST_FORCE_KEY, String.format("%s_%s_%s", times, rate, value));
+        PrefsHelper.putString(LAST_FORCE_KEY, String.format("%s_%s_%s", bandStart, rateIndex, gate));
     }
 
-    public void markTaskShown(int configId) {
+    public void markTaskShown(int taskId) {
         LocalRedTask localRedTask = getLocalTask();
         // Only the task whose id matches is marked. Status 1 sets the to-do flag and status 2 the
         // withdraw flag. Any other status is saved unchanged.
-        if (localRedTask != null && localRedTask.id == configId) {
+        if (localRedTask != null && localRedTask.id == taskId) {
             if (localRedTask.status == 1) {
                 localRedTask.hasTODOShow = true;
             } else if (localRedTask.status == 2) {
