@@ -52,11 +52,11 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
     private static final int MODE_WITHDRAW = 2;
     /**
      * MODE_TODO shares the value 1 with MODE_STATUS. fetchTaskByType compares modes only against
-     * MODE_TODO and the PHASE constants.
+     * MODE_TODO, MODE_DT_POP and MODE_LD_POP.
      */
     private static final int MODE_TODO = 1;
-    public static final int PHASE_TWO = 2;
-    public static final int PHASE_THREE = 3;
+    public static final int MODE_DT_POP = 2;
+    public static final int MODE_LD_POP = 3;
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yy-MM-dd");
 
     private boolean adMeetFlag;
@@ -219,12 +219,12 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
      * returns without ever calling back.
      */
     public void fetchTaskByType(final TaskCallback callback, final int mode) {
-        if (mode == PHASE_TWO) {
+        if (mode == MODE_DT_POP) {
             if (!ServiceManager.getService(ConfigProvider.class).isRTDTPop()) {
                 callback.onTaskResult(null);
                 return;
             }
-        } else if (mode == PHASE_THREE) {
+        } else if (mode == MODE_LD_POP) {
             if (!ServiceManager.getService(ConfigProvider.class).isRTLDPop()) {
                 callback.onTaskResult(null);
                 return;
@@ -256,7 +256,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         // Status 0 means not started. In mode 3 it is handed back as is. In other modes it is
         // reported as started first, and the callback gets null if that report fails.
         if (localRedTask.status == 0) {
-            if (mode == PHASE_THREE) {
+            if (mode == MODE_LD_POP) {
                 callback.onTaskResult(localRedTask);
             } else {
                 reportTaskStart(localRedTask, new TaskReportCallback() {
@@ -448,7 +448,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
             public void onTaskResult(LocalRedTask localRedTask) {
                 callback.onTaskResult(localRedTask);
             }
-        }, PHASE_THREE);
+        }, MODE_LD_POP);
     }
 
     /**
