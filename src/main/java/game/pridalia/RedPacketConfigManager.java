@@ -221,11 +221,11 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
         }
         ad.setRedPacket(true);
         AdManager.showAd(ad, new AdManager.AdListener() {
-            private long pst = 0;
+            private long adPlayStartTime = 0;
 
             @Override
             public void onAdPlay() {
-                pst = SystemClock.elapsedRealtime();
+                adPlayStartTime = SystemClock.elapsedRealtime();
                 if (rewardConfig.source == 1002) {
                     try {
                         EventParams ep = new EventParams();
@@ -258,7 +258,7 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
                 pendingRewards.remove(rewardConfig.configId);
                 if (rewardConfig.source == 1002) {
                     try {
-                        long time = SystemClock.elapsedRealtime() - pst;
+                        long time = SystemClock.elapsedRealtime() - adPlayStartTime;
                         EventParams ep = new EventParams();
                         ep.put("index", rewardConfig.index + "");
                         ep.put("succ", rewardConfig.times + "");
@@ -267,12 +267,12 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
                     } catch (Exception e) {
                     }
                 }
-                // pst is only set in onAdPlay; if that callback never fired, pt is the whole
-                // device uptime and the skip check passes.
-                long pt = SystemClock.elapsedRealtime() - pst;
+                // adPlayStartTime is only set in onAdPlay; if that callback never fired, playedTime
+                // is the whole device uptime and the skip check passes.
+                long playedTime = SystemClock.elapsedRealtime() - adPlayStartTime;
                 // A full-screen video closed before playTime seconds earns nothing; with the
                 // default playTime of 10 the ad must run at least 10000 ms from onAdPlay.
-                if (rewardConfig.isFullVideo && pt < resp.data.playTime * 1000) {
+                if (rewardConfig.isFullVideo && playedTime < resp.data.playTime * 1000) {
                     cb.onRedPacketReward(new RedPacketRewardResult(-3, "跳过视频 ，获取奖励失败", configId, 1, 0));
                     return;
                 }
@@ -385,12 +385,12 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
             int lastTriggerTimes = -1;
             int lastTriggerCount = 0;
             int index = -1;
-            String lastFinfo = getLastForceInfo();
-            if (!TextUtils.isEmpty(lastFinfo)) {
-                String[] array = lastFinfo.split("_");
-                lastTriggerTimes = MathUtils.toInt(array[0]);
-                index = MathUtils.toInt(array[1]);
-                lastTriggerCount = MathUtils.toInt(array[2]);
+            String lastInfo = getLastForceInfo();
+            if (!TextUtils.isEmpty(lastInfo)) {
+                String[] parts = lastInfo.split("_");
+                lastTriggerTimes = MathUtils.toInt(parts[0]);
+                index = MathUtils.toInt(parts[1]);
+                lastTriggerCount = MathUtils.toInt(parts[2]);
             }
             // The stored rangeStart ties the saved cursor to one force range; moving into a
             // different range restarts at rate index 0.
@@ -432,21 +432,21 @@ public class RedPacketConfigManager extends BaseConfigManager<RedPacketConfigV2>
         params.put("gateNumber", currRow);
         request("dfdr/gate/num/v1", params, new RequestCallback<BaseRespBean>() {
             @Override
-            public void onFail(String s, String tag, String memo) {
+            public void onFail(String url, String code, String msg) {
             }
 
             @Override
-            public void onSuccess(String s, BaseRespBean r, String tag) {
+            public void onSuccess(String url, BaseRespBean response, String ret) {
             }
 
             @Override
-            public void onNetworkError(String s, int errCode, String tag) {
+            public void onNetworkError(String url, int code, String msg) {
             }
         });
     }
 
-    public void saveDtSuccessCount(int cout) {
-        PrefsHelper.putInt(dtSuccessCountKey, cout);
+    public void saveDtSuccessCount(int count) {
+        PrefsHelper.putInt(dtSuccessCountKey, count);
     }
 
     @Override
