@@ -85,14 +85,14 @@ public class ConfigProvider extends BaseConfigManager<InitConfig> {
         // Entries are "channel-versionCode"; a match for this build turns it off.
         try {
             String splits[] = data.busic.split(",");
-            for (String p : splits) {
-                String pp[] = p.split("-");
+            for (String entry : splits) {
+                String parts[] = entry.split("-");
                 // Each entry needs exactly one dash. For example, "abc-12" blocks a channel whose
                 // name contains "abc" when the version code is 12. Entries of any other shape are
                 // skipped.
-                if (pp != null && pp.length == 2
-                        && ChannelTools.getChannel().contains(pp[0])
-                        && String.valueOf(UtilsHelper.getVersionCode(AppApplication.getContext())).equals(pp[1])) {
+                if (parts != null && parts.length == 2
+                        && ChannelTools.getChannel().contains(parts[0])
+                        && String.valueOf(UtilsHelper.getVersionCode(AppApplication.getContext())).equals(parts[1])) {
                     return false;
                 }
             }
