@@ -1,5 +1,6 @@
 package game.pridalia;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valvavo.android.answer.AppApplication;
@@ -29,6 +30,6 @@ public class PrefsHelper {
     }
 
     private static SharedPreferences prefs() {
-        return AppApplication.getContext().getSharedPreferences("reward_prefs", 0);
+        return AppApplication.getContext().getSharedPreferences("reward_prefs", Context.MODE_PRIVATE);
     }
 }
