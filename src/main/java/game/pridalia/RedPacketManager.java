@@ -381,7 +381,7 @@ public class RedPacketManager extends BaseConfigManager<RedPacketConfigV2> {
         setDtSuccessCount(gateNumber);
         // Adds one to today's count on every gate report, whatever the outcome of the request.
         recordSuccess();
-        GlobalState.configLoaded = true;
+        GlobalState.gateRewardAsked = true;
         LogUtil.e("getWinRewardConfig -->ConfigReady= " + isConfigReady());
         if (!isConfigReady()) {
             callback.onRedPacketConfigGet(new RedPacketConfigResult(-1, "红包配置读取失败", questionId, null));
