@@ -86,11 +86,11 @@ import game.pridalia.RedPacketConfigManager;
 import game.pridalia.RewardManager;
 
 /**
- * The jobs of the main screen's three pages, clicked through the app as it starts (splash, then
+ * The main screen's three pages, clicked through the app as it starts (splash, then
  * MainActivity) against the stand-in business server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainActivityTest {
     BusiServer server;
     BusiServer.User user;
     MainActivity main;
