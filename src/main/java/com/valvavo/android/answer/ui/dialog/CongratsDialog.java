@@ -65,7 +65,7 @@ public class CongratsDialog extends BaseDialog {
         // description passed to setDesc uses the price passed with it. The balance string must
         // parse as a float, or valueOf throws.
         if (mDesc.equals("当前账户余额：")) {
-            mPriceTv.setText(QuizValueUtil.getInstance().getFormatValue(Float.valueOf(RewardManager.getBalance()).floatValue()));
+            mPriceTv.setText(QuizValueUtil.getInstance().getFormatValue(Float.valueOf(RewardManager.getBalance())));
         } else {
             mPriceTv.setText(mPice);
         }

@@ -99,22 +99,22 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         setWindowLocation();
-        imvBg1 = (ImageView) findViewById(R.id.imv_bg1);
-        imvBg2 = (ImageView) findViewById(R.id.imv_bg2);
-        imvBg3 = (ImageView) findViewById(R.id.imv_bg3);
-        imvBg4 = (ImageView) findViewById(R.id.imv_bg4);
-        imvTextFinish = (ImageView) findViewById(R.id.imv_text_finish);
-        tvDivinationIng = (TextView) findViewById(R.id.tv_divination_ing);
-        imvTextArrive = (ImageView) findViewById(R.id.imv_text_arrive);
-        viewDivination = (ProportionImageView) findViewById(R.id.view_divination);
-        tvResultText1 = (TextView) findViewById(R.id.tv_result_text_1);
-        tvResultText2 = (TextView) findViewById(R.id.tv_result_text_2);
-        tvResultText3 = (TextView) findViewById(R.id.tv_result_text_3);
-        btStartTest = (Button) findViewById(R.id.bt_start_test);
+        imvBg1 = findViewById(R.id.imv_bg1);
+        imvBg2 = findViewById(R.id.imv_bg2);
+        imvBg3 = findViewById(R.id.imv_bg3);
+        imvBg4 = findViewById(R.id.imv_bg4);
+        imvTextFinish = findViewById(R.id.imv_text_finish);
+        tvDivinationIng = findViewById(R.id.tv_divination_ing);
+        imvTextArrive = findViewById(R.id.imv_text_arrive);
+        viewDivination = findViewById(R.id.view_divination);
+        tvResultText1 = findViewById(R.id.tv_result_text_1);
+        tvResultText2 = findViewById(R.id.tv_result_text_2);
+        tvResultText3 = findViewById(R.id.tv_result_text_3);
+        btStartTest = findViewById(R.id.bt_start_test);
         btStartTest.setOnClickListener(this);
-        tvResult1 = (TextView) findViewById(R.id.tv_result_1);
-        tvResult2 = (TextView) findViewById(R.id.tv_result_2);
-        tvResult3 = (TextView) findViewById(R.id.tv_result_3);
+        tvResult1 = findViewById(R.id.tv_result_1);
+        tvResult2 = findViewById(R.id.tv_result_2);
+        tvResult3 = findViewById(R.id.tv_result_3);
         //开始倒计时4秒
         countDownTimer.start();
     }

@@ -30,7 +30,6 @@ import com.zalvabex.jubaopen.utils.FastClickUtil;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import game.pridalia.EventTracker2;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import game.pridalia.LogUtils;
 import game.pridalia.R;
@@ -332,11 +331,11 @@ public class WithdrawRedTaskDialog extends BaseDialog {
         }
       }
       url = mSpUtil.getString("user_head_img");
-      ((RequestBuilder) Glide
+      Glide
     .with(getContext())
     .load(url)
     .apply(new RequestOptions()
-    .transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct))
+    .transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct)
     .into(mUserImg);
       mUserName.setText(mSpUtil.getString("user_nike_name"));
 

@@ -664,7 +664,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                     if (mTotalPrice < itemPrice) {
                         mWithdrawStage2Pb.setProgress(0);
                         // For example a balance of 5 against a 10 tier shows 5 / 10 * 80 = 40%.
-                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue((float) mTotalPrice / (float) itemPrice * 80) + "%");
+                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue(mTotalPrice / itemPrice * 80) + "%");
                         mWithdrawInfoTv.setText(item.tipBar1);
                     } else {
                         mWithdrawStage2Pb.setProgress(mLoginDays);
