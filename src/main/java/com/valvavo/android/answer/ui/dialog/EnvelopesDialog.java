@@ -166,8 +166,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(1);
-        if(key) {
+        if (checkState(1)) {
             initChaiView(1);
         }
     }
@@ -193,8 +192,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(10);
-        if(key) {
+        if (checkState(10)) {
             initChaiView(10);
         }
     }
@@ -204,8 +202,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(2);
-        if(key) {
+        if (checkState(2)) {
             initChaiView(2);
         }
     }
@@ -215,8 +212,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(3);
-        if(key) {
+        if (checkState(3)) {
             initChaiView(3);
         }
     }
@@ -264,8 +260,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(4);
-        if(key) {
+        if (checkState(4)) {
             initChaiView(4);
         }
     }
@@ -275,8 +270,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(5);
-        if(key) {
+        if (checkState(5)) {
             initChaiView(5);
         }
     }
@@ -286,8 +280,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(6);
-        if(key) {
+        if (checkState(6)) {
             initChaiView(6);
         }
     }
@@ -297,8 +290,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(7);
-        if(key) {
+        if (checkState(7)) {
             initChaiView(7);
         }
     }
@@ -309,8 +301,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(8);
-        if(key) {
+        if (checkState(8)) {
             initChaiView(8);
         }
     }
@@ -321,8 +312,7 @@ public class EnvelopesDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        boolean key = checkState(9);
-        if(key) {
+        if (checkState(9)) {
             initChaiView(9);
         }
     }

@@ -77,8 +77,7 @@ public class PkgNewUserDialog extends BaseDialog {
      * looper.
      */
     private void postRewardResult(RedPacketRewardResult result) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> applyRewardResult(result));
+        new Handler(Looper.getMainLooper()).post(() -> applyRewardResult(result));
     }
 
     /**

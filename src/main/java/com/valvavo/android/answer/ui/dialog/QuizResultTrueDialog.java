@@ -192,8 +192,7 @@ public class QuizResultTrueDialog extends BaseDialog {
                 m300Layout.setVisibility(View.VISIBLE);
                 m300Pb.setMax(RewardManager.getWithdrawTarget());
                 m300Pb.setProgress((int) mValueUtil.getAccountBalance());
-                String per = mValueUtil.getFormatValue(mValueUtil.getAccountBalance() * 100 / RewardManager.getWithdrawTarget()) + "%";
-                m300Tv.setText(per);
+                m300Tv.setText(mValueUtil.getFormatValue(mValueUtil.getAccountBalance() * 100 / RewardManager.getWithdrawTarget()) + "%");
             } else {
                 m300Layout.setVisibility(View.INVISIBLE);
             }

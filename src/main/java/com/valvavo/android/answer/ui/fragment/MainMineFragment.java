@@ -554,7 +554,6 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         if (record == null) {
             record = new QuizRecordBean();
         }
-        QuizRecordBean recordBean = record;
         float itemPrice = Float.parseFloat(item.balance);
         int itemIPrice = (int) itemPrice;
 
@@ -631,7 +630,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
             mWithdrawInfoTv.setVisibility(View.VISIBLE);
             if (mQuizRecordBean != null && mQuizRecordBean.getTotalTrueAnswer() < 20) {
                 mWithdrawTitleTv.setText("???元提现说明：");
-                mWithdrawInfoTv.setText("累计闯20关即可解锁\n 【当前已闯关数】: " + recordBean.getTotalTrueAnswer() + "关");
+                mWithdrawInfoTv.setText("累计闯20关即可解锁\n 【当前已闯关数】: " + record.getTotalTrueAnswer() + "关");
             } else {
                 mWithdrawTitleTv.setText(itemIPrice + "元提现说明：");
                 mWithdrawInfoTv.setText(item.tipBar1);
@@ -671,9 +670,8 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                         // The percentage is 80 plus the raw day count, so it reads correctly only
                         // while the target is 10 days or fewer; 3 days shows 83%.
                         mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue( 80 +mLoginDays) + "%");
-                        String s = item.tipBar1 + "\n【已累计登录天数】：" + mLoginDays + "天"
-                                + "\n【今日答对数】：" + configBean.dayCount + "题";
-                        mWithdrawInfoTv.setText(s);
+                        mWithdrawInfoTv.setText(item.tipBar1 + "\n【已累计登录天数】：" + mLoginDays + "天"
+                                + "\n【今日答对数】：" + configBean.dayCount + "题");
                     }
                 } else {
                     // The day bar is full once the requirement is met.
@@ -705,8 +703,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                         mWithdrawLevelTv.setText(news);
 
                     } else {
-                        String s = item.tipBar1 + "\n【当前用户等级】：" + mUserLevel;
-                        mWithdrawInfoTv.setText(s);
+                        mWithdrawInfoTv.setText(item.tipBar1 + "\n【当前用户等级】：" + mUserLevel);
                         mWithdraw30Layout.setVisibility(View.INVISIBLE);
                         Spanned string = Html.fromHtml("<font color='#806051'>距离</font>" +
                                 "<font color='#ed4d33'> Lv." + (mUserLevel + 1) + "</font>" +
@@ -1040,8 +1037,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
         String userAmount = SharedPreferencesUtil.getInstance().getString("user_amount_count");
         if (userAmount != null && !userAmount.equals("")) {
             mTotalPrice = Float.parseFloat(userAmount);
-            String string = mValueUtil.getFormatValue(mTotalPrice) + "元";
-            mTotalPriceTv.setText(string);
+            mTotalPriceTv.setText(mValueUtil.getFormatValue(mTotalPrice) + "元");
         }
 
         //提现限制列表

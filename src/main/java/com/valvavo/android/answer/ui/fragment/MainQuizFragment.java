@@ -1481,8 +1481,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         int geWei = mContinuousTrueNum % 10;
 
         boolean isAward = RewardManager.isRewardBuffOpen();
-        long continuTrue = mContinuousTrueNum;
-        if (isAward && continuTrue >= 5) {
+        if (isAward && mContinuousTrueNum >= 5) {
             llRewardBuff.setVisibility(View.VISIBLE);
             setRewardBuffView(buffShiwei, buffGewei, mContinuousTrueNum);
         } else {

@@ -227,8 +227,7 @@ public class MainTaskFragment extends BaseFragment {
     }
 
     public static MainTaskFragment getInstance() {
-        final MainTaskFragment fragment = new MainTaskFragment();
-        return fragment;
+        return new MainTaskFragment();
     }
 
     private LoadingDialog getLoadingDialog() {
@@ -248,13 +247,12 @@ public class MainTaskFragment extends BaseFragment {
                         getDelayLoadingShow();
                         RewardManager.requestRedPacketReward(configCode, isDouble, new RedPacketCallback() {
                             @Override
-                            public void onRedPacketReward(RedPacketRewardResult redPacketRewardResult) {
+                            public void onRedPacketReward(RedPacketRewardResult result) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         getDelayLoadingDismiss();
 
-                                        RedPacketRewardResult result = redPacketRewardResult;
                                         if (result.code == 0) {
                                             // The double dialog appears only for doubled rewards.
                                             // Type 3 event and progress update happen for any
@@ -262,7 +260,7 @@ public class MainTaskFragment extends BaseFragment {
                                             if (isDouble) {
                                                 if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                                                     getDoubleRewardDialog().setOwnerActivity(getActivity());
-                                                    getDoubleRewardDialog().setPkgResult(redPacketRewardResult);
+                                                    getDoubleRewardDialog().setPkgResult(result);
                                                     if (isActivityAlive()) {
                                                         getDoubleRewardDialog().show();
                                                     }
