@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.mSystemBar = Utils.findRequiredViewAsType(source, R.id.system_bar, "field 'mSystemBar'", RelativeLayout.class);
-    target.testView2 = Utils.findRequiredViewAsType(source, R.id.testView2, "field 'testView2'", FrameLayout.class);
+    target.mGameLayout = Utils.findRequiredViewAsType(source, R.id.testView2, "field 'mGameLayout'", FrameLayout.class);
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", RelativeLayout.class);
     target.mTitleBarGreen = Utils.findRequiredViewAsType(source, R.id.title_bar_green, "field 'mTitleBarGreen'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.qize_envelopes_btn, "field 'mEnvelopesBtn' and method 'OnClick'");
@@ -116,7 +116,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTab = null;
     target.return_game = null;
     target.mSystemBar = null;
-    target.testView2 = null;
+    target.mGameLayout = null;
     target.mTitleBar = null;
     target.mTitleBarGreen = null;
     target.mEnvelopesBtn = null;
