@@ -261,10 +261,10 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         if (FastClickUtil.isFastClick()) return;
         EventTracker2.onEvent("Answer", "{\"Answer\":\"Answer1\"}");
         try {
-            LocalRedTask mRedTask = RewardManager.getRedTask();
-            LogUtils.d("ReadTask", "mRedTask不为空=" + (mRedTask != null));
-            if (mRedTask != null && (mRedTask.status == 0 || mRedTask.status == 1)) {
-                showReadTasDialog(mRedTask);
+            LocalRedTask redTask = RewardManager.getRedTask();
+            LogUtils.d("ReadTask", "redTask不为空=" + (redTask != null));
+            if (redTask != null && (redTask.status == 0 || redTask.status == 1)) {
+                showReadTasDialog(redTask);
             } else {
                 mReadTaskIv.setVisibility(View.GONE);
             }
@@ -301,8 +301,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 mReadTaskIv.setVisibility(View.GONE);
             }
         } else if (event.getType() == 2) {
-            LocalRedTask mRedTask = RewardManager.getRedTask();
-            if (mRedTask != null && mRedTask.status == 1) {
+            LocalRedTask redTask = RewardManager.getRedTask();
+            if (redTask != null && redTask.status == 1) {
                 if (mReadTaskIv != null) {
                     mReadTaskIv.setVisibility(View.VISIBLE);
                 }
@@ -314,23 +314,23 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         }
     }
 
-    private void showPkgResult(RedPacketRewardResult result1, RedPacketRewardResult result2) {
+    private void showPkgResult(RedPacketRewardResult result, RedPacketRewardResult extraResult) {
         getDelayLoadingDismiss();
-        if (result2.code == 0) {
+        if (extraResult.code == 0) {
             if (getActivity() != null && !getActivity().isFinishing() && isActivityAlive()) {
-                getVideoOverDialog().setPkgResult(result1);
+                getVideoOverDialog().setPkgResult(result);
                 getVideoOverDialog().show();
             }
         } else {
-            ToastUtil.showShort(result2.msg);
+            ToastUtil.showShort(extraResult.msg);
         }
         if (mListener != null) {
             mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
         }
     }
 
-    private void postPkgResult(RedPacketRewardResult result1, RedPacketRewardResult result2) {
-        mHandler.post(() -> showPkgResult(result1, result2));
+    private void postPkgResult(RedPacketRewardResult result, RedPacketRewardResult extraResult) {
+        mHandler.post(() -> showPkgResult(result, extraResult));
     }
 
     /**
@@ -338,7 +338,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
      * second receiveReward for an extra reward. The failure path reloads the question and reports
      * an ad error.
      */
-    private void handleRewardResult(RedPacketRewardResult result, boolean isShowVideo1, boolean isShowVideo2) {
+    private void handleRewardResult(RedPacketRewardResult result, boolean hasExtraRewardv2, boolean hasExtraReward) {
         getDelayLoadingDismiss();
         if (result == null) {
             OnLoadQuestionView();
@@ -351,7 +351,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 mListener.OnAdError();
             }
         } else {
-            if (isShowVideo1) {
+            if (hasExtraRewardv2) {
                 if (getActivity() != null && !getActivity().isFinishing() && isActivityAlive()) {
                     getVideoOverDialog().setPkgResult(result);
                     getVideoOverDialog().show();
@@ -359,7 +359,7 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 if (mListener != null) {
                     mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
                 }
-            } else if (isShowVideo2) {
+            } else if (hasExtraReward) {
                 try {
                     // An extra reward is requested only when the current config has type 1.
                     // Otherwise the reward animation runs directly.
@@ -367,8 +367,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                     if (config.type == 1) {
                         mPresenter.setPlayWhenReady(false);
                         getDelayLoadingShow();
-                        RewardManager.receiveReward(config.configId, true, (result1) -> {
-                            postPkgResult(result, result1);
+                        RewardManager.receiveReward(config.configId, true, (extraResult) -> {
+                            postPkgResult(result, extraResult);
                         });
                     } else {
                         if (mListener != null) {
@@ -388,14 +388,14 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         }
 
         // This is reached only for a non-null result, because the null case has already returned.
-        LocalRedTask mRedTask = result.redTask;
-        if (mRedTask != null && (mRedTask.status == 1 || mRedTask.status == 2)) {
-            showReadTasDialog(mRedTask);
+        LocalRedTask redTask = result.redTask;
+        if (redTask != null && (redTask.status == 1 || redTask.status == 2)) {
+            showReadTasDialog(redTask);
         }
     }
 
-    private void postRedPacketReward(boolean isShowVideo1, boolean isShowVideo2, RedPacketRewardResult result) {
-        mHandler.post(() -> handleRewardResult(result, isShowVideo1, isShowVideo2));
+    private void postRedPacketReward(boolean hasExtraRewardv2, boolean hasExtraReward, RedPacketRewardResult result) {
+        mHandler.post(() -> handleRewardResult(result, hasExtraRewardv2, hasExtraReward));
     }
 
 
@@ -407,8 +407,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
     private void handleLuckDrawResult(LuckDrawResult result) {
         if (result != null && result.code == 0) {
             if (result.rewardType == 1) {
-                BusEvent busEvent2 = new BusEvent().setType(1).setBalance(RewardManager.getBalance());
-                RxBus.getInstance().post(busEvent2);
+                BusEvent busEvent = new BusEvent().setType(1).setBalance(RewardManager.getBalance());
+                RxBus.getInstance().post(busEvent);
                 if (mListener != null) {
                     mListener.OnStarRewardAnim(mTotalTrueAnswerNum);
                 }
@@ -603,8 +603,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 @Override
                 public void ToMinePage() {
 
-                    BusEvent busEvent2 = new BusEvent().setType(2);
-                    RxBus.getInstance().post(busEvent2);
+                    BusEvent busEvent = new BusEvent().setType(2);
+                    RxBus.getInstance().post(busEvent);
 
                 }
             });
@@ -690,9 +690,9 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             mTrueDialog = new QuizResultTrueDialog(getActivity());
             mTrueDialog.setOnListener(new QuizResultTrueDialog.OnListener() {
                 @Override
-                public void OnDirectClose(String configId, boolean isShowVideo1, boolean isShowVideo2) {
-                    LogUtils.d("Quiz", "答对直接关闭 - OnDirectClose isShowVideo1=" + isShowVideo1 + "\tisShowVideo2=" + isShowVideo2);
-                    rewardClose(configId, isShowVideo1, isShowVideo2);
+                public void OnDirectClose(String configId, boolean hasExtraReward, boolean hasExtraRewardv2) {
+                    LogUtils.d("Quiz", "答对直接关闭 - OnDirectClose hasExtraReward=" + hasExtraReward + "\thasExtraRewardv2=" + hasExtraRewardv2);
+                    rewardClose(configId, hasExtraReward, hasExtraRewardv2);
                 }
 
                 @Override
@@ -738,9 +738,9 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
             OnLoadQuestionView();
         }
 
-        LocalRedTask mRedTask = result.redTask;
-        if (mRedTask != null && (mRedTask.status == 1 || mRedTask.status == 2)) {
-            showReadTasDialog(mRedTask);
+        LocalRedTask redTask = result.redTask;
+        if (redTask != null && (redTask.status == 1 || redTask.status == 2)) {
+            showReadTasDialog(redTask);
         }
     }
 
@@ -751,8 +751,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
     private WithdrawDailyDialog getWithdrawDailyDialog() {
         if (mWithdrawDailyDialog == null) {
             mWithdrawDailyDialog = new WithdrawDailyDialog(getActivity());
-            mWithdrawDailyDialog.setOnListener(requestCode -> {
-                showPkgTurntable(requestCode);
+            mWithdrawDailyDialog.setOnListener(enterNum -> {
+                showPkgTurntable(enterNum);
             });
 
         }
@@ -797,8 +797,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         }
 
         //阅读任务按钮隐藏展示
-        LocalRedTask mRedTask = RewardManager.getRedTask();
-        if (mRedTask != null && (mRedTask.status == 0 || mRedTask.status == 1)) {
+        LocalRedTask redTask = RewardManager.getRedTask();
+        if (redTask != null && (redTask.status == 0 || redTask.status == 1)) {
             if (mReadTaskIv != null) {
                 mReadTaskIv.setVisibility(View.VISIBLE);
             }
@@ -833,8 +833,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                     record.setRewardPos(mTotalTrueAnswerNum);
                     mDBManager.saveLuckDrwaRecord(record);
                     MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(mTotalTrueAnswerNum + 1);
-                    BusEvent busEvent5 = new BusEvent().setType(5).setAvailable(true);
-                    RxBus.getInstance().post(busEvent5);
+                    BusEvent busEvent = new BusEvent().setType(5).setAvailable(true);
+                    RxBus.getInstance().post(busEvent);
                 }
                 checkPkgRewardProgress();
                 return;
@@ -881,8 +881,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                             leftNum.length() + 9, leftNum.length() + 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 mQuestionsLeftTv.setText(leftText);
-                BusEvent busEvent5 = new BusEvent().setType(5).setAvailable(false);
-                RxBus.getInstance().post(busEvent5);
+                BusEvent busEvent = new BusEvent().setType(5).setAvailable(false);
+                RxBus.getInstance().post(busEvent);
             } else {
                 mQuestionsLeftTv.setText(mRewardText);
                 MainActivity.isAvailable = true;
@@ -900,8 +900,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                     record.setRewardPos(MainActivity.mNextLuckDrawNum);
                     mDBManager.saveLuckDrwaRecord(record);
                     MainActivity.mNextLuckDrawNum = RewardManager.getNextLuckDrawNum(MainActivity.mProgressAnswerNum + 1);
-                    BusEvent busEvent5 = new BusEvent().setType(5).setAvailable(true);
-                    RxBus.getInstance().post(busEvent5);
+                    BusEvent busEvent = new BusEvent().setType(5).setAvailable(true);
+                    RxBus.getInstance().post(busEvent);
                 }
             }
             checkPkgRewardProgress();
@@ -1028,9 +1028,9 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 }
 
                 //阅读任务按钮隐藏展示
-                LocalRedTask mRedTask = RewardManager.getRedTask();
+                LocalRedTask redTask = RewardManager.getRedTask();
                 if (mReadTaskIv != null) {
-                    if (mRedTask != null && (mRedTask.status == 0 || mRedTask.status == 1)) {
+                    if (redTask != null && (redTask.status == 0 || redTask.status == 1)) {
                         mReadTaskIv.setVisibility(View.VISIBLE);
                     } else {
                         mReadTaskIv.setVisibility(View.GONE);
@@ -1346,13 +1346,11 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         mPresenter.setPlayScollAnim(isChecked);
     }
 
-    private void rewardClose(String configId, boolean isShowVideo1, boolean isShowVideo2) {
+    private void rewardClose(String configId, boolean hasExtraReward, boolean hasExtraRewardv2) {
         getDelayLoadingShow();
         RewardManager.receiveReward(configId, false, (result) -> {
-            // The two flags are passed to postRedPacketReward in swapped order. isShowVideo2 lands
-            // in its first parameter and isShowVideo1 in its second, so handleRewardResult sees
-            // them exchanged relative to this method's own names.
-            postRedPacketReward(isShowVideo2, isShowVideo1, result);
+            // postRedPacketReward takes the two flags in the other order, hasExtraRewardv2 first.
+            postRedPacketReward(hasExtraRewardv2, hasExtraReward, result);
         });
     }
 
@@ -1423,10 +1421,10 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         try {//buff数字
             // The digits load as number/num_<d>.png from assets. A missing file is caught, and the
             // old image stays in place.
-            Bitmap bitmap1 = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + buffRewardShiwei + ".png"));
-            shiWei.setImageBitmap(bitmap1);
-            Bitmap bitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + buffRewardGewei + ".png"));
-            geWei.setImageBitmap(bitmap);
+            Bitmap shiWeiBitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + buffRewardShiwei + ".png"));
+            shiWei.setImageBitmap(shiWeiBitmap);
+            Bitmap geWeiBitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + buffRewardGewei + ".png"));
+            geWei.setImageBitmap(geWeiBitmap);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1490,10 +1488,10 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
 
         mLianduiShiwei.setVisibility(shiWei != 0 ? View.VISIBLE : View.GONE);
         try {//连对数字
-            Bitmap bitmap1 = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + shiWei + ".png"));
-            mLianduiShiwei.setImageBitmap(bitmap1);
-            Bitmap bitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + geWei + ".png"));
-            mLianduiGewei.setImageBitmap(bitmap);
+            Bitmap shiWeiBitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + shiWei + ".png"));
+            mLianduiShiwei.setImageBitmap(shiWeiBitmap);
+            Bitmap geWeiBitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + geWei + ".png"));
+            mLianduiGewei.setImageBitmap(geWeiBitmap);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1578,8 +1576,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 if (redPacketRewardResult.code != 0) {
                     ToastUtil.showShort(redPacketRewardResult.msg);
                 } else {
-                    BusEvent busEvent2 = new BusEvent().setType(1).setBalance(RewardManager.getBalance());
-                    RxBus.getInstance().post(busEvent2);
+                    BusEvent busEvent = new BusEvent().setType(1).setBalance(RewardManager.getBalance());
+                    RxBus.getInstance().post(busEvent);
                     OnLoadQuestionView();
                 }
             }
@@ -1838,8 +1836,8 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
                 }
             }
             //阅读任务按钮隐藏展示
-            LocalRedTask mRedTask = RewardManager.getRedTask();
-            if (mRedTask != null && (mRedTask.status == 0 || mRedTask.status == 1)) {
+            LocalRedTask redTask = RewardManager.getRedTask();
+            if (redTask != null && (redTask.status == 0 || redTask.status == 1)) {
                 if (mReadTaskIv != null) {
                     mReadTaskIv.setVisibility(View.VISIBLE);
                 }
@@ -2020,12 +2018,12 @@ public class MainQuizFragment extends BaseFragment<MainQuizContract.Presenter> i
         animSet.start();
     }
 
-    private void showPkgTurntable(int requestCode) {
+    private void showPkgTurntable(int enterNum) {
         try {
             List<LuckDrawReward> luckDraws = RewardManager.getLuckDrawRewards();
             if (luckDraws != null && luckDraws.size() > 0) {
                 if (isActivityAlive()) {
-                    getPkgTurntableDialog().setEnterNum(requestCode, mTotalTrueAnswerNum);
+                    getPkgTurntableDialog().setEnterNum(enterNum, mTotalTrueAnswerNum);
                     getPkgTurntableDialog().setLuckDrawList(luckDraws);
                     getPkgTurntableDialog().show();
 
