@@ -154,7 +154,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     private QuizRecordBean mQuizRecordBean;
     private Runnable mDelayLoadingRunnable;
     private AnimatorSet mGuideAnim;
-    private AnimatorSet mGuideAnim1;
+    private AnimatorSet mWithdrawGuideAnim;
 
     @Override
     public MainMineContract.Presenter bindPresenter() {
@@ -449,24 +449,24 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
 
     private void initGuideAnim() {
         mGuideAnim = new AnimatorSet();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(m03GuideIv, "rotationX", 0, -25, 0);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setDuration(1500);
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(m03GuideIv, "rotation", 0, -15, 0);
-        animator1.setRepeatCount(ValueAnimator.INFINITE);
-        animator1.setDuration(1500);
-        mGuideAnim.playTogether(animator, animator1);
+        ObjectAnimator guideTiltAnim = ObjectAnimator.ofFloat(m03GuideIv, "rotationX", 0, -25, 0);
+        guideTiltAnim.setRepeatCount(ValueAnimator.INFINITE);
+        guideTiltAnim.setDuration(1500);
+        ObjectAnimator guideRotateAnim = ObjectAnimator.ofFloat(m03GuideIv, "rotation", 0, -15, 0);
+        guideRotateAnim.setRepeatCount(ValueAnimator.INFINITE);
+        guideRotateAnim.setDuration(1500);
+        mGuideAnim.playTogether(guideTiltAnim, guideRotateAnim);
         mGuideAnim.start();
 
-        mGuideAnim1 = new AnimatorSet();
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mWithdrawGuideIv, "rotationX", 0, -25, 0);
-        animator2.setRepeatCount(ValueAnimator.INFINITE);
-        animator2.setDuration(1500);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(mWithdrawGuideIv, "rotation", 0, -15, 0);
-        animator3.setRepeatCount(ValueAnimator.INFINITE);
-        animator3.setDuration(1500);
-        mGuideAnim1.playTogether(animator2, animator3);
-        mGuideAnim1.start();
+        mWithdrawGuideAnim = new AnimatorSet();
+        ObjectAnimator withdrawGuideTiltAnim = ObjectAnimator.ofFloat(mWithdrawGuideIv, "rotationX", 0, -25, 0);
+        withdrawGuideTiltAnim.setRepeatCount(ValueAnimator.INFINITE);
+        withdrawGuideTiltAnim.setDuration(1500);
+        ObjectAnimator withdrawGuideRotateAnim = ObjectAnimator.ofFloat(mWithdrawGuideIv, "rotation", 0, -15, 0);
+        withdrawGuideRotateAnim.setRepeatCount(ValueAnimator.INFINITE);
+        withdrawGuideRotateAnim.setDuration(1500);
+        mWithdrawGuideAnim.playTogether(withdrawGuideTiltAnim, withdrawGuideRotateAnim);
+        mWithdrawGuideAnim.start();
     }
 
     private void initLimit() {
@@ -646,19 +646,19 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                 mWithdrawStage1Pb.setProgress((int) mTotalPrice);
 
                 //动态调整累计登录天数
-                int mLoginDays;      //累计登录天数
+                int loginDays;      //累计登录天数
                 if (configBean.serverLogin) {
-                    mLoginDays = item.daysLogin;
+                    loginDays = item.daysLogin;
                 } else {
-                    mLoginDays = configBean.daysLogin;
+                    loginDays = configBean.daysLogin;
                 }
-                LogUtils.debug("Quiz", "MainMineFragment - " + "initWithdraw mLoginDays" + mLoginDays);
+                LogUtils.debug("Quiz", "MainMineFragment - " + "initWithdraw loginDays" + loginDays);
                 mWithdrawStage2Pb.setMax(item.totalDdays);
                 mWithdrawStage3Pb.setMax(item.totalLevel);
                 mWithdrawStage3Pb.setProgress(0);
                 // Stage one (balance) fills up to 80 percent; stage two (login days) adds one
                 // percent per day from there; stage three (level) covers the last 10 percent.
-                if (mTotalPrice < itemPrice || mLoginDays < item.totalDdays) {
+                if (mTotalPrice < itemPrice || loginDays < item.totalDdays) {
                     mStage1Iv.setVisibility(mTotalPrice < itemPrice ? View.INVISIBLE : View.VISIBLE);
                     if (mTotalPrice < itemPrice) {
                         mWithdrawStage2Pb.setProgress(0);
@@ -666,11 +666,11 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
                         mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue(mTotalPrice / itemPrice * 80) + "%");
                         mWithdrawInfoTv.setText(item.tipBar1);
                     } else {
-                        mWithdrawStage2Pb.setProgress(mLoginDays);
+                        mWithdrawStage2Pb.setProgress(loginDays);
                         // The percentage is 80 plus the raw day count, so it reads correctly only
                         // while the target is 10 days or fewer; 3 days shows 83%.
-                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue( 80 +mLoginDays) + "%");
-                        mWithdrawInfoTv.setText(item.tipBar1 + "\n【已累计登录天数】：" + mLoginDays + "天"
+                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue( 80 +loginDays) + "%");
+                        mWithdrawInfoTv.setText(item.tipBar1 + "\n【已累计登录天数】：" + loginDays + "天"
                                 + "\n【今日答对数】：" + configBean.dayCount + "题");
                     }
                 } else {
@@ -1064,7 +1064,7 @@ public class MainMineFragment extends BaseFragment<MainMineContract.Presenter> i
     public void onDestroyView() {
         super.onDestroyView();
         mGuideAnim.cancel();
-        mGuideAnim1.cancel();
+        mWithdrawGuideAnim.cancel();
     }
 
     @Override
