@@ -115,7 +115,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
         private int mCountDownTime = 0;
         private long mRecordTime = 0;
 
-        private AnimatorSet mGuideAnim3;
+        private AnimatorSet mGuideAnim;
 
         @Override
         public void initView() {
@@ -131,18 +131,18 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             // number of hours.
             if (mSdf == null) mSdf = new SimpleDateFormat("mm:ss");
 
-            mGuideAnim3 = new AnimatorSet();
+            mGuideAnim = new AnimatorSet();
             // The guide image pulses in scale on both axes together, looping forever with a 2
             // second period. It is started again on every bind.
-            ObjectAnimator animatorGuide3ScaleX = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleX", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            animatorGuide3ScaleX.setRepeatCount(ValueAnimator.INFINITE);
-            animatorGuide3ScaleX.setDuration(2000);
+            ObjectAnimator guideScaleX = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleX", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
+            guideScaleX.setRepeatCount(ValueAnimator.INFINITE);
+            guideScaleX.setDuration(2000);
 
-            ObjectAnimator animatorGuide3ScaleY = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleY", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            animatorGuide3ScaleY.setRepeatCount(ValueAnimator.INFINITE);
-            animatorGuide3ScaleY.setDuration(2000);
+            ObjectAnimator guideScaleY = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleY", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
+            guideScaleY.setRepeatCount(ValueAnimator.INFINITE);
+            guideScaleY.setDuration(2000);
 
-            mGuideAnim3.playTogether(animatorGuide3ScaleX, animatorGuide3ScaleY);
+            mGuideAnim.playTogether(guideScaleX, guideScaleY);
         }
 
         /**
@@ -181,7 +181,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             // The record time is saved so the runnable can delete this record when its countdown
             // ends.
             mRecordTime = bean.getRecordTime();
-            mGuideAnim3.start();
+            mGuideAnim.start();
             if (bean.getRecordType() == 1) {
                 mWithdrawalBtn2.setImageResource(R.mipmap.reward_img_withdrawal_btn5_fcct);
                 mLimitTotalTime = 10 * 60 * 1000;// 10 分钟
@@ -306,7 +306,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
         private int mCountDownTime = 0;
         private long mRecordTime = 0;
 
-        private AnimatorSet mGuideAnim3;
+        private AnimatorSet mGuideAnim;
 
         @Override
         public void initView() {
@@ -316,16 +316,16 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             if (mValueUtil == null) mValueUtil = QuizValueUtil.getInstance();
             if (mSdf == null) mSdf = new SimpleDateFormat("mm:ss");
 
-            mGuideAnim3 = new AnimatorSet();
-            ObjectAnimator animatorGuide3ScaleX = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleX", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            animatorGuide3ScaleX.setRepeatCount(ValueAnimator.INFINITE);
-            animatorGuide3ScaleX.setDuration(2000);
+            mGuideAnim = new AnimatorSet();
+            ObjectAnimator guideScaleX = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleX", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
+            guideScaleX.setRepeatCount(ValueAnimator.INFINITE);
+            guideScaleX.setDuration(2000);
 
-            ObjectAnimator animatorGuide3ScaleY = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleY", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            animatorGuide3ScaleY.setRepeatCount(ValueAnimator.INFINITE);
-            animatorGuide3ScaleY.setDuration(2000);
+            ObjectAnimator guideScaleY = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleY", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
+            guideScaleY.setRepeatCount(ValueAnimator.INFINITE);
+            guideScaleY.setDuration(2000);
 
-            mGuideAnim3.playTogether(animatorGuide3ScaleX, animatorGuide3ScaleY);
+            mGuideAnim.playTogether(guideScaleX, guideScaleY);
         }
 
         public Runnable getCountDownRaunnable() {
@@ -354,7 +354,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
 
         @Override
         public void onBind(LuckDrawRecordBean bean, int position) {
-            mGuideAnim3.start();
+            mGuideAnim.start();
 
             LocalRedTask redTask = bean.getRedTask();
             mWithdrawalBtn2.setImageResource(R.mipmap.reward_img_withdrawal_btn6_fcct);
@@ -380,9 +380,9 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 mLimitTitleTv.setText(content);
 
                 mLimitTimeLayout.setVisibility(View.VISIBLE);
-                long leftTime = redTask.expiredTime;
-                long rightTime = QuizValueUtil.getSystemTime();
-                if (rightTime >= leftTime) {
+                long expiredTime = redTask.expiredTime;
+                long now = QuizValueUtil.getSystemTime();
+                if (now >= expiredTime) {
                     if (mListener != null) mListener.OnRefreshLuckDraw();
                 } else {
                     // The progress bar maximum is the task count taken as minutes. For example, a

@@ -25,7 +25,7 @@ public class MineWithdrawalAdapter extends BaseRecyclerAdapter<WithdrawItemV3> {
     private DBManager mDBManager;
 
     @Override
-    public IViewHolder<WithdrawItemV3> createViewHolder(int i) {
+    public IViewHolder<WithdrawItemV3> createViewHolder(int type) {
         return new WithdrawalHolder();
     }
 
