@@ -62,14 +62,14 @@ public class ChaiRewardDialog extends BaseDialog {
         mRewardBtnAnim = new AnimatorSet();
         // Both axes share the same keyframes and the same 2000 ms infinite loop, so the button
         // pulses evenly. dismiss stops the set.
-        ObjectAnimator scaleAnim1 = ObjectAnimator.ofFloat(mCancleBtn, "scaleX", 1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-        scaleAnim1.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleAnim1.setDuration(2000);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(mCancleBtn, "scaleX", 1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
+        scaleXAnim.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleXAnim.setDuration(2000);
 
-        ObjectAnimator scaleAnim2 = ObjectAnimator.ofFloat(mCancleBtn, "scaleY", 1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
-        scaleAnim2.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleAnim2.setDuration(2000);
-        mRewardBtnAnim.playTogether(scaleAnim1, scaleAnim2);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(mCancleBtn, "scaleY", 1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f);
+        scaleYAnim.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleYAnim.setDuration(2000);
+        mRewardBtnAnim.playTogether(scaleXAnim, scaleYAnim);
     }
 
     @Override

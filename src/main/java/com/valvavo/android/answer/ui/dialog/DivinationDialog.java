@@ -225,12 +225,12 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
 
     private void setStarAnim(ImageView bg, long start) {
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0.2f, 1f, 0.4f);
-        ObjectAnimator heightOa = ObjectAnimator.ofPropertyValuesHolder(bg, alpha);
-        heightOa.setRepeatCount(ValueAnimator.INFINITE);
-        heightOa.setDuration(2000);
-        heightOa.setStartDelay(start);
-        heightOa.start();
-        mStarAnims.add(heightOa);
+        ObjectAnimator twinkleAnim = ObjectAnimator.ofPropertyValuesHolder(bg, alpha);
+        twinkleAnim.setRepeatCount(ValueAnimator.INFINITE);
+        twinkleAnim.setDuration(2000);
+        twinkleAnim.setStartDelay(start);
+        twinkleAnim.start();
+        mStarAnims.add(twinkleAnim);
     }
 
     /**
@@ -242,25 +242,25 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0, 1);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0, 1);
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
-        ObjectAnimator heightOa = ObjectAnimator.ofPropertyValuesHolder(textView, scaleX, scaleY, alpha);
-        heightOa.setDuration(500);
-        heightOa.start();
+        ObjectAnimator popInAnim = ObjectAnimator.ofPropertyValuesHolder(textView, scaleX, scaleY, alpha);
+        popInAnim.setDuration(500);
+        popInAnim.start();
 
         // Sizes are read at call time, so the views must already be laid out. A width or height of
         // 0 makes the scale ratio Infinity or NaN.
-        float y1 = textView.getY();
-        float y = target.getY();
-        final float x1 = textView.getWidth();
-        float height1 = textView.getHeight();
-        float x = target.getWidth();
-        float height = target.getHeight();
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(textView, "translationY", y - y1);
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(textView, "scaleX", 1f, x / x1);
-        ObjectAnimator animatorYs = ObjectAnimator.ofFloat(textView, "scaleY", 1f, height / height1);
-        ObjectAnimator alphaY = ObjectAnimator.ofFloat(textView, "alpha", 0.6f, 0f);
+        float textY = textView.getY();
+        float targetY = target.getY();
+        final float textWidth = textView.getWidth();
+        float textHeight = textView.getHeight();
+        float targetWidth = target.getWidth();
+        float targetHeight = target.getHeight();
+        ObjectAnimator moveAnim = ObjectAnimator.ofFloat(textView, "translationY", targetY - textY);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(textView, "scaleX", 1f, targetWidth / textWidth);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(textView, "scaleY", 1f, targetHeight / textHeight);
+        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(textView, "alpha", 0.6f, 0f);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animatorY, animatorX, animatorYs, alphaY);
+        animatorSet.playTogether(moveAnim, scaleXAnim, scaleYAnim, fadeAnim);
         animatorSet.setStartDelay(1500);
         animatorSet.start();
         showGetResultView(index);
@@ -292,17 +292,17 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
 
         // One line height plus a third of it. With a height of 60 px this is 20 + 60 = 80 px. The
         // division is done in ints, so 62 px gives 20 + 62 = 82.
-        float v = tvResult1.getHeight() / 3 + tvResult1.getHeight();
+        float lineStep = tvResult1.getHeight() / 3 + tvResult1.getHeight();
 
-        // Each new line pushes the lines already shown down by v per step. The newest line scales
-        // in at the top 150 ms after the push starts.
+        // Each new line pushes the lines already shown down by one lineStep. The newest line
+        // scales in at the top 150 ms after the push starts.
         if (type == 1) {
             ObjectAnimator showResult1 = ObjectAnimator.ofPropertyValuesHolder(tvResult1, scaleX, scaleY, alpha);
             showResult1.setDuration(500);
             showResult1.setStartDelay(1600);
             showResult1.start();
         } else if (type == 2) {
-            PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", v);
+            PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", lineStep);
             ObjectAnimator resultAnim = ObjectAnimator.ofPropertyValuesHolder(tvResult1, translationY);
             resultAnim.setDuration(500);
             resultAnim.setStartDelay(1600);
@@ -313,14 +313,14 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
             showResult2.setStartDelay(1750);
             showResult2.start();
         } else if (type == 3) {
-            // Absolute translation: line 1 ends up 2v down and line 2 ends up v down.
-            PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", v * 2);
+            // Absolute translation: line 1 ends up 2 lineSteps down and line 2 one lineStep down.
+            PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", lineStep * 2);
             ObjectAnimator resultAnim = ObjectAnimator.ofPropertyValuesHolder(tvResult1, translationY);
             resultAnim.setDuration(500);
             resultAnim.setStartDelay(1600);
             resultAnim.start();
 
-            PropertyValuesHolder translationY2 = PropertyValuesHolder.ofFloat("translationY", v);
+            PropertyValuesHolder translationY2 = PropertyValuesHolder.ofFloat("translationY", lineStep);
             ObjectAnimator resultAnim2 = ObjectAnimator.ofPropertyValuesHolder(tvResult2, translationY2);
             resultAnim2.setDuration(500);
             resultAnim2.setStartDelay(1600);

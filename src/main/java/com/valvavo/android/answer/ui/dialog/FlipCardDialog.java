@@ -161,19 +161,19 @@ public class FlipCardDialog extends BaseDialog {
         // for card 3, then slides to centre in 200 ms. Card 2 is already centred and only scales.
         // Any value other than 1 or 2 is treated as card 3.
         if (num == 1) {
-            ObjectAnimator animatorX1 = ObjectAnimator.ofFloat(mEndView, "translationX",
+            ObjectAnimator slideAnim = ObjectAnimator.ofFloat(mEndView, "translationX",
                     ScreenUtil.dpToPx(-80), 0);
-            animatorX1.setDuration(200);
+            slideAnim.setDuration(200);
             // mCardAnim is one shared AnimatorSet, so each call adds its animators to it. Only one
             // reveal per dialog is expected.
-            mCardAnim.playTogether(animatorX, animatorY, animatorX1);
+            mCardAnim.playTogether(animatorX, animatorY, slideAnim);
         } else if (num == 2) {
             mCardAnim.playTogether(animatorX, animatorY);
         } else {
-            ObjectAnimator animatorX1 = ObjectAnimator.ofFloat(mEndView, "translationX",
+            ObjectAnimator slideAnim = ObjectAnimator.ofFloat(mEndView, "translationX",
                     ScreenUtil.dpToPx(80), 0);
-            animatorX1.setDuration(200);
-            mCardAnim.playTogether(animatorX, animatorY, animatorX1);
+            slideAnim.setDuration(200);
+            mCardAnim.playTogether(animatorX, animatorY, slideAnim);
         }
         mEndView.setVisibility(View.VISIBLE);
         mCardAnim.start();
@@ -258,31 +258,31 @@ public class FlipCardDialog extends BaseDialog {
         mShowAnim = new AnimatorSet();
         // Cards 1 and 3 swell to 105% while card 2 shrinks to 95%, repeating every 3 s forever
         // until showCard cancels the set.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(mCardFront1, "scaleX",
+        ObjectAnimator card1ScaleX = ObjectAnimator.ofFloat(mCardFront1, "scaleX",
                 1.0f, 1.05f, 1.0f);
-        animator1.setRepeatCount(ValueAnimator.INFINITE);
-        animator1.setDuration(3000);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mCardFront1, "scaleY",
+        card1ScaleX.setRepeatCount(ValueAnimator.INFINITE);
+        card1ScaleX.setDuration(3000);
+        ObjectAnimator card1ScaleY = ObjectAnimator.ofFloat(mCardFront1, "scaleY",
                 1.0f, 1.05f, 1.0f);
-        animator2.setRepeatCount(ValueAnimator.INFINITE);
-        animator2.setDuration(3000);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(mCardFront2, "scaleX",
+        card1ScaleY.setRepeatCount(ValueAnimator.INFINITE);
+        card1ScaleY.setDuration(3000);
+        ObjectAnimator card2ScaleX = ObjectAnimator.ofFloat(mCardFront2, "scaleX",
                 1.0f, 0.95f, 1.0f);
-        animator3.setRepeatCount(ValueAnimator.INFINITE);
-        animator3.setDuration(3000);
-        ObjectAnimator animator4 = ObjectAnimator.ofFloat(mCardFront2, "scaleY",
+        card2ScaleX.setRepeatCount(ValueAnimator.INFINITE);
+        card2ScaleX.setDuration(3000);
+        ObjectAnimator card2ScaleY = ObjectAnimator.ofFloat(mCardFront2, "scaleY",
                 1.0f, 0.95f, 1.0f);
-        animator4.setRepeatCount(ValueAnimator.INFINITE);
-        animator4.setDuration(3000);
-        ObjectAnimator animator5 = ObjectAnimator.ofFloat(mCardFront3, "scaleX",
+        card2ScaleY.setRepeatCount(ValueAnimator.INFINITE);
+        card2ScaleY.setDuration(3000);
+        ObjectAnimator card3ScaleX = ObjectAnimator.ofFloat(mCardFront3, "scaleX",
                 1.0f, 1.05f, 1.0f);
-        animator5.setRepeatCount(ValueAnimator.INFINITE);
-        animator5.setDuration(3000);
-        ObjectAnimator animator6 = ObjectAnimator.ofFloat(mCardFront3, "scaleY",
+        card3ScaleX.setRepeatCount(ValueAnimator.INFINITE);
+        card3ScaleX.setDuration(3000);
+        ObjectAnimator card3ScaleY = ObjectAnimator.ofFloat(mCardFront3, "scaleY",
                 1.0f, 1.05f, 1.0f);
-        animator6.setRepeatCount(ValueAnimator.INFINITE);
-        animator6.setDuration(3000);
-        mShowAnim.playTogether(animator1, animator2, animator3, animator4, animator5, animator6);
+        card3ScaleY.setRepeatCount(ValueAnimator.INFINITE);
+        card3ScaleY.setDuration(3000);
+        mShowAnim.playTogether(card1ScaleX, card1ScaleY, card2ScaleX, card2ScaleY, card3ScaleX, card3ScaleY);
         //设置3D卡片翻开动画
         mLeftInAnimatorSet1 = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(),
                 R.animator.anim_flip_left_in_fcct);

@@ -77,15 +77,15 @@ public class QuizProgressRewardDialog extends BaseDialog {
 
         // Both animators move the guide by -15dp and back over 500ms at the same time, so it
         // swings diagonally up and left.
-        ObjectAnimator guideTransYAnim1 = ObjectAnimator.ofFloat(mGuideIv,"translationX",0f, ScreenUtil.dpToPx(-15),0f);
-        guideTransYAnim1.setRepeatCount(ObjectAnimator.INFINITE);
-        guideTransYAnim1.setDuration(500);
+        ObjectAnimator guideTransXAnim = ObjectAnimator.ofFloat(mGuideIv,"translationX",0f, ScreenUtil.dpToPx(-15),0f);
+        guideTransXAnim.setRepeatCount(ObjectAnimator.INFINITE);
+        guideTransXAnim.setDuration(500);
 
-        ObjectAnimator guideTransYAnim2 = ObjectAnimator.ofFloat(mGuideIv,"translationY",0f, ScreenUtil.dpToPx(-15),0f);
-        guideTransYAnim2.setRepeatCount(ObjectAnimator.INFINITE);
-        guideTransYAnim2.setDuration(500);
+        ObjectAnimator guideTransYAnim = ObjectAnimator.ofFloat(mGuideIv,"translationY",0f, ScreenUtil.dpToPx(-15),0f);
+        guideTransYAnim.setRepeatCount(ObjectAnimator.INFINITE);
+        guideTransYAnim.setDuration(500);
 
-        mGuideAnim.playTogether(guideTransYAnim1,guideTransYAnim2);
+        mGuideAnim.playTogether(guideTransXAnim,guideTransYAnim);
     }
 
     @Override

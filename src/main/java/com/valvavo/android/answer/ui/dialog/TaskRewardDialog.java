@@ -110,15 +110,15 @@ public class TaskRewardDialog extends BaseDialog {
     public void initWidget() {
         super.initWidget();
         mRewardBtnAnim = new AnimatorSet();
-        ObjectAnimator zoomAnim = ObjectAnimator.ofFloat(mRewardBtn,"scaleX",1f,1.05f,0.95f,1.1f,0.9f,1.0f);
-        zoomAnim.setRepeatCount(ValueAnimator.INFINITE);
-        zoomAnim.setDuration(2000);
+        ObjectAnimator zoomXAnim = ObjectAnimator.ofFloat(mRewardBtn,"scaleX",1f,1.05f,0.95f,1.1f,0.9f,1.0f);
+        zoomXAnim.setRepeatCount(ValueAnimator.INFINITE);
+        zoomXAnim.setDuration(2000);
 
-        ObjectAnimator zoomAnim2 = ObjectAnimator.ofFloat(mRewardBtn,"scaleY",1f,1.05f,0.95f,1.1f,0.9f,1.0f);
-        zoomAnim2.setRepeatCount(ValueAnimator.INFINITE);
-        zoomAnim2.setDuration(2000);
+        ObjectAnimator zoomYAnim = ObjectAnimator.ofFloat(mRewardBtn,"scaleY",1f,1.05f,0.95f,1.1f,0.9f,1.0f);
+        zoomYAnim.setRepeatCount(ValueAnimator.INFINITE);
+        zoomYAnim.setDuration(2000);
 
-        mRewardBtnAnim.playTogether(zoomAnim, zoomAnim2);
+        mRewardBtnAnim.playTogether(zoomXAnim, zoomYAnim);
     }
 
     @Override

@@ -94,11 +94,11 @@ public class WithdrawProgress300Dialog extends BaseDialog {
     // Both axes grow from 20% to full size over 300 ms at the same time, so the content pops in
     // evenly.
     mContentAnim = new AnimatorSet();
-    ObjectAnimator animator3 = ObjectAnimator.ofFloat(mContentLayout, "scaleX", 0.2f, 1f);
-    animator3.setDuration(300);
-    ObjectAnimator animator4 = ObjectAnimator.ofFloat(mContentLayout, "scaleY", 0.2f, 1f);
-    animator4.setDuration(300);
-    mContentAnim.playTogether(animator3, animator4);
+    ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(mContentLayout, "scaleX", 0.2f, 1f);
+    scaleXAnim.setDuration(300);
+    ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(mContentLayout, "scaleY", 0.2f, 1f);
+    scaleYAnim.setDuration(300);
+    mContentAnim.playTogether(scaleXAnim, scaleYAnim);
 
     UserVerticalScroollAdapter adapter = new UserVerticalScroollAdapter();
     mScrollLayout.setAdapter(adapter);
