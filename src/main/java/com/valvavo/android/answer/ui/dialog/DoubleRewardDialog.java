@@ -45,8 +45,8 @@ public class DoubleRewardDialog extends BaseDialog {
         return this;
     }
 
-    public void setOnListener(OnListener mListener) {
-        this.mListener = mListener;
+    public void setOnListener(OnListener listener) {
+        this.mListener = listener;
     }
 
     @Override

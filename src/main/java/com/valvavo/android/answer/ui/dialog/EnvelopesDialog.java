@@ -178,9 +178,9 @@ public class EnvelopesDialog extends BaseDialog {
      */
     private boolean checkState(final int index) {
         long currenTimeMillis = QuizValueUtil.getSystemTime();
-        long mLastPkgTime = mSpUtil.getLong("envelopes_pkg_"+index, 0L);
+        long lastPkgTime = mSpUtil.getLong("envelopes_pkg_"+index, 0L);
         // 是否当前时间大于cd时间
-        if (currenTimeMillis - mChaiCdTime < mLastPkgTime) {
+        if (currenTimeMillis - mChaiCdTime < lastPkgTime) {
             ToastUtil.showShort("倒计时结束后可领取");
             return false;
         }
@@ -391,20 +391,20 @@ public class EnvelopesDialog extends BaseDialog {
                 public void run() {
 
                     // 拆开1
-                    long mLastPkgTime1 = mSpUtil.getLong("envelopes_pkg_"+1, 0L);
+                    long lastPkgTime1 = mSpUtil.getLong("envelopes_pkg_"+1, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime1) {
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime1) {
                         // Milliseconds left on this slot's cooldown. For example, with a 300000 ms
                         // cooldown and an opening 100000 ms before mCurrentTime, this gives
                         // 200000, shown as "03:20". The bar then reads 200 of 300.
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime1);
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime1);
                         // cd 未结束
-                        mEnvelopesTimeTv1.setText(mSdf.format(times));
+                        mEnvelopesTimeTv1.setText(mSdf.format(leftTime));
                         // The bar is measured in whole seconds. Both the maximum and the progress
                         // are divided by 1000, and the progress truncates, so the bar drains one
                         // step per tick.
                         mEnvelopesPb1.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb1.setProgress((int) (times) / 1000);
+                        mEnvelopesPb1.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv1.setVisibility(View.VISIBLE);
                         mEnvelopesPb1.setVisibility(View.VISIBLE);
                         // While a cooldown runs, the slot shows the style3 image. It switches back
@@ -417,14 +417,14 @@ public class EnvelopesDialog extends BaseDialog {
                     }
 
                     // 拆开2
-                    long mLastPkgTime2 = mSpUtil.getLong("envelopes_pkg_"+2, 0L);
+                    long lastPkgTime2 = mSpUtil.getLong("envelopes_pkg_"+2, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime2) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime2);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime2) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime2);
                         // cd 未结束
-                        mEnvelopesTimeTv2.setText(mSdf.format(times));
+                        mEnvelopesTimeTv2.setText(mSdf.format(leftTime));
                         mEnvelopesPb2.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb2.setProgress((int) (times) / 1000);
+                        mEnvelopesPb2.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv2.setVisibility(View.VISIBLE);
                         mEnvelopesPb2.setVisibility(View.VISIBLE);
                         mEnvelopesIv2.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -436,14 +436,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开3
-                    long mLastPkgTime3 = mSpUtil.getLong("envelopes_pkg_"+3, 0L);
+                    long lastPkgTime3 = mSpUtil.getLong("envelopes_pkg_"+3, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime3) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime3);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime3) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime3);
                         // cd 未结束
-                        mEnvelopesTimeTv3.setText(mSdf.format(times));
+                        mEnvelopesTimeTv3.setText(mSdf.format(leftTime));
                         mEnvelopesPb3.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb3.setProgress((int) (times) / 1000);
+                        mEnvelopesPb3.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv3.setVisibility(View.VISIBLE);
                         mEnvelopesPb3.setVisibility(View.VISIBLE);
                         mEnvelopesIv3.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -455,14 +455,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开4
-                    long mLastPkgTime4 = mSpUtil.getLong("envelopes_pkg_"+4, 0L);
+                    long lastPkgTime4 = mSpUtil.getLong("envelopes_pkg_"+4, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime4) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime4);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime4) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime4);
                         // cd 未结束
-                        mEnvelopesTimeTv4.setText(mSdf.format(times));
+                        mEnvelopesTimeTv4.setText(mSdf.format(leftTime));
                         mEnvelopesPb4.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb4.setProgress((int) (times) / 1000);
+                        mEnvelopesPb4.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv4.setVisibility(View.VISIBLE);
                         mEnvelopesPb4.setVisibility(View.VISIBLE);
                         // Only slot 4 also toggles its clickable flag with the cooldown. The other
@@ -478,14 +478,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开5
-                    long mLastPkgTime5 = mSpUtil.getLong("envelopes_pkg_"+5, 0L);
+                    long lastPkgTime5 = mSpUtil.getLong("envelopes_pkg_"+5, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime5) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime5);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime5) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime5);
                         // cd 未结束
-                        mEnvelopesTimeTv5.setText(mSdf.format(times));
+                        mEnvelopesTimeTv5.setText(mSdf.format(leftTime));
                         mEnvelopesPb5.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb5.setProgress((int) (times) / 1000);
+                        mEnvelopesPb5.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv5.setVisibility(View.VISIBLE);
                         mEnvelopesPb5.setVisibility(View.VISIBLE);
                         mEnvelopesIv5.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -497,14 +497,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开6
-                    long mLastPkgTime6 = mSpUtil.getLong("envelopes_pkg_"+6, 0L);
+                    long lastPkgTime6 = mSpUtil.getLong("envelopes_pkg_"+6, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime6) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime6);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime6) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime6);
                         // cd 未结束
-                        mEnvelopesTimeTv6.setText(mSdf.format(times));
+                        mEnvelopesTimeTv6.setText(mSdf.format(leftTime));
                         mEnvelopesPb6.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb6.setProgress((int) (times) / 1000);
+                        mEnvelopesPb6.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv6.setVisibility(View.VISIBLE);
                         mEnvelopesPb6.setVisibility(View.VISIBLE);
                         mEnvelopesIv6.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -516,14 +516,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开7
-                    long mLastPkgTime7 = mSpUtil.getLong("envelopes_pkg_"+7, 0L);
+                    long lastPkgTime7 = mSpUtil.getLong("envelopes_pkg_"+7, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime7) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime7);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime7) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime7);
                         // cd 未结束
-                        mEnvelopesTimeTv7.setText(mSdf.format(times));
+                        mEnvelopesTimeTv7.setText(mSdf.format(leftTime));
                         mEnvelopesPb7.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb7.setProgress((int) (times) / 1000);
+                        mEnvelopesPb7.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv7.setVisibility(View.VISIBLE);
                         mEnvelopesPb7.setVisibility(View.VISIBLE);
                         mEnvelopesIv7.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -535,14 +535,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开8
-                    long mLastPkgTime8 = mSpUtil.getLong("envelopes_pkg_"+8, 0L);
+                    long lastPkgTime8 = mSpUtil.getLong("envelopes_pkg_"+8, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime8) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime8);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime8) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime8);
                         // cd 未结束
-                        mEnvelopesTimeTv8.setText(mSdf.format(times));
+                        mEnvelopesTimeTv8.setText(mSdf.format(leftTime));
                         mEnvelopesPb8.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb8.setProgress((int) (times) / 1000);
+                        mEnvelopesPb8.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv8.setVisibility(View.VISIBLE);
                         mEnvelopesPb8.setVisibility(View.VISIBLE);
                         mEnvelopesIv8.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -554,14 +554,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开9
-                    long mLastPkgTime9 = mSpUtil.getLong("envelopes_pkg_"+9, 0L);
+                    long lastPkgTime9 = mSpUtil.getLong("envelopes_pkg_"+9, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime9) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime9);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime9) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime9);
                         // cd 未结束
-                        mEnvelopesTimeTv9.setText(mSdf.format(times));
+                        mEnvelopesTimeTv9.setText(mSdf.format(leftTime));
                         mEnvelopesPb9.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb9.setProgress((int) (times) / 1000);
+                        mEnvelopesPb9.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv9.setVisibility(View.VISIBLE);
                         mEnvelopesPb9.setVisibility(View.VISIBLE);
                         mEnvelopesIv9.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -573,14 +573,14 @@ public class EnvelopesDialog extends BaseDialog {
 
 
                     // 拆开10
-                    long mLastPkgTime10 = mSpUtil.getLong("envelopes_pkg_"+10, 0L);
+                    long lastPkgTime10 = mSpUtil.getLong("envelopes_pkg_"+10, 0L);
                     // 是否当前时间大于cd时间
-                    if (mCurrentTime - mChaiCdTime < mLastPkgTime10) {
-                        long times = mChaiCdTime - (mCurrentTime - mLastPkgTime10);
+                    if (mCurrentTime - mChaiCdTime < lastPkgTime10) {
+                        long leftTime = mChaiCdTime - (mCurrentTime - lastPkgTime10);
                         // cd 未结束
-                        mEnvelopesTimeTv10.setText(mSdf.format(times));
+                        mEnvelopesTimeTv10.setText(mSdf.format(leftTime));
                         mEnvelopesPb10.setMax(mChaiCdTime / 1000);
-                        mEnvelopesPb10.setProgress((int) (times) / 1000);
+                        mEnvelopesPb10.setProgress((int) (leftTime) / 1000);
                         mEnvelopesTimeTv10.setVisibility(View.VISIBLE);
                         mEnvelopesPb10.setVisibility(View.VISIBLE);
                         mEnvelopesIv10.setImageResource(R.mipmap.common_ic_envelopes_style3_fcct);
@@ -619,6 +619,6 @@ public class EnvelopesDialog extends BaseDialog {
          * Called on the main thread after the dialog has been dismissed, and before the opening
          * time is saved.
          */
-        void onChaiSucc(RedPacketRewardConfig redPacketConfigResult);
+        void onChaiSucc(RedPacketRewardConfig config);
     }
 }

@@ -207,8 +207,8 @@ public class ForecastTurntableDialog extends BaseDialog {
 
         mGuideAnim.start();
 
-        TurntableScroollAdapter mTurntableScroollAdapter = new TurntableScroollAdapter();
-        mScrollLayout.setAdapter(mTurntableScroollAdapter);
+        TurntableScroollAdapter scrollAdapter = new TurntableScroollAdapter();
+        mScrollLayout.setAdapter(scrollAdapter);
 
         List<UserBean> list = new ArrayList<>();
         list.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head1_fcct));
@@ -221,7 +221,7 @@ public class ForecastTurntableDialog extends BaseDialog {
         list.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head8_fcct));
         list.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head9_fcct));
         list.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head10_fcct));
-        mTurntableScroollAdapter.setList(list);
+        scrollAdapter.setList(list);
 
 
     }

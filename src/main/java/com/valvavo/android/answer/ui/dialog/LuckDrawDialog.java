@@ -261,9 +261,9 @@ public class LuckDrawDialog extends BaseDialog {
                                     }
                                     // The red task dialog is built fresh each time, unlike the
                                     // cached reward dialog.
-                                    WithdrawRedTaskDialog mRedTaskDialog = new WithdrawRedTaskDialog(getContext());
-                                    mRedTaskDialog.setRedTask(luckDrawResult.redTask);
-                                    mRedTaskDialog.show();
+                                    WithdrawRedTaskDialog redTaskDialog = new WithdrawRedTaskDialog(getContext());
+                                    redTaskDialog.setRedTask(luckDrawResult.redTask);
+                                    redTaskDialog.show();
                                     dismiss();
                                 }
                             }, (mTotalTime * 200 + 1200));
@@ -312,11 +312,11 @@ public class LuckDrawDialog extends BaseDialog {
                                         DBManager.getInstance().saveStatisticalRecord(recordBean);
                                     }
 
-                                    LuckDrawRewardDialog mRewardDialog = getRewardDialog();
+                                    LuckDrawRewardDialog rewardDialog = getRewardDialog();
                                     // The next-draw count is the difference of two static counters
                                     // on MainActivity. It is read when the result is shown, not
                                     // when the draw starts.
-                                    mRewardDialog.setLuckDrawReward(luckDrawResult).setNextNum(MainActivity.mNextLuckDrawNum - MainActivity.mProgressAnswerNum).show();
+                                    rewardDialog.setLuckDrawReward(luckDrawResult).setNextNum(MainActivity.mNextLuckDrawNum - MainActivity.mProgressAnswerNum).show();
                                     dismiss();
                                 }
                             }, (mTotalTime * 200 + 1200));

@@ -33,7 +33,7 @@ public class LuckDrawRewardDialog extends BaseDialog{
     @BindView(R.id.luck_draw_next_tv)
     public TextView mNextNumTv;
     @BindView(R.id.luck_draw_btn_tv)
-    public TextView mBtnIv;
+    public TextView mBtnTv;
 
     private LuckDrawResult mReward;
     private int mNextNum = 0;
@@ -112,7 +112,7 @@ public class LuckDrawRewardDialog extends BaseDialog{
     public void initClick() {
         super.initClick();
         mCloseBtn.setOnClickListener(this::onCloseClick);
-        mBtnIv.setOnClickListener(this::onBtnClick);
+        mBtnTv.setOnClickListener(this::onBtnClick);
     }
 
     @Override
@@ -127,10 +127,10 @@ public class LuckDrawRewardDialog extends BaseDialog{
         if (mReward != null){
             if (mReward.rewardType == 1){
                 mTitleTv.setText("获取现金奖励 ");
-                mBtnIv.setText("继续闯关");
+                mBtnTv.setText("继续闯关");
             } else {
                 mTitleTv.setText("获取提现机会 ");
-                mBtnIv.setText("立即提现");
+                mBtnTv.setText("立即提现");
             }
             mValueTv.setText(""+mReward.rewardValue);
         }

@@ -32,7 +32,7 @@ public class LuckDrawRewardDialog_ViewBinding implements Unbinder {
         target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_title, "field 'mTitleTv'", TextView.class);
         target.mValueTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_value_tv, "field 'mValueTv'", TextView.class);
         target.mNextNumTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_next_tv, "field 'mNextNumTv'", TextView.class);
-        target.mBtnIv = Utils.findRequiredViewAsType(source, R.id.luck_draw_btn_tv, "field 'mBtnIv'", TextView.class);
+        target.mBtnTv = Utils.findRequiredViewAsType(source, R.id.luck_draw_btn_tv, "field 'mBtnTv'", TextView.class);
     }
 
     /**
@@ -51,6 +51,6 @@ public class LuckDrawRewardDialog_ViewBinding implements Unbinder {
         target.mTitleTv = null;
         target.mValueTv = null;
         target.mNextNumTv = null;
-        target.mBtnIv = null;
+        target.mBtnTv = null;
     }
 }

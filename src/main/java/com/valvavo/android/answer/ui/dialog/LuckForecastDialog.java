@@ -111,18 +111,18 @@ public class LuckForecastDialog extends BaseDialog{
 
         // Ten local default avatars feed the scroll layout, which is made visible only once its
         // list is set.
-        List<UserBean> test = new ArrayList<>();
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head1_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head2_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head3_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head4_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head5_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head6_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head7_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head8_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head9_fcct));
-        test.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head10_fcct));
-        adapter.setList(test);
+        List<UserBean> userList = new ArrayList<>();
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head1_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head2_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head3_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head4_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head5_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head6_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head7_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head8_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head9_fcct));
+        userList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head10_fcct));
+        adapter.setList(userList);
         mScrollLayout.setVisibility(View.VISIBLE);
     }
 

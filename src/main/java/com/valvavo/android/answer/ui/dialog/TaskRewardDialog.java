@@ -45,7 +45,7 @@ public class TaskRewardDialog extends BaseDialog {
     private AnimatorSet mRewardBtnAnim;
 
     public interface OnClickListener{
-        void OnClose(String configId, boolean isReward, int pNum);
+        void OnClose(String configId, boolean isReward, int taskNum);
     }
 
     private TaskRewardDialog.OnClickListener mListener;
@@ -100,8 +100,8 @@ public class TaskRewardDialog extends BaseDialog {
     }
 
     @Override
-    public void initData(Bundle mSavedInstanceState) {
-        super.initData(mSavedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setCanceledOnTouchOutside(false);
         mTaskHandler = new Handler(Looper.getMainLooper());
     }

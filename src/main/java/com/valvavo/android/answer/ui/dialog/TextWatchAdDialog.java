@@ -111,8 +111,8 @@ public class TextWatchAdDialog extends BaseDialog {
     }
 
     @Override
-    public void initData(Bundle mSavedInstanceState) {
-        super.initData(mSavedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setWindowLocation();
         setCanceledOnTouchOutside(false);
     }

@@ -53,8 +53,8 @@ public class VideoOverDialog extends BaseDialog {
   }
 
   @Override
-  public void initData(Bundle mSavedInstanceState) {
-    super.initData(mSavedInstanceState);
+  public void initData(Bundle savedInstanceState) {
+    super.initData(savedInstanceState);
     setWindowLocation();
     setCanceledOnTouchOutside(false);
     mHandler = new Handler(Looper.getMainLooper());

@@ -105,8 +105,8 @@ public class WithdrawDailyDialog extends BaseDialog {
   }
 
   @Override
-  public void initData(Bundle mSavedInstanceState) {
-    super.initData(mSavedInstanceState);
+  public void initData(Bundle savedInstanceState) {
+    super.initData(savedInstanceState);
     mDBManager = DBManager.getInstance();
   }
 
@@ -153,7 +153,7 @@ public class WithdrawDailyDialog extends BaseDialog {
     mTodayAnswerNum = answerNum;
   }
 
-  public void setOnListener(OnListener mListener) {
-    this.mListener = mListener;
+  public void setOnListener(OnListener listener) {
+    this.mListener = listener;
   }
 }

@@ -115,8 +115,8 @@ public class WithdrawRedTaskDialog extends BaseDialog {
     }
 
     super.dismiss();
-    TaskEventMessage ev = new TaskEventMessage().setType(2);
-    RxBus.getDefault().post(ev);
+    TaskEventMessage taskEvent = new TaskEventMessage().setType(2);
+    RxBus.getDefault().post(taskEvent);
   }
 
   public void setOnListener(OnListener listener) {
@@ -184,8 +184,8 @@ public class WithdrawRedTaskDialog extends BaseDialog {
                         ToastUtil.showShort("领取任务失败，请检查您的网络链接");
                       } else {
                         RewardManager.updateRedTaskState(mReadTask.id);
-                        BusEvent ev_ = new BusEvent().setType(6);
-                        RxBus.getDefault().post(ev_);
+                        BusEvent busEvent = new BusEvent().setType(6);
+                        RxBus.getDefault().post(busEvent);
                         dismiss();
                       }
                     }
@@ -194,12 +194,12 @@ public class WithdrawRedTaskDialog extends BaseDialog {
           });
 
     } else if(mReadTask.status == 1) {
-        BusEvent ev_=new BusEvent().setType(6);
-        RxBus.getDefault().post(ev_);
+        BusEvent busEvent=new BusEvent().setType(6);
+        RxBus.getDefault().post(busEvent);
         dismiss();
     } else{
-        BusEvent ev_ = new BusEvent().setType(2);
-        RxBus.getDefault().post(ev_);
+        BusEvent busEvent = new BusEvent().setType(2);
+        RxBus.getDefault().post(busEvent);
         dismiss();
     }
   }
@@ -221,8 +221,8 @@ public class WithdrawRedTaskDialog extends BaseDialog {
             mHandler.postDelayed(getCountDownRaunnable(), 1000);
           } else {
             mTimeLayout.setVisibility(View.GONE);
-            TaskEventMessage ev_ = new TaskEventMessage().setType(1);
-            RxBus.getDefault().post(ev_);
+            TaskEventMessage taskEvent = new TaskEventMessage().setType(1);
+            RxBus.getDefault().post(taskEvent);
             // This check avoids calling dismiss on a dialog that is no longer showing.
             if(isShowing()){
               dismiss();
