@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the views of a LuckDrawDialog layout to its fields and clears them again in unbind; each
- * field is assigned as the type named in its k.f call.
+ * field is assigned as the type named in its findRequiredViewAsType call.
  */
 public class LuckDrawDialog_ViewBinding implements Unbinder {
     private LuckDrawDialog target;

@@ -189,7 +189,7 @@ public class QuizResultFalseDialog extends BaseDialog {
                             mTopTipsRl.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // Levels below 29 get a hint; getRequiredAnswers(level + 1) minus the
+                        // Levels below 29 get a hint; getLevelNeedTopics(level + 1) minus the
                         // total correct answers is how many more are needed to reach the next
                         // level.
                         if (mValueUtil.getUserLevel(mTotalTrueNum) < 29) {

@@ -198,7 +198,7 @@ public class QuizResultTrueDialog extends BaseDialog {
             }
 
             // The level panel is hidden by default. For level 10 or below, it shows only when the
-            // total correct count equals getNeedTopic(level). For levels 11-28, it shows progress
+            // total correct count equals getLevelNeedTopics(level). For levels 11-28, it shows progress
             // toward the next level. From 29 up, it never shows.
             mLevelRl.setVisibility(View.INVISIBLE);
             if (mPkgConfig.level < 29) {
@@ -354,7 +354,7 @@ public class QuizResultTrueDialog extends BaseDialog {
                     }
                 } else {
                     if (mPkgConfig.level < 29) {
-                        // For example, getNeedTopic(level + 1) = 50 with 45 correct in total gives
+                        // For example, getLevelNeedTopics(level + 1) = 50 with 45 correct in total gives
                         // 6. The count is shown as at least 1.
                         int count = mValueUtil.getLevelNeedTopics(mPkgConfig.level + 1) - mTotalTrueNum + 1;
                         if (count <= 0) count = 1;

@@ -53,7 +53,7 @@ public class RewardDialog extends BaseDialog {
     @Override
     public void processLogic() {
         super.processLogic();
-        // The value is joined as it is, not passed through formatMoney.
+        // The value is joined as it is, not passed through getFormatValue.
         tvReward.setText("+" + config.value + "元");
 
         // The level reward is added only while the balance is at least 280 and below 300.
