@@ -362,7 +362,7 @@ public class EnvelopesDialog extends BaseDialog {
     @Override
     public void processLogic() {
         super.processLogic();
-        // Paired with reservedPairTwo in dismiss using the same two arguments. Keep the two
+        // Paired with onDialogDismissed in dismiss using the same two arguments. Keep the two
         // calls in step if either one changes.
         AdManager.onDialogShown(101, 1);
         mChaiCdTime = RewardManager.getChaiCdSeconds() * 1000;
