@@ -3,6 +3,7 @@ package game.pridalia;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
@@ -13,7 +14,16 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.valvavo.android.answer.AppApplication;
 
 /**
@@ -23,7 +33,7 @@ import com.valvavo.android.answer.AppApplication;
 public class QuizPresenter extends BasePresenter<QuizContract.View2> implements QuizContract.Presenter {
 
     private DefaultTrackSelector trackSelector;
-    private VideoPlayer exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private Context context;
     private boolean autoPlay = true;
     private AnimatorSet scrollAnimator;
@@ -41,17 +51,17 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
         scrollAnimator = new AnimatorSet();
         // Travel is screen width plus 215 dp to the left. For example, on a 1080 px screen where
         // dp2px(215) is 645, each toast moves 1725 px.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(topToast, "translationX", 0, -(DensityUtils.getScreenWidth() + DensityUtils.dp2px(215)));
-        objectAnimator.setInterpolator(new LinearInterpolator());
+        ObjectAnimator topAnim = ObjectAnimator.ofFloat(topToast, "translationX", 0, -(DensityUtils.getScreenWidth() + DensityUtils.dp2px(215)));
+        topAnim.setInterpolator(new LinearInterpolator());
         // Only the top toast waits 8 s. The set ends after 8 + 18 = 26 s, so the bottom toast sits
         // at its end position for the last 8 s.
-        objectAnimator.setStartDelay(8000);
-        objectAnimator.setDuration(18000);
+        topAnim.setStartDelay(8000);
+        topAnim.setDuration(18000);
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(bottomToast, "translationX", 0, -(DensityUtils.getScreenWidth() + DensityUtils.dp2px(215)));
-        objectAnimator2.setInterpolator(new LinearInterpolator());
-        objectAnimator2.setDuration(18000);
-        scrollAnimator.playTogether(objectAnimator, objectAnimator2);
+        ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(bottomToast, "translationX", 0, -(DensityUtils.getScreenWidth() + DensityUtils.dp2px(215)));
+        bottomAnim.setInterpolator(new LinearInterpolator());
+        bottomAnim.setDuration(18000);
+        scrollAnimator.playTogether(topAnim, bottomAnim);
 
         // Nothing here starts the set; it begins with setScrollPlaying(true). Start, end and
         // cancel fire once per pass of both toasts.
@@ -94,8 +104,8 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
                     topResourseId = R.drawable.quiz_img_top_toast13_fcct;
                     bottomResourceId = R.drawable.quiz_img_top_toast14_fcct;
                 }
-                GlideImageLoader.with(context).load(topResourseId).into((topToast));
-                GlideImageLoader.with(context).load(bottomResourceId).into((bottomToast));
+                Glide.with(context).load(topResourseId).into((topToast));
+                Glide.with(context).load(bottomResourceId).into((bottomToast));
 
                 // Restarting from onAnimationEnd loops the scroll while autoPlay holds.
                 // setScrollPlaying(false) clears the flag before end(), so that end() does not
@@ -125,11 +135,11 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
         // The wrong button starts 40 dp further right than the correct one and covers the extra
         // distance in the same 500 ms. The view receives the set and decides when to start it.
         answerAnimator = new AnimatorSet();
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(correntBtn, "translationX", DensityUtils.getScreenWidth() + DensityUtils.dp2px(460), 0);
-        objectAnimator.setDuration(500);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(wrongBtn, "translationX", DensityUtils.getScreenWidth() + DensityUtils.dp2px(500), 0);
-        objectAnimator2.setDuration(500);
-        answerAnimator.playTogether(objectAnimator, objectAnimator2);
+        ObjectAnimator correctAnim = ObjectAnimator.ofFloat(correntBtn, "translationX", DensityUtils.getScreenWidth() + DensityUtils.dp2px(460), 0);
+        correctAnim.setDuration(500);
+        ObjectAnimator wrongAnim = ObjectAnimator.ofFloat(wrongBtn, "translationX", DensityUtils.getScreenWidth() + DensityUtils.dp2px(500), 0);
+        wrongAnim.setDuration(500);
+        answerAnimator.playTogether(correctAnim, wrongAnim);
         if (view != null) {
             view.OnAnswerBtnAmin(answerAnimator);
         }
@@ -140,17 +150,16 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
         iconAnimator = new AnimatorSet();
         // Each animator has 6 keyframes over 2000 ms, so 5 steps of 400 ms. The scale holds 1.05
         // while the rotation swings from -15 to 15, and 0.95 while it swings from -20 to 20.
-        // Repeat count -1 loops forever.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(pkgIvId, "rotation", 0, -15, 15, -20, 20, 0);
-        objectAnimator.setRepeatCount(-1);
-        objectAnimator.setDuration(2000);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(pkgIvId, "scaleX", 1.0f, 1.05f, 1.05f, 0.95f, 0.95f, 1f);
-        objectAnimator2.setRepeatCount(-1);
-        objectAnimator2.setDuration(2000);
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(pkgIvId, "scaleY", 1.0f, 1.05f, 1.05f, 0.95f, 0.95f, 1f);
-        objectAnimator3.setRepeatCount(-1);
-        objectAnimator3.setDuration(2000);
-        iconAnimator.playTogether(objectAnimator, objectAnimator2, objectAnimator3);
+        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(pkgIvId, "rotation", 0, -15, 15, -20, 20, 0);
+        rotateAnim.setRepeatCount(ValueAnimator.INFINITE);
+        rotateAnim.setDuration(2000);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(pkgIvId, "scaleX", 1.0f, 1.05f, 1.05f, 0.95f, 0.95f, 1f);
+        scaleXAnim.setRepeatCount(ValueAnimator.INFINITE);
+        scaleXAnim.setDuration(2000);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(pkgIvId, "scaleY", 1.0f, 1.05f, 1.05f, 0.95f, 0.95f, 1f);
+        scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
+        scaleYAnim.setDuration(2000);
+        iconAnimator.playTogether(rotateAnim, scaleXAnim, scaleYAnim);
         if (view != null) {
             view.OnPkgIvAnmin(iconAnimator);
         }
@@ -181,12 +190,11 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
         if (Long.parseLong(url) <= 40) {
             path = "asset:///quiz_audio/" + url + ".mp3";
         } else {
-            String url1 = "http://media.example/audio/music/" + url + ".mp3";
-            path = url1;
+            path = "http://media.example/audio/music/" + url + ".mp3";
         }
         // context and exoPlayer exist only after attachView. Before that this line throws
         // NullPointerException.
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(context, MediaUtil.getUserAgent(context, context.getString(R.string.app_name_release)), null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name_release)), null);
         ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(Uri.parse(path));
         exoPlayer.prepare(mediaSource);
@@ -254,11 +262,11 @@ public class QuizPresenter extends BasePresenter<QuizContract.View2> implements 
         super.attachView(view);
         // Uses the application context; the player is released in detachView.
         context = AppApplication.getContext();
-        AdaptiveTrackSelection.TrackSelectionFactory factory = new AdaptiveTrackSelection.TrackSelectionFactory(new BandwidthMeter());
+        AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
         trackSelector = new DefaultTrackSelector(factory);
-        exoPlayer = PlayerFactory.createPlayer(context, trackSelector);
+        exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         // Set once here. Every source that playAudio prepares uses this repeat mode.
-        exoPlayer.setRepeatMode(1);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
     }
 
     @Override
