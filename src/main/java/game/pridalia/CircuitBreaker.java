@@ -5,13 +5,16 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.apache.commons.lang3.concurrent.AbstractCircuitBreaker;
+import org.apache.commons.lang3.concurrent.CircuitBreakingException;
+
 /**
  * Breaker state is an immutable State (count, window start) swapped by CAS. Behaviour for CLOSED
  * and OPEN comes from a strategy per state.
  */
-public class CircuitBreaker extends AbstractLimiter<Integer> {
+public class CircuitBreaker extends AbstractCircuitBreaker<Integer> {
 
-    private static final Map<CircuitState, StateStrategy> strategies = buildStrategies();
+    private static final Map<AbstractCircuitBreaker.State, StateStrategy> strategies = buildStrategies();
 
     private final AtomicReference<State> state = new AtomicReference<>(new State(0, 0));
 
@@ -56,12 +59,12 @@ public class CircuitBreaker extends AbstractLimiter<Integer> {
     }
 
     @Override
-    public boolean recordCall(Integer exception) throws CircuitOpenException {
+    public boolean incrementAndCheckState(Integer exception) throws CircuitBreakingException {
         // The argument is ignored; every call counts exactly 1.
         return tryAcquire(1);
     }
 
-    private void enterState(CircuitState newState) {
+    private void enterState(AbstractCircuitBreaker.State newState) {
         changeState(newState);
         this.state.set(new State(0, currentNanos()));
     }
@@ -72,10 +75,10 @@ public class CircuitBreaker extends AbstractLimiter<Integer> {
         this.state.set(new State(0, currentNanos()));
     }
 
-    private static Map<CircuitState, StateStrategy> buildStrategies() {
-        Map<CircuitState, StateStrategy> map = new EnumMap<>(CircuitState.class);
-        map.put(CircuitState.CLOSED, new ClosedState());
-        map.put(CircuitState.OPEN, new OpenState());
+    private static Map<AbstractCircuitBreaker.State, StateStrategy> buildStrategies() {
+        Map<AbstractCircuitBreaker.State, StateStrategy> map = new EnumMap<>(AbstractCircuitBreaker.State.class);
+        map.put(AbstractCircuitBreaker.State.CLOSED, new ClosedState());
+        map.put(AbstractCircuitBreaker.State.OPEN, new OpenState());
         return map;
     }
 
@@ -83,7 +86,7 @@ public class CircuitBreaker extends AbstractLimiter<Integer> {
      * Once the window has expired, a new one starts holding only this increment. For example, with
      * a 10 s closed timeout and failure threshold 3, four calls within 10 s open the circuit.
      */
-    private State nextState(int increment, State currentState, CircuitState current, long currentTimestamp) {
+    private State nextState(int increment, State currentState, AbstractCircuitBreaker.State current, long currentTimestamp) {
         StateStrategy currentStateStrategy = strategyFor(current);
         if (currentStateStrategy.isTimedOut(this, currentState, currentTimestamp)) {
             return new State(increment, currentTimestamp);
@@ -98,11 +101,11 @@ public class CircuitBreaker extends AbstractLimiter<Integer> {
     private boolean tryAcquire(int exception) {
         State current;
         State next;
-        CircuitState circuitState;
+        AbstractCircuitBreaker.State circuitState;
         // Retries from a fresh snapshot until the CAS wins, so concurrent increments are not lost.
         do {
             long currentTimestamp = currentNanos();
-            circuitState = circuitStateRef.get();
+            circuitState = super.state.get();
             current = this.state.get();
             next = nextState(exception, current, circuitState, currentTimestamp);
         } while (!casState(current, next));
@@ -114,10 +117,10 @@ public class CircuitBreaker extends AbstractLimiter<Integer> {
         }
         // Reports the state after any transition, so the call that trips the breaker already gets
         // false.
-        return !AbstractLimiter.isOpen(circuitState);
+        return !AbstractCircuitBreaker.isOpen(circuitState);
     }
 
-    private static StateStrategy strategyFor(CircuitState circuitState) {
+    private static StateStrategy strategyFor(AbstractCircuitBreaker.State circuitState) {
         return strategies.get(circuitState);
     }
 
@@ -127,7 +130,7 @@ public class CircuitBreaker extends AbstractLimiter<Integer> {
     }
 
     public boolean recordCallOnce() {
-        return recordCall(1);
+        return incrementAndCheckState(1);
     }
 
 
