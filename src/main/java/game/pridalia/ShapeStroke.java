@@ -4,12 +4,18 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.List;
 
 /**
  * Stroke properties.
  */
-public class ShapeStroke implements ContentCreator {
+public class ShapeStroke implements ContentModel {
 
     public enum LineCap {
         BUTT,
@@ -62,7 +68,7 @@ public class ShapeStroke implements ContentCreator {
     @Nullable
     private final NumberValue offset;
     private final List<NumberValue> dashPattern;
-    private final ColorValue color;
+    private final AnimatableColorValue color;
     private final ScalarValue width;
     private final NumberValue opacity;
     private final LineCap cap;
@@ -73,7 +79,7 @@ public class ShapeStroke implements ContentCreator {
     public ShapeStroke(String name,
                        @Nullable NumberValue offset,
                        List<NumberValue> dashPattern,
-                       ColorValue color,
+                       AnimatableColorValue color,
                        ScalarValue width,
                        NumberValue opacity,
                        LineCap capType,
@@ -97,8 +103,8 @@ public class ShapeStroke implements ContentCreator {
      * only supplies the shared settings.
      */
     @Override
-    public DrawContent createContent(final SceneDrawable drawable,
-                                        final RenderLayer layer) {
+    public Content toContent(final LottieDrawable drawable,
+                                        final BaseLayer layer) {
         return new StrokeDrawContent(drawable, layer, this);
     }
 
@@ -107,7 +113,7 @@ public class ShapeStroke implements ContentCreator {
         return cap;
     }
 
-    public ColorValue getColor() {
+    public AnimatableColorValue getColor() {
         return color;
     }
 
