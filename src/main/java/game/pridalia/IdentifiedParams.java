@@ -1,22 +1,28 @@
 package game.pridalia;
 
-public class IdentifiedParams extends ow1 {
-    private ow1 identifier;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+
+public class IdentifiedParams extends ASN1Object {
+    private ASN1Object identifier;
     private g92 parameters;
 
     /**
      * Element 0 is taken as the identifier and element 1 as the parameters, in that order.
      */
-    private IdentifiedParams(yw1 seq) {
-        identifier = (ow1) seq.p(0);
-        parameters = g92.k(seq.p(1));
+    private IdentifiedParams(ASN1Sequence seq) {
+        identifier = (ASN1Object) seq.getObjectAt(0);
+        parameters = g92.k(seq.getObjectAt(1));
     }
 
     public static IdentifiedParams getInstance(Object obj) {
         if (obj instanceof IdentifiedParams) {
             return (IdentifiedParams) obj;
-        } else if (obj instanceof yw1) {
-            return new IdentifiedParams((yw1) obj);
+        } else if (obj instanceof ASN1Sequence) {
+            return new IdentifiedParams((ASN1Sequence) obj);
         } else {
             throw new IllegalArgumentException("Invalid object: " + obj.getClass().getName());
         }
@@ -26,11 +32,11 @@ public class IdentifiedParams extends ow1 {
      * Encodes the two fields back as a sequence in the order they were read.
      */
     @Override
-    public oy1 i() {
-        dy1 v = new pw1();
-        v.a(identifier);
-        v.a(parameters);
-        return new uy1(v);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
+        v.add(identifier);
+        v.add(parameters);
+        return new DERSequence(v);
     }
 
     public g92 getParameters() {
