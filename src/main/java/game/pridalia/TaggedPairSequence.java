@@ -2,7 +2,13 @@ package game.pridalia;
 
 import java.util.Enumeration;
 
-public class TaggedPairSequence extends EncodableObject {
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+
+public class TaggedPairSequence extends ASN1Object {
     private EncodedElement first;
     private EncodedElement second;
 
@@ -10,7 +16,7 @@ public class TaggedPairSequence extends EncodableObject {
      * Every element must be a TaggedElement. A repeated tag overwrites the earlier element, and an
      * absent one leaves its field null.
      */
-    private TaggedPairSequence(SequenceObject obj) {
+    private TaggedPairSequence(ASN1Sequence obj) {
         Enumeration e = obj.getObjects();
 
         // Tag 0 fills the first element, any other tag the second.
@@ -31,8 +37,8 @@ public class TaggedPairSequence extends EncodableObject {
         if (obj instanceof TaggedPairSequence) {
             return (TaggedPairSequence) obj;
         }
-        if (obj instanceof SequenceObject) {
-            return new TaggedPairSequence((SequenceObject) obj);
+        if (obj instanceof ASN1Sequence) {
+            return new TaggedPairSequence((ASN1Sequence) obj);
         }
         // A null argument fails on getClass with a NullPointerException instead.
         throw new IllegalArgumentException("Invalid object: "
@@ -40,16 +46,16 @@ public class TaggedPairSequence extends EncodableObject {
     }
 
     @Override
-    public PrimitiveObject toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         // Output is always first then second, whatever order the input had, each under the tag it
         // is read by (0, then 1); an absent element is left out.
-        ElementCollection v = new ElementVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
         if (first != null) {
             v.add(new TaggedElement(false, 0, first));
         }
         if (second != null) {
             v.add(new TaggedElement(false, 1, second));
         }
-        return new SimpleSequence(v);
+        return new DERSequence(v);
     }
 }
