@@ -59,7 +59,7 @@ public class CircuitBreaker extends AbstractCircuitBreaker<Integer> {
     }
 
     @Override
-    public boolean incrementAndCheckState(Integer exception) throws CircuitBreakingException {
+    public boolean incrementAndCheckState(Integer increment) throws CircuitBreakingException {
         // The argument is ignored; every call counts exactly 1.
         return tryAcquire(1);
     }
@@ -98,7 +98,7 @@ public class CircuitBreaker extends AbstractCircuitBreaker<Integer> {
         return System.nanoTime();
     }
 
-    private boolean tryAcquire(int exception) {
+    private boolean tryAcquire(int increment) {
         State current;
         State next;
         AbstractCircuitBreaker.State circuitState;
@@ -107,7 +107,7 @@ public class CircuitBreaker extends AbstractCircuitBreaker<Integer> {
             long currentTimestamp = currentNanos();
             circuitState = super.state.get();
             current = this.state.get();
-            next = nextState(exception, current, circuitState, currentTimestamp);
+            next = nextState(increment, current, circuitState, currentTimestamp);
         } while (!casState(current, next));
 
         StateStrategy currentStateStrategy = strategyFor(circuitState);
